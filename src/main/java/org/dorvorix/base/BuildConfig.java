@@ -1,0 +1,9 @@
+package org.dorvorix.base;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = Boolean.parseBoolean("false");
+  public static final String LIBRARY_PACKAGE_NAME = "org.dorvorix.base";
+  public static final String BUILD_TYPE = "schemeProd";
+  public static final int VERSION_CODE = 1;
+  public static final String VERSION_NAME = "1.0";
+}

@@ -1,0 +1,1 @@
+package org.dorvorix.base.extension.koin

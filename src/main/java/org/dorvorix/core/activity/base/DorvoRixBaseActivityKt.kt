@@ -1,0 +1,1 @@
+package org.dorvorix.core.activity.base

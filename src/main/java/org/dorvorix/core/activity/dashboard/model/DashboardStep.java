@@ -1,0 +1,9 @@
+package org.dorvorix.core.activity.dashboard.model;
+
+/**
+ * Dashboard screen states. Ordinals follow declaration order, LIST first.
+ */
+public enum DashboardStep {
+	LIST,
+	DETAILS;
+}

@@ -1,0 +1,10 @@
+package org.dorvorix.core.clean.feature.sdk.account.domain.event
+
+import org.dorvorix.base.domain.event.Event
+
+/**
+ * LinkCard passes its Boolean flag on as the event data.
+ */
+internal sealed class AccountsEvent<T : Any>(data: T) : Event<T>(data) {
+    internal class LinkCard(isAvailable: Boolean) : AccountsEvent<Boolean>(isAvailable)
+}

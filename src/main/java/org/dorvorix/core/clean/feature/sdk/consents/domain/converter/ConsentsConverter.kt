@@ -1,0 +1,38 @@
+package org.dorvorix.core.clean.feature.sdk.consents.domain.converter
+
+import org.dorvorix.core.clean.feature.sdk.consents.data.entity.ConsentAgreementEntity
+import org.dorvorix.core.clean.feature.sdk.consents.data.entity.ConsentsAgreementEntity
+import org.dorvorix.core.clean.feature.sdk.consents.data.entity.ConsentsEntity
+import org.dorvorix.core.clean.feature.sdk.consents.domain.model.Consent
+
+internal fun ConsentsEntity.toConsents(): List<Consent> {
+    // A null list gives an empty result instead of throwing.
+    val consentEntityList = checkboxList ?: emptyList()
+
+    val consentList = consentEntityList.map {
+        // A missing mandatory flag becomes true, a missing selected flag false, and missing text
+        // an empty string.
+        Consent(
+            type = it.typeId ?: "",
+            name = it.name ?: "",
+            description = it.description ?: "",
+            isMandatory = it.mandatory ?: true,
+            defaultAgreement = it.selected ?: false,
+            note = it.note ?: ""
+        )
+    }
+
+    return consentList
+}
+
+internal fun List<Consent>.toConsentsAgreementEntity(): ConsentsAgreementEntity {
+    val checkboxList = map {
+        // Sends the current isAgreed() value, not defaultAgreement.
+        ConsentAgreementEntity(
+            typeId = it.type,
+            selected = it.isAgreed()
+        )
+    }
+
+    return ConsentsAgreementEntity(checkboxList)
+}

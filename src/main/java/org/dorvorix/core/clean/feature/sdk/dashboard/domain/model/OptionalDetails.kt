@@ -1,0 +1,26 @@
+package org.dorvorix.core.clean.feature.sdk.dashboard.domain.model
+
+import org.dorvorix.core.clean.base.extension.getAppConfig
+import org.dorvorix.core.clean.feature.sdk.amount.domain.model.TransactionType
+
+data class OptionalDetails(
+        val madeBy: String?,
+        val transactionType: TransactionType?,
+        val category: String?,
+        val note: String?,
+        val financialType: String?,
+        val status: String?,
+        val finishDate: String?,
+        val warning: String?
+) {
+
+    /**
+     * True only when the app config allows category changes, the transaction is a card
+     * transaction, and madeBy is null or empty. A null transactionType gives false.
+     */
+    fun isTransactionCategoryEditable(): Boolean {
+        return getAppConfig().transactionDetails.canChangeCategory &&
+                transactionType?.nameEnum == TransactionType.Name.CARD_TRANSACTION &&
+                madeBy.isNullOrEmpty()
+    }
+}

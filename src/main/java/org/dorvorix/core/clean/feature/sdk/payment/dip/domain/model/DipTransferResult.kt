@@ -1,0 +1,5 @@
+package org.dorvorix.core.clean.feature.sdk.payment.dip.domain.model
+
+data class DipTransferResult(
+    private val nothing: Void
+)

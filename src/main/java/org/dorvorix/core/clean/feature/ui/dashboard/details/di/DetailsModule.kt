@@ -1,0 +1,39 @@
+package org.dorvorix.core.clean.feature.ui.dashboard.details.di
+
+import org.dorvorix.core.clean.feature.ui.dashboard.details.fragment.DetailsFragment
+import org.dorvorix.core.clean.feature.ui.dashboard.details.fragment.DetailsPageFragment
+import org.dorvorix.core.clean.feature.ui.dashboard.details.viewmodel.DashboardViewModel
+import org.dorvorix.core.clean.feature.ui.dashboard.details.viewmodel.DetailsPageViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+val dashboardDetailsModule = module {
+
+    scope<DetailsFragment> {
+        // Callers must pass the start and end dates, in that order, through parametersOf, because
+        // Koin destructures them by position.
+        viewModel { (startDate: Long, endDate: Long) ->
+            DashboardViewModel(
+                startDate = startDate,
+                endDate = endDate,
+                analytics = get()
+            )
+        }
+    }
+
+    scope<DetailsPageFragment> {
+        // The position is passed on unchanged to the getDetails definition, so that definition
+        // must accept one parameter.
+        viewModel { (position: Any?) ->
+            DetailsPageViewModel(
+                getDetails = get { parametersOf(position) },
+                typeActions = get(named("handle_actions_type_dashboard")),
+                getCategories = get(),
+                setCategory = get(),
+                analytics = get()
+            )
+        }
+    }
+}

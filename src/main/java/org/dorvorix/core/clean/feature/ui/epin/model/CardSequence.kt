@@ -1,0 +1,5 @@
+package org.dorvorix.core.clean.feature.ui.epin.model
+
+enum class CardSequence {
+    FIRST, MEDIATE, LAST, NONE
+}

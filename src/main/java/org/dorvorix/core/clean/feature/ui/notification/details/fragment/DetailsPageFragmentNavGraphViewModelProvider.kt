@@ -1,0 +1,49 @@
+package org.dorvorix.core.clean.feature.ui.notification.details.fragment
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.navigation.fragment.NavHostFragment
+import org.dorvorix.base.extension.koin.getScopeId
+import org.dorvorix.base.extension.koin.getViewModel
+import org.dorvorix.base.extension.koin.koin
+import org.dorvorix.core.clean.feature.ui.notification.list.NotificationsViewModel
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.TypeQualifier
+import org.koin.core.scope.KoinScopeComponent
+
+private class DetailsPageFragmentNavGraphViewModelProvider(
+	private val fragment: Fragment, private val destinationId: Int,
+	private val hosted: Boolean, private val definitionQualifier: () -> Any?,
+	private val instanceQualifier: () -> Any?, private val state: () -> Any?,
+	private val owner: () -> Any?, private val parameters: () -> Any?
+) : () -> ViewModel {
+
+	override fun invoke(): ViewModel {
+		// These casts throw if a lambda returns a non-Qualifier value; null is accepted.
+		val defQ: Qualifier? = definitionQualifier() as Qualifier?
+		val insQ: Qualifier? = instanceQualifier() as Qualifier?
+		val scopeId = NavHostFragment.findNavController(fragment).getBackStackEntry(destinationId).getScopeId()
+
+		// Link the nav graph scope and the fragment scope in the direction given by hosted
+		koin
+			.getOrCreateScope(
+				scopeId, TypeQualifier(fragment::class)
+			).also {
+				// When hosted, the graph scope resolves through the fragment scope; otherwise the
+				// fragment scope falls back to the graph scope.
+				if (hosted)
+					it.linkTo((fragment as KoinScopeComponent).scope)
+				else
+					(fragment as KoinScopeComponent).scope.linkTo(it)
+			}
+
+		// Resolution goes through the fragment scope, so the link above must already be in place.
+		return (fragment as KoinScopeComponent).scope.getViewModel(
+			qualifier = defQ, instanceQualifier = insQ,
+			eventUIState = state,
+			eventUIOwner = owner, kClass = NotificationsViewModel::class,
+			parameters = parameters
+		)
+	}
+
+}

@@ -1,0 +1,1 @@
+package org.dorvorix.core.clean.feature.ui.sca.model

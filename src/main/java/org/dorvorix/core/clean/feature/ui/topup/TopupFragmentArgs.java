@@ -1,0 +1,239 @@
+package org.dorvorix.core.clean.feature.ui.topup;
+
+import android.os.Bundle;
+
+import androidx.annotation.NonNull;
+import androidx.navigation.NavArgs;
+
+import java.util.HashMap;
+
+/**
+ * Arguments read by the top-up screen. All four keys are optional in fromBundle, but each
+ * primitive getter requires its key to be present.
+ */
+public class TopupFragmentArgs implements NavArgs {
+    private final HashMap arguments = new HashMap();
+
+    private TopupFragmentArgs() {
+    }
+
+    private TopupFragmentArgs(HashMap argumentsMap) {
+        arguments.putAll(argumentsMap);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static TopupFragmentArgs fromBundle(Bundle bundle) {
+        TopupFragmentArgs __result = new TopupFragmentArgs();
+        // This must run before the first read, because the Bundle unparcels lazily with its class
+        // loader.
+        bundle.setClassLoader(TopupFragmentArgs.class.getClassLoader());
+        // Each key is copied only when present, so toBundle emits exactly the keys that arrived.
+        if (bundle.containsKey("tabFragmentId")) {
+            int tabFragmentId;
+            tabFragmentId = bundle.getInt("tabFragmentId");
+            // The int is autoboxed to Integer, and getTabFragmentId and toBundle unbox it back.
+            __result.arguments.put("tabFragmentId", tabFragmentId);
+        }
+        if (bundle.containsKey("amount")) {
+            long amount;
+            amount = bundle.getLong("amount");
+            __result.arguments.put("amount", amount);
+        }
+        if (bundle.containsKey("note")) {
+            String note;
+            note = bundle.getString("note");
+            __result.arguments.put("note", note);
+        }
+        if (bundle.containsKey("sourceAccountId")) {
+            long sourceAccountId;
+            sourceAccountId = bundle.getLong("sourceAccountId");
+            __result.arguments.put("sourceAccountId", sourceAccountId);
+        }
+        return __result;
+    }
+
+    /**
+     * The key must be present. A missing key returns null, and the cast to int throws
+     * NullPointerException. getAmount and getSourceAccountId behave the same way.
+     */
+    public int getTabFragmentId() {
+        return (int) arguments.get("tabFragmentId");
+    }
+
+    public long getAmount() {
+        return (long) arguments.get("amount");
+    }
+
+    /**
+     * This is null both when the key is absent and when it was stored as null.
+     */
+    public String getNote() {
+        return (String) arguments.get("note");
+    }
+
+    public long getSourceAccountId() {
+        return (long) arguments.get("sourceAccountId");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Bundle toBundle() {
+        Bundle __result = new Bundle();
+        if (arguments.containsKey("tabFragmentId")) {
+            int tabFragmentId = (int) arguments.get("tabFragmentId");
+            __result.putInt("tabFragmentId", tabFragmentId);
+        }
+        if (arguments.containsKey("amount")) {
+            long amount = (long) arguments.get("amount");
+            __result.putLong("amount", amount);
+        }
+        if (arguments.containsKey("note")) {
+            String note = (String) arguments.get("note");
+            __result.putString("note", note);
+        }
+        if (arguments.containsKey("sourceAccountId")) {
+            long sourceAccountId = (long) arguments.get("sourceAccountId");
+            __result.putLong("sourceAccountId", sourceAccountId);
+        }
+        return __result;
+    }
+
+    /**
+     * Both sides must carry tabFragmentId, amount and sourceAccountId, because the value
+     * comparisons unbox through the getters even when neither side holds the key.
+     */
+    @Override
+    public boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (object == null || getClass() != object.getClass()) {
+            return false;
+        }
+        TopupFragmentArgs that = (TopupFragmentArgs) object;
+        if (arguments.containsKey("tabFragmentId") != that.arguments.containsKey("tabFragmentId")) {
+            return false;
+        }
+        if (getTabFragmentId() != that.getTabFragmentId()) {
+            return false;
+        }
+        if (arguments.containsKey("amount") != that.arguments.containsKey("amount")) {
+            return false;
+        }
+        if (getAmount() != that.getAmount()) {
+            return false;
+        }
+        if (arguments.containsKey("note") != that.arguments.containsKey("note")) {
+            return false;
+        }
+        if (getNote() != null ? !getNote().equals(that.getNote()) : that.getNote() != null) {
+            return false;
+        }
+        if (arguments.containsKey("sourceAccountId") != that.arguments.containsKey("sourceAccountId")) {
+            return false;
+        }
+        if (getSourceAccountId() != that.getSourceAccountId()) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Every primitive is read through its getter, so tabFragmentId, amount and sourceAccountId
+     * must all be present.
+     */
+    @Override
+    public int hashCode() {
+        int result = 1;
+        result = 31 * result + getTabFragmentId();
+        // This folds the long as Long.hashCode does. Example: amount -1 is 0xFFFFFFFFFFFFFFFF, and
+        // XOR with 0x00000000FFFFFFFF gives 0xFFFFFFFF00000000, which truncates to 0.
+        result = 31 * result + (int)(getAmount() ^ (getAmount() >>> 32));
+        result = 31 * result + (getNote() != null ? getNote().hashCode() : 0);
+        result = 31 * result + (int)(getSourceAccountId() ^ (getSourceAccountId() >>> 32));
+        return result;
+    }
+
+    /**
+     * Like hashCode, this unboxes all three primitives and needs each key present.
+     */
+    @Override
+    public String toString() {
+        return "TopupFragmentArgs{"
+                + "tabFragmentId=" + getTabFragmentId()
+                + ", amount=" + getAmount()
+                + ", note=" + getNote()
+                + ", sourceAccountId=" + getSourceAccountId()
+                + "}";
+    }
+
+    public static class Builder {
+        private final HashMap arguments = new HashMap();
+
+        public Builder() {
+        }
+
+        public Builder(TopupFragmentArgs original) {
+            // The map is copied, so setters on this builder do not affect the original.
+            arguments.putAll(original.arguments);
+        }
+
+        public TopupFragmentArgs build() {
+            // The constructor copies the map again, so reusing this builder leaves earlier results
+            // unchanged.
+            TopupFragmentArgs result = new TopupFragmentArgs(arguments);
+            return result;
+        }
+
+        @NonNull
+        public Builder setTabFragmentId(int tabFragmentId) {
+            arguments.put("tabFragmentId", tabFragmentId);
+            return this;
+        }
+
+        @NonNull
+        public Builder setAmount(long amount) {
+            arguments.put("amount", amount);
+            return this;
+        }
+
+        /**
+         * Null is accepted. It is stored as a present key with a null value, which toBundle writes
+         * as a null string.
+         */
+        @NonNull
+        public Builder setNote(String note) {
+            arguments.put("note", note);
+            return this;
+        }
+
+        @NonNull
+        public Builder setSourceAccountId(long sourceAccountId) {
+            arguments.put("sourceAccountId", sourceAccountId);
+            return this;
+        }
+
+        /**
+         * Same rule as the outer getters: the key must have been set, or the unboxing cast throws
+         * NullPointerException.
+         */
+        @SuppressWarnings("unchecked")
+        public int getTabFragmentId() {
+            return (int) arguments.get("tabFragmentId");
+        }
+
+        @SuppressWarnings("unchecked")
+        public long getAmount() {
+            return (long) arguments.get("amount");
+        }
+
+        @SuppressWarnings("unchecked")
+        public String getNote() {
+            return (String) arguments.get("note");
+        }
+
+        @SuppressWarnings("unchecked")
+        public long getSourceAccountId() {
+            return (long) arguments.get("sourceAccountId");
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package org.dorvorix.playitcard.sdk.pls.data.entity
+
+import kotlin.collections.emptyList
+
+internal data class QuestionsListEntity(
+    val clientQuestions: List<QuestionEntity>?
+) {
+    companion object {
+        /**
+         * clientQuestions may be null, but EMPTY holds an empty list.
+         */
+        val EMPTY = QuestionsListEntity(emptyList())
+    }
+}

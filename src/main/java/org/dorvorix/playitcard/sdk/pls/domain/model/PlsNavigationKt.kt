@@ -1,0 +1,5 @@
+package org.dorvorix.playitcard.sdk.pls.domain.model
+
+class PlsNavigationKt {
+
+}
