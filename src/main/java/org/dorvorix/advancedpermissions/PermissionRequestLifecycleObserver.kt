@@ -16,7 +16,7 @@ import org.dorvorix.either.success
  * Registers the permission launcher when the host reaches CREATED and unregisters it on destroy,
  * so requests only work between those two events.
  */
-internal open class PermissionRequestLifecycleObserver : DefaultLifecycleObserver {
+open class PermissionRequestLifecycleObserver : DefaultLifecycleObserver {
 
     private lateinit var caller: ActivityResultCaller
     private lateinit var context: Context
@@ -27,7 +27,7 @@ internal open class PermissionRequestLifecycleObserver : DefaultLifecycleObserve
     // The host is captured once it reaches CREATED; adding the observer then triggers onCreate.
     constructor(
         activity: ComponentActivity,
-        requestBuilder: (PermissionRequest.Builder) -> Unit
+        requestBuilder: PermissionRequest.Builder.() -> Unit
     ) {
         activity.lifecycleScope.launchWhenCreated {
             this@PermissionRequestLifecycleObserver.context = activity
@@ -41,7 +41,7 @@ internal open class PermissionRequestLifecycleObserver : DefaultLifecycleObserve
 
     constructor(
         fragment: Fragment,
-        requestBuilder: (PermissionRequest.Builder) -> Unit
+        requestBuilder: PermissionRequest.Builder.() -> Unit
     ) {
         fragment.lifecycleScope.launchWhenCreated {
             // The fragment is attached by CREATED, so requireContext does not throw here.
@@ -58,7 +58,7 @@ internal open class PermissionRequestLifecycleObserver : DefaultLifecycleObserve
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        _launcher = registerMultiplePermissionsRequest(caller, context, requestBuilder)
+        _launcher = caller.registerMultiplePermissionsRequest(context, requestBuilder)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -33,7 +33,7 @@ class AmplitudeAnalyticsDecorator constructor(
         debug {
             Amplitude.getInstance()
                     .enableLogging(true)
-                    .logLevel = Log.VERBOSE
+                    .setLogLevel(Log.VERBOSE)
 
         }
     }

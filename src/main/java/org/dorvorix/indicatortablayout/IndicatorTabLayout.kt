@@ -108,7 +108,7 @@ class IndicatorTabLayout @JvmOverloads constructor(
             return tabStrip.selectedTabPosition
         }
         set(position) {
-            tabStrip.setSelectedTabPosition(position)
+            tabStrip.selectedTabPosition = position
         }
     var isTouchable: Boolean = false
         set(isTouchable) {
@@ -245,7 +245,7 @@ class IndicatorTabLayout @JvmOverloads constructor(
                 (positionOffset * (selectedTab.width + selectedTab.marginHorizontally)).toInt()
         // Strictly between two tabs, the scroll moves from centre to centre using half widths. At
         // 0 or 1, it moves by the whole width plus margins.
-        if (positionOffset in excludingInterval(0f, 1f)) {
+        if (positionOffset in (0f excludingInterval 1f)) {
             val nextTab = tabStrip.get(tabIndex + 1) ?: return
             val selectedHalfWidth = selectedTab.width / 2 + selectedTab.marginEnd
             val nextHalfWidth = nextTab.width / 2 + selectedTab.marginStart

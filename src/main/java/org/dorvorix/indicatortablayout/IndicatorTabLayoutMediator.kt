@@ -79,7 +79,7 @@ class IndicatorTabLayoutMediator constructor(
     fun populateTabsFromPagerAdapter() {
         adapter?.apply {
             val adapterCount = itemCount
-            tabLayout.setTabCount(adapterCount)
+            tabLayout.tabCount = adapterCount
             if (adapterCount > 0) {
                 val lastIndex = tabLayout.tabCount - 1
                 // Clamped to the last tab, e.g. current item 5 with 3 tabs selects tab 2.

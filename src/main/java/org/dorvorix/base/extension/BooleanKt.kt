@@ -1,3 +1,4 @@
+@file:JvmName("BooleanKt")
 package org.dorvorix.base.extension
 
 /**

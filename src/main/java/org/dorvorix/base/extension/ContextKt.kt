@@ -1,3 +1,4 @@
+@file:JvmName("ContextKt")
 package org.dorvorix.base.extension
 
 import android.content.ActivityNotFoundException

@@ -17,18 +17,20 @@ class Result<T> private constructor(private val data: T?, val exception: ApiExce
      * Retrieves operation result value if successful.
      */
     val valueOrNull: T?
-        get() = if (isSuccessful()) value else null
+        get() = if (isSuccessful) value else null
 
     /**
      * Checks if operation is successful.
      */
-    fun isSuccessful(): Boolean = exception == null
+    val isSuccessful: Boolean
+        get() = exception == null
 
     /**
      * Retrieves operation result or throws exception.
      */
-    @Throws(Throwable::class)
-    fun getValueOrThrow(): T = if (isSuccessful()) value else throw exception!!
+    @get:Throws(Throwable::class)
+    val valueOrThrow: T
+        get() = if (isSuccessful) value else throw exception!!
 
     /**
      * Prints data as is, so a failure shows value:null.
@@ -43,7 +45,7 @@ class Result<T> private constructor(private val data: T?, val exception: ApiExce
 
         /**
          * Data stays null here, so reading value on a failure throws. Use valueOrNull or
-         * getValueOrThrow instead.
+         * valueOrThrow instead.
          */
         fun <T> failure(exception: ApiException): Result<T> = Result(null, exception)
     }

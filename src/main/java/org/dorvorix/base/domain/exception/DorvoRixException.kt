@@ -2,7 +2,7 @@ package org.dorvorix.base.domain.exception
 
 import android.content.Context
 
-import org.dorvorix.base.extension.getStackTraceAsString
+import org.dorvorix.base.extension.stackTraceAsString
 
 open class DorvoRixException : RuntimeException {
     open val isForceLogOut: Boolean
@@ -15,8 +15,8 @@ open class DorvoRixException : RuntimeException {
     /**
      * Prefers explicit errorDetails and falls back to the cause's stack trace text.
      */
-    val details: String
-        get() = errorDetails ?: cause.getStackTraceAsString()
+    val details: String?
+        get() = errorDetails ?: cause.stackTraceAsString
 
     constructor()
 

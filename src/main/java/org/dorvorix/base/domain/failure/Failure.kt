@@ -3,7 +3,7 @@ package org.dorvorix.base.domain.failure
 import okhttp3.Request
 import org.dorvorix.base.domain.event.Event
 import org.dorvorix.base.domain.event.HasPayload
-import org.dorvorix.base.extension.getStackTraceAsString
+import org.dorvorix.base.extension.stackTraceAsString
 import org.json.JSONObject
 import retrofit2.Response
 
@@ -49,7 +49,7 @@ sealed class Failure<out T : Any>(data: T) : Event<T>(data) {
         ) {
             // Logs only the host and the body, not the full URL or the headers.
             override fun toString() =
-                "(reason=${exception.message}, request=${request?.url()?.host()}, body=${request?.body()})"
+                "(reason=${exception.message}, request=${request?.url?.host}, body=${request?.body})"
         }
     }
 
@@ -86,12 +86,12 @@ sealed class Failure<out T : Any>(data: T) : Event<T>(data) {
          * Throwable, contributes its toString().
          */
         override val payload: String
-            get() = "reason=${if (reason is Exception) reason.getStackTraceAsString() ?: "" else reason.toString()}"
+            get() = "reason=${if (reason is Exception) reason.stackTraceAsString ?: "" else reason.toString()}"
     }
 
     class ExceptionFailure(val throwable: Throwable) : Failure<Unit>(Unit) {
         override val payload: String
-            get() = throwable.getStackTraceAsString() ?: ""
+            get() = throwable.stackTraceAsString ?: ""
     }
 
     abstract class FeatureFailure<out T : Any>(data: T) : Failure<T>(data)

@@ -24,13 +24,13 @@ inline fun <reified VM : ViewModel, T> T.navGraphViewModel(
   hosted: Boolean = false,
   noinline definitionQualifier: () -> Qualifier? = { null },
   noinline instanceQualifier: () -> Qualifier? = definitionQualifier,
-  state: (() -> Bundle)? = null,
+  noinline state: (() -> Bundle)? = null,
   noinline owner: () -> ViewModelOwner = {
     val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(destinationId)
     ViewModelOwner.from(backStackEntry, backStackEntry)
   },
   mode: LazyThreadSafetyMode = LazyThreadSafetyMode.SYNCHRONIZED,
-  parameters: (() -> DefinitionParameters)? = null,
+  noinline parameters: (() -> DefinitionParameters)? = null,
 ) where T : Fragment, T : KoinScopeComponent = lazy(mode) {
   val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(destinationId)
   // Scope id comes from the back stack entry and the qualifier from the fragment class, so
@@ -65,12 +65,12 @@ inline fun <reified VM : ViewModel, T> T.getNavGraphViewModel(
   hosted: Boolean = false,
   definitionQualifier: Qualifier? = null,
   instanceQualifier: Qualifier? = definitionQualifier,
-  state: (() -> Bundle)? = null,
+  noinline state: (() -> Bundle)? = null,
   noinline owner: () -> ViewModelOwner = {
     val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(destinationId)
     ViewModelOwner.from(backStackEntry, backStackEntry)
   },
-  parameters: (() -> DefinitionParameters)? = null,
+  noinline parameters: (() -> DefinitionParameters)? = null,
 ): VM where  T : Fragment, T : KoinScopeComponent {
   // The Navigation library throws if destinationId is not on the back stack.
   val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(destinationId)

@@ -15,7 +15,7 @@ import kotlin.reflect.KClass
 inline fun <reified T : ViewModel> Scope.getViewModel(
   definitionQualifier: Qualifier? = null,
   instanceQualifier: Qualifier? = definitionQualifier,
-  state: (() -> Bundle)? = null,
+  noinline state: (() -> Bundle)? = null,
   noinline owner: () -> ViewModelOwner,
   noinline parameters: ParametersDefinition? = null
 ): T {

@@ -162,6 +162,7 @@ abstract class CameraBaseFragment<T : DorvoRixBaseActivity, E : Enum<E>> : Dorvo
                 when (cameraController?.switchFlashlight()) {
                     true -> item.setIcon(R.drawable.ic_flash_off_white)
                     false -> item.setIcon(R.drawable.ic_flash_on_white)
+                    null -> Unit
                 }
             }
         }

@@ -11,7 +11,7 @@ class ClientSessionInterceptor(
     override fun intercept(chain: Interceptor.Chain): Response {
         val builder = chain.request().newBuilder()
 
-        val endpoint = chain.request().url().encodedPath()
+        val endpoint = chain.request().url.encodedPath
         // The authentication call never gets the session header, even when a logged-in session is
         // stored.
         if (!endpoint.contains("authenticateMobileApp")) {

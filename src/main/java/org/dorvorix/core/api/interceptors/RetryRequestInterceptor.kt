@@ -20,7 +20,7 @@ class RetryRequestInterceptor : Interceptor {
     }
 
     private val retryConditions: List<(Response) -> Boolean> = listOf(
-        { response -> response.code() == HTTP_SSL_HANDSHAKE_FAILURE }
+        { response -> response.code == HTTP_SSL_HANDSHAKE_FAILURE }
     )
 
     override fun intercept(chain: Interceptor.Chain): Response {

@@ -22,7 +22,7 @@ class TimeoutInterceptor : Interceptor {
         var requestUrl = ""
         try {
             val request = chain.request()
-            requestUrl = request.url().toString()
+            requestUrl = request.url.toString()
             return chain.proceed(request)
         } catch (socketTimeoutException: SocketTimeoutException) {
             val log = "Http request $requestUrl timed out"

@@ -8,7 +8,7 @@ import org.dorvorix.widget.floatinglabel.edittext.FloatingLabelEditText
 
 fun FloatingLabelEditText.configurePinView() {
     // PIN length limit comes from resources rather than being fixed here.
-    this.maxLength = resources.getInteger(R.integer.max_length_user_pin)
+    this.setMaxLength(resources.getInteger(R.integer.max_length_user_pin))
     this.addInputFilters(AndroidUtils.DigitInputFilter())
     // Number class with password variation gives a numeric keypad and masks the PIN.
     this.inputType = InputType.TYPE_CLASS_NUMBER or

@@ -19,7 +19,7 @@ internal interface FirebaseInstallationsRepository {
     // includes the failure's text.
     override suspend fun getFirebaseInstanceId(): Either<Failure<*>, String> =
       request(
-        api.firebaseAppInstanceId,
+        api.getFirebaseAppInstanceId(),
         Failure.Factory { reason: String -> FirebaseInstallationsFailure.InstallationIdUnavailable(reason) }
       )
 

@@ -31,7 +31,7 @@ val instanceIdModule: Module = module {
     single<SharedPreferencesStorage>(named(NAME_INSTANCE_ID)) {
         SharedPreferencesStorage(
             context = androidContext(),
-            fileName = NAME_INSTANCE_ID
+            name = NAME_INSTANCE_ID
         )
     }
 
@@ -65,14 +65,14 @@ val instanceIdModule: Module = module {
         // Because this is a factory, the toggle is read on every resolution, so a later toggle
         // change affects new instances only.
         when (Toggle.toggle) {
-            // The caller must supply the dispatcher as the first injection parameter, or
+            // The caller must supply the id consumer as the first injection parameter, or
             // resolution fails; both branches read it from the same position.
-            InstanceIdFeature.FIREBASE -> GetFirebaseInstanceId(repository = get(), dispatcher = it[0])
+            InstanceIdFeature.FIREBASE -> GetFirebaseInstanceId(repository = get(), storeInstanceId = it[0])
             InstanceIdFeature.UUID -> GetAppInstanceUuid(
                 repository = get(),
                 uuidGenerator = get(),
                 saveAppInstanceUuid = get(),
-                dispatcher = it[0]
+                storeInstanceId = it[0]
             )
         }
     } bind GetAppInstanceId::class

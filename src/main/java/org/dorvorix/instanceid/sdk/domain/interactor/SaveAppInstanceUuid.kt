@@ -6,7 +6,7 @@ import org.dorvorix.either.Either
 import org.dorvorix.instanceid.sdk.data.AppInstanceUuidRepository
 
 internal class SaveAppInstanceUuid(private val repository: AppInstanceUuidRepository) :
-    UseCase<String, UseCase.None>() {
+    UseCase<UseCase.None, String>() {
 
     /**
      * Persists the given UUID string and returns the repository's result unchanged.

@@ -15,7 +15,7 @@ import org.dorvorix.advancedpermissions.lifecycle.ScanQrPermissionLifecycleObser
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.extension.enforceSingleScrollDirection
 import org.dorvorix.base.extension.getActionBarHeight
-import org.dorvorix.base.extension.getRecyclerView
+import org.dorvorix.base.extension.recyclerView
 import org.dorvorix.base.extension.setMarginTop
 import org.dorvorix.base.extension.koin.scopedViewModel
 import org.dorvorix.clientengaging.sdk.domain.model.ClientEngaging
@@ -165,7 +165,7 @@ class HomeFragment : BaseFragment() {
             .also { registerOnPageChangeCallback(checkNotNull(it)) }
 
         synchronizeScrolling(this@with, binding.bottomNavigationContainer)
-        enforceSingleScrollDirection(getRecyclerView())
+        recyclerView.enforceSingleScrollDirection()
 
         // The adapter is kept in accountsAdapter so notInRange can read its item count.
         observe(viewModel.accounts) { accountsAdapter?.submitList(it) }

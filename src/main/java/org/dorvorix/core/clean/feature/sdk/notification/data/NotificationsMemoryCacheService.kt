@@ -12,7 +12,7 @@ class NotificationsMemoryCacheService(
      * Relevance only checks that an entry exists under KEY, so a later save makes it relevant
      * again.
      */
-    override fun isRelevant(): Boolean = cache.get(KEY).isSuccessful()
+    override fun isRelevant(): Boolean = cache.get(KEY).isSuccessful
 
     override fun markAsIrrelevant() {
         cache.remove(KEY)

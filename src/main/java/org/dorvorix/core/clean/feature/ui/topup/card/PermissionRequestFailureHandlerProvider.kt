@@ -2,7 +2,7 @@ package org.dorvorix.core.clean.feature.ui.topup.card
 
 import kotlin.jvm.functions.Function0
 import org.dorvorix.advancedpermissions.PermissionRequestFailureHandler
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.KoinScopeComponent
 
@@ -13,7 +13,7 @@ import org.koin.core.scope.KoinScopeComponent
 class PermissionRequestFailureHandlerProvider(
   private val component: KoinScopeComponent,
   private val qualifier: Qualifier?,
-  private val parameters: (() -> ParametersHolder)?
+  private val parameters: (() -> DefinitionParameters)?
 ) : Function0<PermissionRequestFailureHandler> {
   override fun invoke(): PermissionRequestFailureHandler {
     return component.scope.get(PermissionRequestFailureHandler::class, qualifier, parameters)

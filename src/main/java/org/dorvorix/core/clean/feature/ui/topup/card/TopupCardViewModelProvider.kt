@@ -9,7 +9,7 @@ import org.dorvorix.base.extension.koin.getScopeId
 import org.dorvorix.base.extension.koin.getViewModel
 import org.dorvorix.base.extension.koin.koin
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.KoinScopeComponent
@@ -22,7 +22,7 @@ class TopupCardViewModelProvider(
   private val instanceQualifier: () -> Qualifier?,
   private val state: () -> Bundle?,
   private val owner: () -> ViewModelOwner,
-  private val parameters: (() -> ParametersHolder)?
+  private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
   /**
    * Resolves TopupCardViewModel through the fragment scope, tied to the back-stack entry of

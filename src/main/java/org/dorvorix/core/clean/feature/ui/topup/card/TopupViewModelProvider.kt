@@ -10,7 +10,7 @@ import org.dorvorix.base.extension.koin.getViewModel
 import org.dorvorix.base.extension.koin.koin
 import org.dorvorix.core.clean.feature.ui.topup.TopupViewModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.KoinScopeComponent
@@ -23,7 +23,7 @@ class TopupViewModelProvider(
   private val instanceQualifier: () -> Qualifier?,
   private val state: () -> Bundle?,
   private val owner: () -> ViewModelOwner,
-  private val parameters: (() -> ParametersHolder)?
+  private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {
   /**
    * Scopes TopupViewModel to the back-stack entry of destinationId instead of to the fragment

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 
 import androidx.annotation.StringRes
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import java.util.Locale
 

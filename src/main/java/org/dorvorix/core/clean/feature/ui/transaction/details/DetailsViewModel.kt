@@ -107,7 +107,7 @@ class DetailsViewModel(
     }
 
     private fun setCategory(category: CategoryPresentation) {
-        getIndependentScope(this).launch {
+        getIndependentScope().launch {
             // With no details loaded there is no transaction id, so the change is dropped.
             val value = _details.value ?: return@launch
             val result = setTransactionCategory(

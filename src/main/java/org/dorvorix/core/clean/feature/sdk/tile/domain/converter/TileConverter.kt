@@ -10,10 +10,10 @@ fun TileListEntity.toTilesList(): List<Tile> =
             id = it.cTileId ?: 0,
             blockingStatus = BlockingStatus.fromCode(code = it.doBlock),
             isRead = it.isRead ?: false,
-            shortName = it.shortName ?: "",
+            name = it.shortName ?: "",
             message = it.message ?: "",
-            linkId = it.linkId ?: 0,
+            supervisionLinkedId = it.linkId ?: 0,
             priority = it.priority ?: 0,
-            typeId = it.reqTypeId ?: 0
+            requestTypeId = it.reqTypeId ?: 0
         )
     } ?: listOf()

@@ -27,8 +27,8 @@ class DismissTile(
             }
         )
         val tileOptions = TileOptions(
-            hideLinkCard = account.plasticCard.canLink,
-            hideOpenAccount = account.plasticCard.canOpen
+            canLinkCard = account.plasticCard.canLink,
+            canOrderPlasticCard = account.plasticCard.canOpen
         )
         return tilesRepository.markAsRead(params).flatMap {
             tilesRepository.getAccountHistoryTiles(tileOptions)

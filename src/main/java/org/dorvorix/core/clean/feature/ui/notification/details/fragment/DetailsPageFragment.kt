@@ -24,9 +24,9 @@ import org.dorvorix.core.activity.sendmoney.SendRequestedDipTransferContainerAct
 import org.dorvorix.core.api.RxDefaultCallback
 import org.dorvorix.core.clean.base.extension.coinsToString
 import org.dorvorix.core.clean.base.extension.failure
-import org.dorvorix.core.clean.base.extension.navGraphViewModel
+import org.dorvorix.base.extension.koin.navGraphViewModel
 import org.dorvorix.core.clean.base.extension.observe
-import org.dorvorix.core.clean.base.extension.scopedViewModel
+import org.dorvorix.base.extension.koin.scopedViewModel
 import org.dorvorix.core.clean.base.extension.verifySecretAnswer
 import org.dorvorix.core.clean.base.presentation.BaseFragment
 import org.dorvorix.core.clean.feature.sdk.account.domain.failure.AccountsFailure

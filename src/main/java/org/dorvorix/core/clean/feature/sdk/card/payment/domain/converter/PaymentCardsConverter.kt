@@ -156,7 +156,7 @@ internal fun CardFeeEntity.toCardFee() = CardFee(
 )
 
 internal fun CardBlockReasonsEntity.toBlockReasons(): List<CardBlockReason> =
-    cardBlockReasons.map { CardBlockReason(reasonName = it.sName.orEmpty(), code = it.code.orEmpty()) }
+    cardBlockReasons.map { CardBlockReason(reasonName = it.SName.orEmpty(), code = it.code.orEmpty()) }
 
 /**
  * A null amount or currency gives null presentation values rather than a default.

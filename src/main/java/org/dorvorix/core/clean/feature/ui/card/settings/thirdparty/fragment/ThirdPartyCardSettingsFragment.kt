@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import kotlin.LazyThreadSafetyMode
 import org.dorvorix.base.domain.event.Event
 import org.dorvorix.base.extension.koin.getViewModel

@@ -1,0 +1,4 @@
+package org.dorvorix.core.activity.base.incontrol.model;
+
+public class Category {
+}

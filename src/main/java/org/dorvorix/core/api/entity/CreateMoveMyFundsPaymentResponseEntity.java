@@ -1,0 +1,4 @@
+package org.dorvorix.core.api.entity;
+
+public class CreateMoveMyFundsPaymentResponseEntity {
+}

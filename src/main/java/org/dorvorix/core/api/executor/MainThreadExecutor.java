@@ -1,0 +1,4 @@
+package org.dorvorix.core.api.executor;
+
+public class MainThreadExecutor {
+}

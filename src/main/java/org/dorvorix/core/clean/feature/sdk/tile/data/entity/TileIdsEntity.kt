@@ -1,0 +1,5 @@
+package org.dorvorix.core.clean.feature.sdk.tile.data.entity
+
+data class TileIdsEntity(
+    val tileIds: List<Long>
+)

@@ -1,0 +1,4 @@
+package org.dorvorix.core.managers;
+
+public class AccountManager {
+}

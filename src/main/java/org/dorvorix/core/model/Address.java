@@ -1,0 +1,4 @@
+package org.dorvorix.core.model;
+
+public class Address {
+}

@@ -1,0 +1,81 @@
+package org.dorvorix.core.views.popup.loader;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import org.dorvorix.core.ApplicationWrapper;
+
+/**
+ * Shows one full-screen loading view over the content of an activity and hides it again. The view
+ * swallows touches, so the screen under it cannot be used while it is shown. Calls may come from
+ * any thread; the work runs on the main thread, in call order.
+ */
+public final class LoaderManager {
+
+    /**
+     * The loader on screen, or null when none is shown.
+     */
+    private static LoaderView loaderView;
+
+    private LoaderManager() {
+    }
+
+    /**
+     * Shows the loader over the activity currently on screen. Does nothing when there is none.
+     */
+    public static void show() {
+        runOnUiThread(() -> showInternal(ApplicationWrapper.getApp().getCurrentActivity()));
+    }
+
+    public static void show(Activity activity) {
+        runOnUiThread(() -> showInternal(activity));
+    }
+
+    /**
+     * Removes the loader, wherever it was shown. Does nothing when none is shown.
+     */
+    public static void hide() {
+        runOnUiThread(LoaderManager::hideInternal);
+    }
+
+    private static void showInternal(Activity activity) {
+        // A second show while one loader is up keeps that one.
+        if (loaderView != null || activity == null || activity.isFinishing()) {
+            return;
+        }
+        ViewGroup contentRootView = activity.findViewById(android.R.id.content);
+        if (contentRootView == null) {
+            return;
+        }
+        LoaderView view = new LoaderView(activity);
+        view.setClickable(true);
+        view.setFocusable(true);
+        contentRootView.addView(view, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        loaderView = view;
+    }
+
+    private static void hideInternal() {
+        if (loaderView == null) {
+            return;
+        }
+        if (loaderView.getParent() instanceof ViewGroup) {
+            ((ViewGroup) loaderView.getParent()).removeView(loaderView);
+        }
+        loaderView = null;
+    }
+
+    /**
+     * Runs at once on the main thread, otherwise posts to it, so that a show followed by a hide
+     * on the main thread keep their order.
+     */
+    private static void runOnUiThread(Runnable runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            runnable.run();
+        } else {
+            new Handler(Looper.getMainLooper()).post(runnable);
+        }
+    }
+}
