@@ -52,10 +52,9 @@ open class PermissionRequestLifecycleObserver : DefaultLifecycleObserver {
         }
     }
 
-    fun getLauncher(): Either<Throwable, PermissionRequestLauncher> {
+    val launcher: Either<Throwable, PermissionRequestLauncher>
         // This is a failure until onCreate has run, and again after onDestroy.
-        return _launcher?.let { success(it) } ?: failure(launcherInitializationError())
-    }
+        get() = _launcher?.let { success(it) } ?: failure(launcherInitializationError())
 
     override fun onCreate(owner: LifecycleOwner) {
         _launcher = caller.registerMultiplePermissionsRequest(context, requestBuilder)
@@ -68,7 +67,7 @@ open class PermissionRequestLifecycleObserver : DefaultLifecycleObserver {
     }
 
     suspend fun launchRequest(): Either<Throwable, Boolean> {
-        return getLauncher().awaitMap { launcher ->
+        return launcher.awaitMap { launcher ->
             launcher.launch()
         }
     }

@@ -12,7 +12,7 @@ fun <L, R> failure(value: L): Either<L, R> = Either.Left(value)
 /**
  * Right is mapped, Left passes through unchanged.
  */
-inline fun <L, R, T> Either<L, R>.map(fn: (R) -> T): Either<L, T> =
+inline infix fun <L, R, T> Either<L, R>.map(fn: (R) -> T): Either<L, T> =
     when (this) {
         is Either.Left -> this
         is Either.Right -> Either.Right(fn(b))
@@ -24,7 +24,7 @@ inline fun <L, R, T> Either<L, R>.mapLeft(fn: (L) -> T): Either<T, R> =
         is Either.Right -> this
     }
 
-inline fun <L, R, T> Either<L, R>.flatMap(fn: (R) -> Either<L, T>): Either<L, T> =
+inline infix fun <L, R, T> Either<L, R>.flatMap(fn: (R) -> Either<L, T>): Either<L, T> =
     when (this) {
         is Either.Left -> this
         is Either.Right -> fn(b)

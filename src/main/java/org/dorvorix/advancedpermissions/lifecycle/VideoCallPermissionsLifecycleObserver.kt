@@ -28,8 +28,8 @@ class VideoCallPermissionsLifecycleObserver : PermissionRequestLifecycleObserver
 			permissions = REQUIRED_PERMISSIONS
 			// These builders call requireContext(), which throws IllegalStateException if the
 			// fragment is not attached when this block runs.
-			requestMessage = fragment.RequestMessage(R.string.android_permission_video)
-			rationaleMessage = fragment.RationaleMessage(R.string.android_permission_video_denied)
+			requestMessage = RequestMessage(fragment, R.string.android_permission_video)
+			rationaleMessage = RationaleMessage(fragment, R.string.android_permission_video_denied)
 		}
 	)
 

@@ -17,8 +17,8 @@ class RationaleMessage(context: Context, text: Int) : Message(
 	context.getString(R.string.button_close)
 ) {
 	companion object {
-		fun Activity.RationaleMessage(text: Int) = RationaleMessage(this, text)
+		fun RationaleMessage(activity: Activity, text: Int): RationaleMessage = RationaleMessage(activity as Context, text)
 
-		fun Fragment.RationaleMessage(text: Int) = RationaleMessage(requireContext(), text)
+		fun RationaleMessage(fragment: Fragment, text: Int): RationaleMessage = RationaleMessage(fragment.requireContext(), text)
 	}
 }

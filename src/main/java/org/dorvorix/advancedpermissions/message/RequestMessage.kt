@@ -16,8 +16,8 @@ class RequestMessage(context: Context, text: Int) : Message(
 	context.getString(R.string.button_confirm)
 ) {
 	companion object {
-		fun Activity.RequestMessage(text: Int) = RequestMessage(this, text)
+		fun RequestMessage(activity: Activity, text: Int): RequestMessage = RequestMessage(activity as Context, text)
 
-		fun Fragment.RequestMessage(text: Int) = RequestMessage(requireContext(), text)
+		fun RequestMessage(fragment: Fragment, text: Int): RequestMessage = RequestMessage(fragment.requireContext(), text)
 	}
 }

@@ -53,7 +53,7 @@ val clientEngagingModule = module {
             ClientEngagingDialogViewModel(
                 requestInAppReview = get { parameters },
                 launchInAppReview = get { parameters },
-                clientEngagingAnalytics = get()
+                analytics = get()
             )
         }
     }

@@ -193,7 +193,7 @@ public class CurrencyManager {
     public Single<List<Currency>> loadAvailableCurrenciesForDipTransfer() {
         return Api.get().getDipTransferAvailableCurrencies().map(response -> {
             // Stores on the io thread that runs the request.
-            List currencies = ListConverter.fromApiListToModelList(response.getCurrencies(), CurrencyConverter.getInstance(), AvailableCurrency.class);
+            List<Currency> currencies = ListConverter.fromApiListToModelList(response.getCurrencies(), CurrencyConverter.getInstance(), AvailableCurrency.class);
             saveCurrencies(currencies, dipTransferCurrencies);
             return currencies;
         }).subscribeOn(Schedulers.io());

@@ -6,11 +6,11 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.dorvorix.base.domain.exception.DorvoRixConnectivityException;
 import org.dorvorix.core.ApplicationWrapper;
 import org.dorvorix.core.api.Api;
 import org.dorvorix.core.api.DefaultCallback;
@@ -87,7 +87,7 @@ public class ProfileInfoManager {
             }
 
             ddStatusResponse = response.body();
-        } catch (IOException e) {
+        } catch (DorvoRixConnectivityException e) {
             e.printStackTrace();
         }
 
@@ -113,7 +113,7 @@ public class ProfileInfoManager {
             }
 
             imageList = response.body().getImages();
-        } catch (IOException e) {
+        } catch (DorvoRixConnectivityException e) {
             e.printStackTrace();
         }
 

@@ -55,7 +55,7 @@ interface EPinRepository {
         override fun getUnsetCards(): Either<Failure<*>, List<Card>> {
             // A relevant cache is served without a network call. Otherwise the cards are fetched
             // and cached before they are returned.
-            return if (cardsCache.isRelevant()) {
+            return if (cardsCache.isRelevant) {
                 val result = cardsCache.getAll()
                 if (result.isSuccessful) {
                     success(result.value.toCards())

@@ -22,27 +22,27 @@ private const val DEFAULT_LOGIN_PREFIX = "9_"
 private val DEFAULT_LOGIN = Login(DEFAULT_LOGIN_PREFIX, LoginType.PASSWORD)
 
 /**
- * Fallback config. Every visibility flag is off, sections use their EMPTY or DEFAULT values,
- * version status is UNKNOWN, and isProductionBuild always returns false.
+ * Fallback config. Every feature flag is off, sections use their EMPTY or DEFAULT values,
+ * version status is UNKNOWN, and the secret question provider always returns false.
  */
 val EMPTY = AppConfig(
-    walletDepositVisibility = false,
-    walletMoneyOutVisibility = false,
-    walletBonusVisibility = false,
-    hasRegistrationV10 = false,
-    hasRegistrationV30 = false,
+    googlePayPushProvisioning = false,
+    accountCreation = false,
+    cardLinking = false,
+    privacyPolicyAsDocument = false,
+    videoCall = false,
     registration = Registration.EMPTY,
     links = Links.EMPTY,
     phones = Phones.EMPTY,
     login = DEFAULT_LOGIN,
     payments = Payments.EMPTY,
     wallet = Wallet.DEFAULT,
-    language = Language.DEFAULT,
-    hbo = false,
+    defaultLanguage = Language.DEFAULT,
+    themeSwitchAllowed = false,
     transactionDetails = TransactionDetails.EMPTY,
     storage = Storage.EMPTY,
     label = Label.EMPTY,
-    engage = EngageConfig.EMPTY,
+    engageConfig = EngageConfig.EMPTY,
     versionStatus = VersionStatus.UNKNOWN,
-    isProductionBuild = { false }
+    isSecretQuestionEnabledProvider = { false }
 )

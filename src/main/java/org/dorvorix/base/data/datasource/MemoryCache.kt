@@ -28,8 +28,7 @@ class MemoryCache<Key, Entity> {
 
     private val listeners = mutableListOf<(List<Entity>) -> Unit>()
 
-    val values: Result<List<Entity>>
-        get() = Result.success(cache.values.toList())
+    fun getValues(): Result<List<Entity>> = Result.success(cache.values.toList())
 
     @Deprecated("Use valuesFlow instead")
     fun getValuesLiveData(): LiveData<List<Entity>> {
@@ -41,7 +40,7 @@ class MemoryCache<Key, Entity> {
      * included. The listener is removed when the collector cancels.
      */
     fun getValuesFlow(): Flow<Result<List<Entity>>> = callbackFlow {
-        val listener: (List<Entity>) -> Unit = { trySend(values) }
+        val listener: (List<Entity>) -> Unit = { trySend(getValues()) }
 
         subscribe(listener)
 
@@ -127,14 +126,14 @@ class MemoryCache<Key, Entity> {
         if (cacheLiveDataLazy.isInitialized()) {
             // postValue allows calls from any thread. Quick successive posts may collapse into the
             // latest list.
-            cacheLiveData.postValue(values.value)
+            cacheLiveData.postValue(getValues().value)
         }
     }
 
     private fun notifyListeners() {
         for (listener in listeners) {
-            // Each listener gets its own list, because values copies cache.values with toList.
-            listener(values.value)
+            // Each listener gets its own list, because getValues copies cache.values with toList.
+            listener(getValues().value)
         }
     }
 }

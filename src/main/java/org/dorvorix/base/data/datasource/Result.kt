@@ -5,7 +5,7 @@ import org.dorvorix.base.data.exception.ApiException
 /**
  * Result is a wrapper class that contains operation result with either value or exception thrown in scope of operation.
  */
-class Result<T> private constructor(private val data: T?, val exception: ApiException?) {
+class Result<out T> private constructor(private val data: T?, val exception: ApiException?) {
 
     /**
      * Retrieves operation result value.
@@ -16,8 +16,7 @@ class Result<T> private constructor(private val data: T?, val exception: ApiExce
     /**
      * Retrieves operation result value if successful.
      */
-    val valueOrNull: T?
-        get() = if (isSuccessful) value else null
+    fun getValueOrNull(): T? = if (isSuccessful) value else null
 
     /**
      * Checks if operation is successful.
@@ -44,7 +43,7 @@ class Result<T> private constructor(private val data: T?, val exception: ApiExce
         fun <T> success(value: T): Result<T> = Result(value, null)
 
         /**
-         * Data stays null here, so reading value on a failure throws. Use valueOrNull or
+         * Data stays null here, so reading value on a failure throws. Use getValueOrNull or
          * valueOrThrow instead.
          */
         fun <T> failure(exception: ApiException): Result<T> = Result(null, exception)

@@ -49,7 +49,7 @@ internal class ClientEngagingDialog : DialogFragment(), KoinScopeComponent {
       ) { _, _ ->
         viewModel.launchReview(
           requireActivity(),
-          pleased = false
+          positive = false
         )
       }
       .setPositiveButton(
@@ -57,7 +57,7 @@ internal class ClientEngagingDialog : DialogFragment(), KoinScopeComponent {
       ) { _, _ ->
         viewModel.launchReview(
           requireActivity(),
-          pleased = true
+          positive = true
         )
       }
       .create()

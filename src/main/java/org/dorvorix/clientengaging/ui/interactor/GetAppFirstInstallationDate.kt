@@ -10,7 +10,7 @@ import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.base.extension.debug
 import org.dorvorix.base.extension.stackTraceAsString
 import org.dorvorix.clientengaging.sdk.domain.interactor.GetAppInstallationDate
-import org.dorvorix.clientengaging.sdk.domain.util.currentDate
+import org.dorvorix.clientengaging.sdk.domain.util.getCurrentDate
 import org.dorvorix.clientengaging.ui.model.FirstTimeInstalledGetter
 import org.dorvorix.either.Either
 
@@ -39,7 +39,7 @@ internal class GetAppFirstInstallationDate(
             debug { Log.e("ClientEngaging", errorMsg) }
 
             // Falls back to the current date when the install time can't be read
-            currentDate
+            getCurrentDate()
         }
         return Either.Right(firstInstallationDate)
     }

@@ -7,7 +7,7 @@ import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.Scope
-import org.koin.ext.fullName
+import org.koin.ext.getFullName
 
 class ClientEngagingViewModel : ViewModel() {
 
@@ -39,6 +39,6 @@ class ClientEngagingViewModel : ViewModel() {
     }
 
     companion object {
-        private val SCOPE_ID = ClientEngaging::class.fullName
+        private val SCOPE_ID = ClientEngaging::class.getFullName()
     }
 }

@@ -47,7 +47,7 @@ fun RecyclerView.configureTransactionList(context: Context, itemClickListener: (
     val headerHeightRes: Int = R.dimen.margin_thin
 
     TransactionsAdapter().apply {
-        setClickListener(itemClickListener)
+        clickListener = itemClickListener
         adapter = this
     }.also { itemAdapter ->
 
@@ -76,7 +76,7 @@ fun TransactionsAdapter.setItems(list: List<ReportTransaction>) {
     list.map {
         it.toTransactionPresentation()
     }.also {
-        setItems(it)
+        items = it
 
         transactions.value = it
     }
@@ -92,7 +92,7 @@ fun TransactionsAdapter.sort(kind: SortKind, order: SortOrder) {
         .sortedWith(TransactionComparator(kind, order))
         .toList()
         .also {
-            setItems(it)
+            items = it
             transactions.value = it
         }
 }

@@ -41,7 +41,7 @@ open class StartScreenActivity : DorvoRixBaseActivity() {
             val result = getLastLogin(UseCase.None)
             // A Left result or a Right holding null leaves the screen open.
             if (result is Either.Right) {
-                if (isNotNull(result.b)) finish()
+                if (result.b.isNotNull()) finish()
             }
         }
     }

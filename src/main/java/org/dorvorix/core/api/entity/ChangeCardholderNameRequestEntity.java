@@ -1,4 +1,18 @@
 package org.dorvorix.core.api.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * The new cardholder name.
+ */
 public class ChangeCardholderNameRequestEntity {
+
+    @SerializedName("value")
+    @Expose
+    private String value;
+
+    public void setValue(String value) {
+        this.value = value;
+    }
 }

@@ -1,4 +1,21 @@
 package org.dorvorix.core.api.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Transactions of one spend type.
+ */
 public class GetSpendTypeCategoryListResponseEntity {
+
+    @SerializedName("dashboardItemList")
+    @Expose
+    private List<DashboardItemList> dashboardItemList = new ArrayList<DashboardItemList>();
+
+    public List<DashboardItemList> getDashboardItemList() {
+        return dashboardItemList;
+    }
 }

@@ -1,4 +1,53 @@
 package org.dorvorix.core.api.entity;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * A monthly purchase limit, read by copying it into PurchaseLimit.
+ */
 public class PurchaseLimit_ {
+
+    @SerializedName("name")
+    @Expose
+    private String name;
+    @SerializedName("ccyId")
+    @Expose
+    private Long ccyId;
+    @SerializedName("ccySymbol")
+    @Expose
+    private String ccySymbol;
+    @SerializedName("limitAmount")
+    @Expose
+    private Long limitAmount;
+    @SerializedName("availableAmount")
+    @Expose
+    private Long availableAmount;
+    @SerializedName("maxAmount")
+    @Expose
+    private Long maxAmount;
+
+    public String getName() {
+        return name;
+    }
+
+    public Long getCcyId() {
+        return ccyId;
+    }
+
+    public String getCcySymbol() {
+        return ccySymbol;
+    }
+
+    public Long getLimitAmount() {
+        return limitAmount;
+    }
+
+    public Long getAvailableAmount() {
+        return availableAmount;
+    }
+
+    public Long getMaxAmount() {
+        return maxAmount;
+    }
 }

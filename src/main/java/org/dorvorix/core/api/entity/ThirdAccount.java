@@ -1,4 +1,7 @@
 package org.dorvorix.core.api.entity;
 
+/**
+ * Named only by a TransmorphUtils mapping to Account.
+ */
 public class ThirdAccount {
 }

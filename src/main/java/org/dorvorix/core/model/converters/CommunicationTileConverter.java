@@ -35,7 +35,7 @@ public class CommunicationTileConverter implements IModelConverter<Communication
 
         // Image and action are chosen by request type id. The action is used right after this, so
         // the lookup must return a non-null action.
-        Pair<Integer, BaseAction> imageResAndAction = CommunicationTileActions.getCommunicationTileActionByTypeId(apiCommTile.getReqTypeId());
+        Pair<Integer, ? extends BaseAction> imageResAndAction = CommunicationTileActions.getCommunicationTileActionByTypeId(apiCommTile.getReqTypeId());
         tile.setImageRes(imageResAndAction.first);
         tile.setAction(imageResAndAction.second);
         tile.getAction().setMessage(apiCommTile.getMessage());

@@ -17,10 +17,9 @@ class AppLanguageUtil : ModelManagerBase<Language, LanguageList>() {
      */
     var currentLocale: Locale = Locale.getDefault()
 
-    override val converter: IModelConverter<Language, LanguageList>
-        get() {
-            return LanguageConverter.getInstance()
-        }
+    override fun getConverter(): IModelConverter<Language, LanguageList> {
+        return LanguageConverter.getInstance()
+    }
 
     fun getSavedLanguage(): String {
         // Returns the stored "defaultLanguage" preference, or falls back to currentLocale's

@@ -36,9 +36,9 @@ private const val KEY_PREFERENCE_THEME = "themePreference"
  * A missing key yields DARK_MODE; a stored name matching no constant makes valueOf throw, so
  * renaming constants breaks saved choices.
  */
-fun getPreferredTheme(context: Context): NightMode {
+fun Context.getPreferredTheme(): NightMode {
     return PreferenceManager
-        .getDefaultSharedPreferences(context)
+        .getDefaultSharedPreferences(this)
         .getString(KEY_PREFERENCE_THEME, NightMode.DARK_MODE.name)
         .let { NightMode.valueOf(it!!) }
 }
@@ -46,9 +46,9 @@ fun getPreferredTheme(context: Context): NightMode {
 /**
  * Stores the constant name that getPreferredTheme reads back; apply() writes asynchronously.
  */
-fun putPreferredTheme(context: Context, mode: NightMode) {
+fun Context.putPreferredTheme(mode: NightMode) {
     PreferenceManager
-        .getDefaultSharedPreferences(context)
+        .getDefaultSharedPreferences(this)
         .edit()
         .putString(KEY_PREFERENCE_THEME, mode.name)
         .apply()

@@ -11,6 +11,7 @@ import androidx.annotation.StringRes
 import kotlinx.coroutines.Job
 import org.dorvorix.base.domain.event.Event
 import org.dorvorix.base.domain.failure.Failure
+import org.dorvorix.base.extension.koin.koin
 import org.dorvorix.core.activity.base.DorvoRixBaseFragment
 import org.dorvorix.core.clean.feature.sdk.tile.domain.model.BlockingStatus
 import org.koin.androidx.scope.fragmentScope

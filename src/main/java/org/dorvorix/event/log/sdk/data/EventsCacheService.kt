@@ -9,7 +9,7 @@ class EventsCacheService(private val cache: MemoryCache<Int, Event<*>>) :
     override fun save(event: Event<*>) {
         // Keep the cache bounded by dropping the first stored event once full
         if (cache.size >= LIMIT) {
-            val oldestEvent = cache.values.value.firstOrNull()
+            val oldestEvent = cache.getValues().value.firstOrNull()
             // This is the same identity hash used as the save key, so it removes the entry stored
             // for that event.
             cache.remove(System.identityHashCode(oldestEvent))
@@ -17,7 +17,7 @@ class EventsCacheService(private val cache: MemoryCache<Int, Event<*>>) :
         cache.save(event.identityId, event)
     }
 
-    override fun get(): Result<List<Event<*>>> = cache.values
+    override fun get(): Result<List<Event<*>>> = cache.getValues()
 
     companion object {
         private const val LIMIT = 100

@@ -29,7 +29,7 @@ internal class LogFragment : ScopeFragment(R.layout.fragment_log) {
      * Scoped to the R.id.logFragment navigation entry, so the details screen reached from here can
      * share this selection.
      */
-    private val viewModel by navGraphViewModel<LogsViewModel>(R.id.logFragment, hosted = true)
+    private val viewModel by navGraphViewModel<LogsViewModel, LogFragment>(R.id.logFragment, hosted = true)
     private val navigation by inject<EventsLogNavigation>()
 
     private var logAdapter: LogAdapter? = null

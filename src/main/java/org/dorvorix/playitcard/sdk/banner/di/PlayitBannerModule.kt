@@ -10,6 +10,6 @@ val playItBannerModule = module {
 
     // override = true replaces any earlier BannerRepository definition; bind also registers it
     // under that interface.
-    single(override = true) { PlaytItBannerRepository(getAppConfig = { getAppConfig() }) } bind BannerRepository::class
+    single(override = true) { PlaytItBannerRepository(appConfigProvider = { getAppConfig() }) } bind BannerRepository::class
 
 }

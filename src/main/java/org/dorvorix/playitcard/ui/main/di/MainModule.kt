@@ -21,7 +21,7 @@ val playItMainNavigationModule = module {
     /** Main Navigation */
     factory(override = true) {
         PlayItMainNavigationController(
-            analyticsFacade = get<AnalyticsFacade>()
+            analytics = get<AnalyticsFacade>()
         )
     } bind MainNavigation::class
 

@@ -26,7 +26,7 @@ class PlayItMainNavigationController(
      * Opens the pls flow by deep link from deep_link_pls, so that string must match a link
      * declared in the navigation graph.
      */
-    private fun toPls() = getNavController()
+    private fun toPls() = navController
         .to(destinationId = R.id.plsNavigationFragment) { navigate(Uri.parse(mainActivity.getString(R.string.deep_link_pls))) }
 
 }

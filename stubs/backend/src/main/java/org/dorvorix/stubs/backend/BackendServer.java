@@ -218,7 +218,8 @@ public final class BackendServer {
                 }
             }
             if (route == null) throw new ApiError(404, null, "Unknown path");
-            Req req = new Req(this, ex, params, readBody(ex));
+            String raw = readBody(ex);
+            Req req = new Req(this, ex, params, raw, parseJson(ex, raw));
             Object result;
             synchronized (state) {
                 if (!route.open) req.client = state.sessionClient(ex.getRequestHeaders().getFirst("cliSessionID"));
@@ -265,10 +266,18 @@ public final class BackendServer {
         }
     }
 
-    private static JsonElement readBody(HttpExchange ex) throws IOException {
+    private static String readBody(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            String s = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            return s.isBlank() ? JsonNull.INSTANCE : JsonParser.parseString(s);
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The body as JSON; a form post (the stand-in's own pages) has none. */
+    private static JsonElement parseJson(HttpExchange ex, String raw) {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (raw.isBlank() || type != null && type.contains("x-www-form-urlencoded")) return JsonNull.INSTANCE;
+        try {
+            return JsonParser.parseString(raw);
         } catch (com.google.gson.JsonParseException e) {
             throw new ApiError(400, "DIP-00001", "Malformed request body");
         }
@@ -308,16 +317,23 @@ public final class BackendServer {
         final HttpExchange ex;
         final Map<String, String> path;
         final Map<String, String> query;
+        final String raw;
         final JsonElement body;
         final Map<String, String> responseHeaders = new LinkedHashMap<>();
         State.Client client;
 
-        Req(BackendServer server, HttpExchange ex, Map<String, String> path, JsonElement body) {
+        Req(BackendServer server, HttpExchange ex, Map<String, String> path, String raw, JsonElement body) {
             this.server = server;
             this.ex = ex;
             this.path = path;
             this.query = parseQuery(ex.getRequestURI().getRawQuery());
+            this.raw = raw;
             this.body = body;
+        }
+
+        /** A form-encoded body (the stand-in's own pages post forms). */
+        Map<String, String> bodyForm() {
+            return parseQuery(raw);
         }
 
         State state() {

@@ -23,6 +23,11 @@ final class ClientHandlers {
 
     static void register(BackendServer s) {
         s.get("clientProfile/clientInfo2", r -> profile(r.server, r.client));
+        s.open("GET", "images/avatar/{clientId}", r -> {
+            State.Client c = r.state().client(r.pLong("clientId"));
+            if (c == null || c.avatar == null) throw new BackendServer.ApiError(404, null, "No avatar");
+            return new BackendServer.Raw("image/jpeg", java.util.Base64.getMimeDecoder().decode(c.avatar));
+        });
         s.get("clientProfile/clientConfig", r -> clientConfig(r.state()));
         s.get("clientProfile/imageStatus", r -> J.m("images", imageStatus(r.client)));
         s.get("clientProfile/clientSmallImageByType", r -> {

@@ -75,6 +75,8 @@ final class MessageHandlers {
         s.post("tds/{tranId}/tranDecline", r -> secureTransaction(r, false));
 
         s.get("playIt/getPlsNavigation", MessageHandlers::plsNavigation);
+        s.open("GET", "pages/pls", r -> BackendServer.Raw.html("<html><body><h1>" + J.str(J.obj(r.state().ref, "pls"), "title")
+                + "</h1><p>" + J.str(J.obj(r.state().ref, "pls"), "welcome") + "</p></body></html>"));
         s.get("playIt/getClientQuestions", r -> {
             List<Object> list = new ArrayList<>();
             for (JsonElement q : r.state().ref.getAsJsonArray("plsQuestions"))
@@ -125,7 +127,7 @@ final class MessageHandlers {
         return n;
     }
 
-    /** Adds a notification for the client and queues its push (with DetailsRef, or of the given type). */
+    /** Adds a notification for the client and queues its push (with DetailsRef, or of the given type; none without an alert). */
     static State.Notification notify(State st, State.Client c, long typeId, String typeName, long tranId, String fullName,
                                      long amount, long ccyId, long fee, String finType, String avlActions, String note,
                                      String pushType, String alert) {
@@ -148,6 +150,7 @@ final class MessageHandlers {
         n.date = System.currentTimeMillis();
         n.detailsRef = "N" + n.id;
         st.notifications.add(n);
+        if (alert == null) return n;
         if (pushType != null) st.push(c, "type", pushType, "alert", alert, "mainPhone", c.phone);
         else st.push(c, "alert", alert, "DetailsRef", n.detailsRef);
         return n;
@@ -202,7 +205,7 @@ final class MessageHandlers {
         if (t.stateId != 50) throw bad("DIP-00114", "The payment has already been answered");
         State.Account a = st.account(r.client, t.accountId);
         if (accept) {
-            if (Views.available(a) < t.amount) throw bad("DIP-00050", "Not enough funds");
+            if (Views.available(a) < t.amount) throw bad("DIP-00372", "Not enough funds");
             a.balance -= t.amount;
             t.stateId = 100;
         } else {

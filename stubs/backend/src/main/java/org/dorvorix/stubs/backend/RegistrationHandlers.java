@@ -172,7 +172,7 @@ final class RegistrationHandlers {
 
     static JsonObject looseCard(State st, String token) {
         if (token == null) return null;
-        String t = token.replaceAll("\\s", "");
+        String t = token.replaceAll("[^A-Za-z0-9]", "").toUpperCase();
         for (JsonObject c : st.looseCards) if (J.str(c, "token").equals(t) && !J.bool(c, "linked")) return c;
         return null;
     }

@@ -130,8 +130,14 @@ public final class State {
     }
 
     public static final class Payee {
-        public long id, clientId, currencyId, countryId;
-        public String name, type, accountNo, iban, bic, sortCode, bankName, address, city, zip, note;
+        public long id, clientId, paymentType, currencyId, isIndividual = 1;
+        public Long countryId;
+        public String firstName, lastName, nickName, companyName, accountNo, bankId, zip, city, address1, address2;
+
+        public String name() {
+            if (nickName != null && !nickName.isEmpty()) return nickName;
+            return isIndividual == 1 ? (firstName + " " + (lastName == null ? "" : lastName)).trim() : companyName;
+        }
     }
 
     public static final class Txn {
@@ -139,6 +145,8 @@ public final class State {
         public String typeName, finType, fullName, note, madeBy, maskedPan;
         public Long categoryId, channelId, accAmount, accCcyId, counterTxnId, counterClientId;
         public Double rate;
+        /** data.json only: the date as days before the start. */
+        Double daysAgo;
     }
 
     public static final class Notification {
@@ -146,6 +154,8 @@ public final class State {
         public String detailsRef, typeName, stateName, fullName, finType, avlActions = "", note;
         public boolean read;
         public Long accountId, requestId;
+        /** data.json only: the date as days before the start. */
+        Double daysAgo;
     }
 
     public static final class Tile {
@@ -165,8 +175,8 @@ public final class State {
     /** A face-to-face payment waiting on its QR code. */
     public static final class F2f {
         public String qrCode, kind, status = "NEW", note, destName;
-        public long clientId, accountId, amount, ccyId, date;
-        public Long payerClientId, payerAccountId, txnId;
+        public long id, clientId, accountId, amount, fee, ccyId, date;
+        public Long payerClientId, payerAccountId, txnId, counterTxnId;
     }
 
     /** A registration in progress, by device. */
@@ -207,6 +217,8 @@ public final class State {
     /** Phone -> pending OTP (login on a new device, password change, phone change, registration). */
     public final Map<String, Otp> otps = new LinkedHashMap<>();
     public final Map<String, String> verifyPushCodes = new LinkedHashMap<>();
+    /** Top-ups waiting for their 3-D Secure or Quick Pay page, by id. */
+    final Map<String, Object> pending = new LinkedHashMap<>();
     public final List<Sms> sms = new ArrayList<>();
     public final List<Push> pushes = new ArrayList<>();
     private long nextId = 1000;
@@ -244,10 +256,13 @@ public final class State {
             }
             for (Txn t : nn(c.transactions)) {
                 t.clientId = c.id;
+                if (t.daysAgo != null) t.date = System.currentTimeMillis() - Math.round(t.daysAgo * 86_400_000L);
                 txns.add(t);
             }
             for (Notification n : nn(c.notifications)) {
                 n.clientId = c.id;
+                if (n.daysAgo != null) n.date = System.currentTimeMillis() - Math.round(n.daysAgo * 86_400_000L);
+                if (n.detailsRef == null) n.detailsRef = "N" + n.id;
                 notifications.add(n);
             }
             for (Tile t : nn(c.tiles)) {

@@ -29,7 +29,7 @@ class GetLog(
             .reversed()
             .map { event: Event<*> ->
                 when (event) {
-                    is CausedBy<*> -> {
+                    is CausedBy -> {
                         // Kept before the Failure branch, because a CausedBy that is also a
                         // Failure would otherwise lose its stack trace.
                         LogItem(
@@ -61,14 +61,14 @@ class GetLog(
     }
 
     // Walks the causedBy chain, adding one item per cause.
-    private fun getStackTrace(stackTraceOwner: CausedBy<*>): List<StacktraceItem> {
+    private fun getStackTrace(stackTraceOwner: CausedBy): List<StacktraceItem> {
         // A CausedBy that is not a Failure gives an empty trace.
         var stacktraceOwner: Failure<*>? = stackTraceOwner as? Failure<*>
         val stacktraceItems = mutableListOf<StacktraceItem>()
 
         while (stacktraceOwner != null) {
             // A plain Failure ends the chain. It is recorded with an empty at and its own payload.
-            if (stacktraceOwner !is CausedBy<*>) {
+            if (stacktraceOwner !is CausedBy) {
                 stacktraceItems.add(
                     StacktraceItem(
                         getFullClassName(stacktraceOwner),

@@ -2,7 +2,7 @@ package org.dorvorix.playitcard.sdk.pls.domain.failure
 
 import org.dorvorix.base.domain.failure.Failure
 
-sealed class PlsFailure<out T>(data: T) : Failure.FeatureFailure<T>(data) {
+sealed class PlsFailure<out T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
     /**
      * Returned by SaveClientAnswer when any mandatory question is not selected.
      */

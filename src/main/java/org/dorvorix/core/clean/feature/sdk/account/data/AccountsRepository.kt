@@ -313,11 +313,10 @@ interface AccountsRepository {
         }
 
         override fun getLastViewedAccountId(): Either<Failure<*>, Long> {
-            return loadFromStorage(this, accountsSharedPreferencesStorage.getLastViewedAccount())
+            return loadFromStorage(accountsSharedPreferencesStorage.getLastViewedAccount())
         }
 
         override fun saveLastViewedAccountId(accountId: Long): Either<Failure<*>, UseCase.None> = saveToStorage(
-            this,
             accountsSharedPreferencesStorage.saveLastViewedAccount(accountId)
         )
 

@@ -58,7 +58,7 @@ class GPayGoogleService(
         payload: String,
         cardholderName: String,
         panLastDigits: String,
-        userAddress: UserAddress
+        userAddress: UserAddress?
     ) =
         tapAndPayClient.pushTokenize(
             activity,
@@ -81,7 +81,7 @@ class GPayGoogleService(
         payload: String,
         cardholderName: String,
         panLastDigits: String,
-        userAddress: UserAddress
+        userAddress: UserAddress?
     ) =
         tapAndPayClient.pushTokenize(
             activity,
@@ -103,7 +103,7 @@ class GPayGoogleService(
     override fun getTokenStatus(tokenReferenceId: String) =
         tapAndPayClient.getTokenStatus(TapAndPay.TOKEN_PROVIDER_MASTERCARD, tokenReferenceId)
 
-    override fun setCardAsDefault(activity: Activity, tokenReferenceId: String) =
+    override fun setCardAsDefault(activity: Activity, tokenReferenceId: String?) =
         tapAndPayClient.requestSelectToken(
             activity,
             tokenReferenceId,

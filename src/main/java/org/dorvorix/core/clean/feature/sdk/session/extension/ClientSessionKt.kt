@@ -1,3 +1,5 @@
+@file:JvmName("ClientSessionKt")
+
 package org.dorvorix.core.clean.feature.sdk.session.extension
 
 import org.dorvorix.base.extension.koin.getKoin
@@ -6,8 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.session.model.ClientSessionStore
 
 private fun getSessionStore(): ClientSessionStore = getKoin().scopeRegistry.rootScope.get<ClientSessionStore>()
 
-val isLoggedIn: Boolean
-    get() = getSessionStore().get().isLoggedIn()
+fun isLoggedIn(): Boolean = getSessionStore().get().isLoggedIn()
 
 /**
  * copy() rebuilds the session through the constructor, so the updated session always starts with

@@ -58,7 +58,7 @@ interface StatementsRepository {
 
     // Served from cache while it is relevant, otherwise fetched from the network and cached
     override fun getMonths(): Either<Failure<*>, List<Month>> {
-      return if (statementsCache.isRelevant()) {
+      return if (statementsCache.isRelevant) {
         val months = statementsCache.getMonths()
         if (months.isSuccessful) success(months.value.toMonths())
         else failure(cacheFailureFactory.produce(months.exception!!))

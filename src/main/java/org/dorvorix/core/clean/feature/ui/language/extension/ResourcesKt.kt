@@ -1,3 +1,5 @@
+@file:JvmName("ResourcesKt")
+
 package org.dorvorix.core.clean.feature.ui.language.extension
 
 import android.content.res.Resources

@@ -40,7 +40,7 @@ interface MainNavigation : DefaultNavigation {
 
     fun setup(mainActivity: MainActivity)
 
-    class Controller(
+    open class Controller(
         private val analytics: AnalyticsFacade
     ) : DefaultNavigation.Controller(), MainNavigation {
 

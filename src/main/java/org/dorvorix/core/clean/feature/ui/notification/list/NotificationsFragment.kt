@@ -83,7 +83,7 @@ class NotificationsFragment : BaseFragment() {
 
     private var broom: MenuItem? = null
 
-    private val viewModel by navGraphViewModel<NotificationsViewModel>(R.id.notificationsFragment, hosted = true)
+    private val viewModel by navGraphViewModel<NotificationsViewModel, NotificationsFragment>(R.id.notificationsFragment, hosted = true)
 
     private var actionButtonsDirector: ActionButtonDirector<NotificationPresentation>? = null
 

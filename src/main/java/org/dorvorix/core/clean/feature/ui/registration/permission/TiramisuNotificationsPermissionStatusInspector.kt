@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.dorvorix.advancedpermissions.PermissionRequestLifecycleObserver
-import org.dorvorix.advancedpermissions.message.RationaleMessage
-import org.dorvorix.advancedpermissions.message.RequestMessage
+import org.dorvorix.advancedpermissions.message.RationaleMessage.Companion.RationaleMessage
+import org.dorvorix.advancedpermissions.message.RequestMessage.Companion.RequestMessage
 import org.dorvorix.either.Either
 
 class TiramisuNotificationsPermissionStatusInspector(
@@ -15,14 +15,14 @@ class TiramisuNotificationsPermissionStatusInspector(
 
     private val notificationsPermissionObserver = PermissionRequestLifecycleObserver(fragment) {
         // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33) on.
-        setPermission(Manifest.permission.POST_NOTIFICATIONS)
-        setRequestMessage(
+        permission = Manifest.permission.POST_NOTIFICATIONS
+        requestMessage(
             RequestMessage(
                 fragment,
                 org.dorvorix.core.R.string.android_permission_notifications,
             )
         )
-        setRationaleMessage(
+        rationaleMessage(
             RationaleMessage(
                 fragment,
                 org.dorvorix.core.R.string.android_permission_notifications_denied,

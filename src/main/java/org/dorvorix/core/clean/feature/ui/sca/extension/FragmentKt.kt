@@ -1,3 +1,5 @@
+@file:JvmName("FragmentKt")
+
 package org.dorvorix.core.clean.feature.ui.sca.extension
 
 import androidx.fragment.app.Fragment

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.FunctionReference
 internal class FragmentBinderReference(
   binder: FragmentViewBinder
 ) : FunctionReference(1, binder, FragmentViewBinder::class.java, "bind",
-  "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0), Function1<Fragment, ViewBinding> {
+  "bind(Landroidx/fragment/app/Fragment;)Landroidx/viewbinding/ViewBinding;", 0), Function1<Fragment, Any?> {
   override fun invoke(fragment: Fragment): ViewBinding {
     return (receiver as FragmentViewBinder).bind(fragment)
   }

@@ -30,7 +30,7 @@ class SelectCardFragment : BaseFragment() {
    * Scoped to the topup navigation graph so the selected card and state are shared with the topup
    * screen and survive navigateUp.
    */
-  private val viewModel by navGraphViewModel<TopupCardViewModel>(R.id.topupFragment)
+  private val viewModel by navGraphViewModel<TopupCardViewModel, SelectCardFragment>(R.id.topupFragment)
   private val cardsAdapter by lazy {
     CardsAdapter(
       { card ->

@@ -43,7 +43,7 @@ import org.dorvorix.core.clean.feature.sdk.topup.card.domain.failure.TopupCardFa
 import org.dorvorix.core.clean.feature.sdk.topup.card.domain.model.TopupStatus
 import org.dorvorix.core.clean.feature.ui.topup.TopupFragmentDirections
 import org.dorvorix.core.clean.feature.ui.topup.TopupViewModel
-import org.dorvorix.core.clean.feature.ui.topup.card.converter.getIcon
+import org.dorvorix.core.clean.feature.ui.topup.card.converter.icon
 import org.dorvorix.core.clean.feature.ui.topup.card.view.TopupSourceView
 import org.dorvorix.core.clean.feature.ui.view.popup.EngageTopupWithBankPopup
 import org.dorvorix.core.databinding.FragmentTopupCardBinding
@@ -55,7 +55,7 @@ import org.dorvorix.core.utils.text.CardNumberFormattingTextWatcher
 import org.dorvorix.core.utils.text.ValidThruFormattingTextWatcher
 import org.dorvorix.either.Either
 import org.dorvorix.paymentcard.domain.model.CardNetwork
-import org.koin.androidx.viewmodel.ext.android.navGraphViewModel
+import org.dorvorix.base.extension.koin.navGraphViewModel
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 
@@ -402,7 +402,7 @@ class TopupCardFragment : BaseFragment() {
 
     private fun handleCardNetwork(type: CardNetwork) {
         sourceBinding.addCardView.apply {
-            setCardTypeIcon(type.getIcon())
+            setCardTypeIcon(type.icon)
             // The formatter limits raw digits, while the field's max length uses the formatted
             // length, which counts the separators the formatter inserts.
             panFormatter.setMaxPanLength(type.panLength)

@@ -182,7 +182,7 @@ private fun getContactsAndPals(context: Context): Single<List<ContactData>> {
 
         AdvancedPermissionsHelper.launchContactsPermissionRequest(
             resumedBottomTab as ComponentActivity,
-            permissionLifecycleObserver.getLauncher(),
+            permissionLifecycleObserver.launcher,
             { contactsGranted: Boolean ->
                 emitter.onSuccess(contactsGranted)
             }, { throwable ->

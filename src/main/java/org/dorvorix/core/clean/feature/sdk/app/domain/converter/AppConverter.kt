@@ -68,10 +68,10 @@ fun ExtendedAppConfigEntity.toAppConfig(
     // time.
     return AppConfig(
             googlePayPushProvisioning = googlePayPushProvisioning,
-            isAccountCreationEnabled = isAccountCreationEnabled,
-            isLinkingCardEnabledInParams = isLinkingCardEnabled,
-            isPrivacyPolicyAsDoc = isPrivacyPolicyAsDoc,
-            isVideoCallsEnabled = isVideoCallsEnabled,
+            accountCreation = isAccountCreationEnabled,
+            cardLinking = isLinkingCardEnabled,
+            privacyPolicyAsDocument = isPrivacyPolicyAsDoc,
+            videoCall = isVideoCallsEnabled,
 
             registration = registration,
             links = links,
@@ -80,14 +80,14 @@ fun ExtendedAppConfigEntity.toAppConfig(
             payments = payments,
             wallet = wallet,
             defaultLanguage = defaultLanguage,
-            isThemeSwitchSupported = isThemeSwitchSupported,
+            themeSwitchAllowed = isThemeSwitchSupported,
             transactionDetails = transactionDetails,
             storage = storage,
             label = label,
             engageConfig = engageConfig,
 
             versionStatus = versionUpdateStatus,
-            isSecretQuestionEnabled = isSecretQuestionEnabledProvider
+            isSecretQuestionEnabledProvider = isSecretQuestionEnabledProvider
     )
 }
 
@@ -123,7 +123,7 @@ private fun LinksEntity?.toLinksModel() : Links {
                 faq = this.faq,
                 privacyPolicy = this.privacyPolicy,
                 vendorSite = this.vendorSite,
-                legal = this.legal
+                legalDocs = this.legal
         )
     } ?: Links.EMPTY
 }
@@ -144,24 +144,24 @@ private fun PhonesEntity?.toPhonesModel() : Phones {
 private fun PaymentsEntity.toPaymentsModel() : Payments {
     val requestMoney = requestMoney?.run {
         RequestMoney(
-                isDipTransferEnabled = this.isDipTransferEnabled ?: false,
-                isFaceToFaceEnabled = this.isFaceToFaceEnabled ?: false
+                dipTransfer = this.isDipTransferEnabled ?: false,
+                faceToFace = this.isFaceToFaceEnabled ?: false
         )
     } ?: RequestMoney.EMPTY
 
     val sendMoney = sendMoney?.run {
         SendMoney(
-                isDipTransferEnabled = this.isDipTransferEnabled ?: false,
-                isFaceToFaceEnabled = this.isFaceToFaceEnabled ?: false,
-                isBankTransferEnabled = this.isBankTransferEnabled ?: false
+                dipTransfer = this.isDipTransferEnabled ?: false,
+                faceToFace = this.isFaceToFaceEnabled ?: false,
+                bankTransfer = this.isBankTransferEnabled ?: false
         )
     } ?: SendMoney.EMPTY
 
     val topUp = topUp?.run {
         TopUp(
-                isBankTransferEnabled = this.isBankTransferEnabled ?: false,
-                isQuickPayEnabled = this.isQuickPayEnabledForPoles ?: false,
-                isThirdPartyEnabled = this.isThirdPartyEnabled ?: false
+                bankTransfer = this.isBankTransferEnabled ?: false,
+                quickPay = this.isQuickPayEnabledForPoles ?: false,
+                thirdPartyCard = this.isThirdPartyEnabled ?: false
         )
     } ?: TopUp.EMPTY
 
@@ -175,16 +175,16 @@ private fun LanguageEntity.toLanguage() : Language {
 
 private fun TransactionDetailsEntity.toTransactionDetails() : TransactionDetails {
     return TransactionDetails(
-            isCategoryChangeable = isCategoryChangeable ?: false,
-            isPaymentsRepeatable = isPaymentsRepeatable ?: false
+            canChangeCategory = isCategoryChangeable ?: false,
+            canRepeatTransfer = isPaymentsRepeatable ?: false
     )
 }
 
 private fun ExtendedAppConfigEntity.toStorage() : Storage {
     return Storage(
-            countries = countryHash ?: "",
-            topCountries = topCountriesHash ?: "",
-            languages = langHash ?: ""
+            countriesHash = countryHash ?: "",
+            topCountriesHash = topCountriesHash ?: "",
+            languagesHash = langHash ?: ""
     )
 }
 
@@ -193,10 +193,10 @@ private fun AppConfigEntity.toLabelModel() : Label {
     // is missing.
     return (labelModule ?: LabelModuleEntity.EMPTY).let { entity ->
         Label(
-                banner = Banner(bannerUrl = mainScreenBannerUrl ?: ""),
-                shouldShowInMenu = entity.shouldShowInMenu ?: false,
-                shouldShowInTopUp = entity.shouldShowInTopUp ?: false,
-                shouldShowOnMainScreen = entity.shouldShowOnMainScreen ?: false
+                banner = Banner(imageUrl = mainScreenBannerUrl ?: ""),
+                menuVisibility = entity.shouldShowInMenu ?: false,
+                topupVisibility = entity.shouldShowInTopUp ?: false,
+                homeScreenVisibility = entity.shouldShowOnMainScreen ?: false
         )
     }
 }

@@ -8,7 +8,7 @@ import org.dorvorix.paymentcard.domain.model.CardNetwork
  * Built only through the companion invoke and Builder, so the network checks in build() always
  * run.
  */
-internal data class CardTokenizationRequest private constructor(
+data class CardTokenizationRequest private constructor(
     internal val payload: String,
     internal val cardholderName: String,
     internal val panTail: String,

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.sdk.login.domain.failure
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.core.clean.feature.sdk.login.domain.model.LoginModel
 
-sealed class LoginFailure<T>(data: T) : Failure.FeatureFailure<T>(data) {
+sealed class LoginFailure<T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
 
   /**
    * Keeps the LoginModel together with the message, so the failure carries the attempted login.

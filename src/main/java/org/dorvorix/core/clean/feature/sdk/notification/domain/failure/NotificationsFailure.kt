@@ -5,6 +5,6 @@ import org.dorvorix.base.domain.failure.Failure
 /**
  * NotificationsAreAlreadyRead carries no payload, so its failure data is Unit.
  */
-sealed class NotificationsFailure<T>(data: T): Failure.FeatureFailure<T>(data) {
+sealed class NotificationsFailure<T : Any>(data: T): Failure.FeatureFailure<T>(data) {
     object NotificationsAreAlreadyRead: NotificationsFailure<Unit>(Unit)
 }

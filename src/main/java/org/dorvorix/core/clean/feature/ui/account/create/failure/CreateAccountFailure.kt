@@ -2,7 +2,7 @@ package org.dorvorix.core.clean.feature.ui.account.create.failure
 
 import org.dorvorix.base.domain.failure.Failure
 
-sealed class CreateAccountFailure<T>(data: T) : Failure.FeatureFailure<T>(data) {
+sealed class CreateAccountFailure<T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
     /**
      * Has no payload, so Unit fills the data slot of FeatureFailure.
      */

@@ -6,7 +6,7 @@ import org.dorvorix.base.domain.failure.Failure
  * Failures from biometric authentication; unrecoverable ones carry the prompt's error message as
  * data, general ones carry Unit.
  */
-sealed class AuthenticatorFailure<T>(data: T) : Failure.FeatureFailure<T>(data) {
+sealed class AuthenticatorFailure<T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
 
     // unrecoverable failures
 

@@ -7,7 +7,7 @@ import org.dorvorix.core.R
 import org.dorvorix.core.clean.base.presentation.ContainerActivity
 import org.dorvorix.core.clean.feature.ui.card.link.fragment.CardTokenFragment
 
-internal class LinkCardContainerActivity : ContainerActivity<CardTokenFragment>() {
+internal class LinkCardContainerActivity : ContainerActivity() {
 
     /**
      * Read lazily on first use. The cast throws if the extra is absent, so open this screen

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import by.kirich1409.viewbindingdelegate.FragmentViewBindingProperty
+import by.kirich1409.viewbindingdelegate.viewBinding
 import by.kirich1409.viewbindingdelegate.internal.FragmentViewBinder
 import org.dorvorix.base.domain.event.Event
 import org.dorvorix.base.extension.koin.getViewModel
@@ -26,7 +26,7 @@ import org.koin.core.scope.KoinScopeComponent
 
 class CardTokenFragment : BaseFragment() {
 
-    private val binding: FragmentCardTokenBinding by FragmentViewBindingProperty(
+    private val binding: FragmentCardTokenBinding by viewBinding(
         FragmentViewBinder(FragmentCardTokenBinding::class.java)::bind
     )
 

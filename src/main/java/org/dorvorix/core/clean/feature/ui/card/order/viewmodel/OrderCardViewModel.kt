@@ -143,7 +143,7 @@ class OrderCardViewModel(
             // sent.
             orderPlasticCard(accountId, isNoName, ePin).map {
                 OrderCardEvent.OrderPlasticCard((deliveryAddress.value ?: AddressPresentation.EMPTY).toString())
-            }.also(::handle)
+            }.also { it.handle() }
         }
     }
 
@@ -151,7 +151,7 @@ class OrderCardViewModel(
         launchWithLoading(independentScope) {
             createVirtualCard(accountId, ePin).map {
                 OrderCardEvent.CreateVirtualCard()
-            }.also(::handle)
+            }.also { it.handle() }
         }
     }
 
@@ -159,7 +159,7 @@ class OrderCardViewModel(
         launchWithLoading(independentScope) {
             replaceVirtualCard(accountId, ePin).map {
                 OrderCardEvent.ReplaceVirtualCard()
-            }.also(::handle)
+            }.also { it.handle() }
         }
     }
 

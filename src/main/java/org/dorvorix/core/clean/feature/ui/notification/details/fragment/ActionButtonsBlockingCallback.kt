@@ -10,5 +10,7 @@ private class ActionButtonsBlockingCallback(
      * Every status update resets the layout's blocked flag, so the buttons follow the latest
      * status.
      */
-    override fun invoke(status: BlockingStatus) = layout.setBlocked(BlockingStatus.isBlocked(status))
+    override fun invoke(status: BlockingStatus) {
+        layout.isBlocked = BlockingStatus.isBlocked(status)
+    }
 }

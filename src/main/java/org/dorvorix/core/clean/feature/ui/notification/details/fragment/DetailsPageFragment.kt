@@ -69,7 +69,7 @@ class DetailsPageFragment : BaseFragment() {
      * Scoped to the notifications graph, so the selected item and events are shared with the
      * notification list.
      */
-    private val hostViewModel by navGraphViewModel<NotificationsViewModel>(R.id.notificationsFragment)
+    private val hostViewModel by navGraphViewModel<NotificationsViewModel, DetailsPageFragment>(R.id.notificationsFragment)
 
     private val viewModel by scopedViewModel<DetailsViewModel> {
         // The navigation arguments are converted and spread as positional parameters for the

@@ -48,7 +48,7 @@ class AccountCredentialsAdapter(
      * The view type is the payment type, so each holder gets the credentials factory for its own
      * type.
      */
-    override fun getItemViewType(position: Int): Int = getItem(position).paymentType
+    override fun getItemViewType(position: Int): Int = getItem(position).paymentType.toInt()
 
     public override fun getItem(position: Int): CredentialsPresentation = super.getItem(position)
 

@@ -7,7 +7,7 @@ import org.dorvorix.core.R
 import org.dorvorix.core.clean.base.extension.coinsToString
 import org.dorvorix.core.clean.feature.ui.transaction.list.model.AmountPresentation
 import org.dorvorix.core.clean.feature.ui.transaction.list.model.TransactionPresentation
-import org.dorvorix.core.clean.feature.ui.transaction.list.model.getColorAttr
+import org.dorvorix.core.clean.feature.ui.transaction.list.model.colorAttr
 import org.dorvorix.core.utils.AndroidUtils
 
 class TransactionViewHolder(itemView: View) : ItemViewHolder(itemView) {
@@ -60,7 +60,7 @@ class TransactionViewHolder(itemView: View) : ItemViewHolder(itemView) {
             // always match.
             val amountColor = AndroidUtils.resolveThemeColor(
                 itemView.context,
-                transaction.financialType.getColorAttr()
+                transaction.financialType.colorAttr
             )
             itemView.findViewById<TextView>(R.id.amount).apply {
                 text = transaction.amount.value?.coinsToString()

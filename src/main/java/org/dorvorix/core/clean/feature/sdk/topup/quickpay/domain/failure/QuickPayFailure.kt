@@ -6,7 +6,7 @@ import org.dorvorix.core.clean.feature.topup.base.domain.failure.TopupFailure
  * Topup failures
  *
  */
-sealed class QuickPayFailure<T>(data: T) : TopupFailure<T>(data) {
+sealed class QuickPayFailure<T : Any>(data: T) : TopupFailure<T>(data) {
     /**
      * No payment types available failure
      */

@@ -5,7 +5,7 @@ import org.dorvorix.base.domain.failure.Failure
 /**
  * The type parameter fixes the payload type passed up to FeatureFailure.
  */
-sealed class OrderCardFailure<T>(data: T) : Failure.FeatureFailure<T>(data) {
+sealed class OrderCardFailure<T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
     /**
      * Carries Unit, so this failure has no payload.
      */

@@ -45,7 +45,7 @@ class PaymentTypeSeparatorAdapter(
 
     private fun createPaymentTypeSeparator(item: CredentialsPresentation): AccountCredentialsSeparatorView {
         val factory = getCredentialsFactory(item.paymentType)
-        return AccountCredentialsSeparatorView(context, factory.title)
+        return AccountCredentialsSeparatorView(context, factory.getTitle())
     }
 
     // Turns out-of-range lookups into null. At position 0 the previous index is -1, which yields

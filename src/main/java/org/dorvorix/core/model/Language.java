@@ -1,4 +1,0 @@
-package org.dorvorix.core.model;
-
-public class Language {
-}
