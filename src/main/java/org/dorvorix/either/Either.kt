@@ -11,9 +11,18 @@ sealed class Either<out L, out R> {
     val isLeft get() = this is Left<L>
 
     /**
-     * Runs whichever function matches the held side; the result is untyped Any.
+     * Runs whichever function matches the held side and returns its result.
      */
-    fun either(fnL: (L) -> Any, fnR: (R) -> Any): Any =
+    fun <T> either(fnL: (L) -> T, fnR: (R) -> T): T =
+        when (this) {
+            is Left -> fnL(a)
+            is Right -> fnR(b)
+        }
+
+    /**
+     * Like either, inlined, so that the functions may return from the caller.
+     */
+    inline fun <T> fold(fnL: (L) -> T, fnR: (R) -> T): T =
         when (this) {
             is Left -> fnL(a)
             is Right -> fnR(b)

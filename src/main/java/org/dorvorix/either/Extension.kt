@@ -6,7 +6,10 @@ package org.dorvorix.either
 fun <L, R> R.success(): Either<L, R> = Either.Right(this)
 fun <L, R> L.failure(): Either<L, R> = Either.Left(this)
 
+@JvmName("successOf")
 fun <L, R> success(value: R): Either<L, R> = Either.Right(value)
+
+@JvmName("failureOf")
 fun <L, R> failure(value: L): Either<L, R> = Either.Left(value)
 
 /**

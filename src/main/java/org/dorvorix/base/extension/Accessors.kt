@@ -1,5 +1,6 @@
 package org.dorvorix.base.extension
 
+import android.app.Activity
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.TextView
@@ -7,11 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 
 /*
- * Call forms of the properties in View.kt, Fragment.kt and ViewModel.kt. They sit in their own file
+ * Call forms of the properties in View.kt, Fragment.kt, ViewModel.kt and ActivityKt.kt. They sit in their own file
  * because on the JVM they have the same signatures as those properties' accessors.
  */
 
 fun View.getMarginTop(): Int = marginTop
+
+fun Activity.getScreenWidth(): Int = screenWidth
 
 fun View.setMarginTop(value: Int) {
     marginTop = value

@@ -13,16 +13,16 @@ import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.managers.NotificationManagerBase
 
 class DorvoRixBroadcastReceiver : DorvoRixBroadcastReceiverBase() {
-    override val loginActivityClass: Class<out DorvoRixBaseActivity> = LoginContainerActivity::class.java
-    override val homeScreenActivityClass: Class<out DorvoRixBaseActivity> = MainActivity::class.java
-    override val requestF2FQRNFCFragmentClass: Class<out RequestF2FQRNFCFragmentBase<*>> =
+    override fun getLoginActivityClass(): Class<out DorvoRixBaseActivity> = LoginContainerActivity::class.java
+    override fun getHomeScreenActivityClass(): Class<out DorvoRixBaseActivity> = MainActivity::class.java
+    override fun getRequestF2FQRNFCFragmentClass(): Class<out RequestF2FQRNFCFragmentBase<*>> =
         RequestF2FQRNFCFragment::class.java
-    override val f2FQrNfcFragmentClass: Class<out F2FQrNfcFragmentBase<*>> =
+    override fun getF2FQrNfcFragmentClass(): Class<out F2FQrNfcFragmentBase<*>> =
         F2FQrNfcFragment::class.java
     /**
      * Each read builds a new DorvoRixNotificationManager from the app instance, so callers do not
      * share one instance.
      */
-    override val notificationManager: NotificationManagerBase
-        get() = DorvoRixNotificationManager(ApplicationWrapper.getApp() as Application)
+    override fun getNotificationManager(): NotificationManagerBase =
+        DorvoRixNotificationManager(ApplicationWrapper.getApp() as Application)
 }

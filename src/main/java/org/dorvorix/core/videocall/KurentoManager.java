@@ -80,7 +80,6 @@ public class KurentoManager {
                                     observer.getLauncher(),
                                     () -> {
                                         switchToCallActivity(result, displayIntent, webRtcEndPointLocal, boName);
-                                        return Unit.INSTANCE;
                                     },
                                     throwable -> failureHandler.handle(throwable, () -> Unit.INSTANCE));
                         }

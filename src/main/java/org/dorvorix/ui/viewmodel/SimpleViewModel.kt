@@ -91,6 +91,13 @@ abstract class SimpleViewModel : ViewModel() {
         defaultBlock: () -> R
     ): R = getOrNull(onFailure) ?: defaultBlock()
 
+    // Runs fn on Left and hands the same Either on
+    protected inline fun <R> Either<Failure<*>, R>.doOnLeft(fn: (Failure<*>) -> Unit): Either<Failure<*>, R> =
+        apply { if (this is Either.Left) fn(a) }
+
+    // On Left the given value is returned; the failure is not posted
+    protected fun <R> Either<Failure<*>, R>.getOrElse(value: R): R = if (this is Either.Right) b else value
+
     protected fun <T> Flow<T>.stateInViewModel(initialValue: T): StateFlow<T> = stateIn(
         scope = viewModelScope,
         started = SharingStarted.WhileSubscribed(STATE_FLOW_SUBSCRIPTION_TIMEOUT_MILLIS),

@@ -102,7 +102,7 @@ abstract class BaseTabLayoutActivity : BaseToolbarActivity() {
         // With an adapter, a null list returns early and leaves pages and tabs unchanged.
         if (viewPagerAdapter != null) {
             factories ?: return
-            viewPagerAdapter?.setFragmentFactories(factories)
+            viewPagerAdapter?.fragmentFactories = factories
         }
 
         findViewById<ViewPager2>(R.id.viewPager)?.offscreenPageLimit = offscreenPageLimit

@@ -53,7 +53,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 abstract class DorvoRixBaseActivity : AppCompatActivity() {
 
-    var appViewModel: ApplicationViewModel? = null
+    internal var appViewModel: ApplicationViewModel? = null
 
     private val loginRequired = true
     /**
@@ -217,7 +217,7 @@ abstract class DorvoRixBaseActivity : AppCompatActivity() {
 
     override fun finish() = PopupManager.hideAll().also { super.finish() }
 
-    open fun cancelFlow(view: View) {
+    open fun cancelFlow(view: View?) {
         finish()
     }
 

@@ -38,7 +38,7 @@ public class MyDocumentsActivity extends FullRegistrationActivity {
     }
 
     @Override
-    public void onStepComplete(MyDocumentsStep step, Map<Class, Object> params) {
+    public void onStepComplete(MyDocumentsStep step, Map params) {
 
 
         // params is null when the intro fragment completes, so the document type stays null in

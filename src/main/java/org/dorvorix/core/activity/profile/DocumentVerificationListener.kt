@@ -6,7 +6,7 @@ import org.dorvorix.core.managers.SecretAnswerVerificationManager
 import org.dorvorix.core.model.enums.DocumentScanType
 import org.dorvorix.core.model.mydocuments.DocumentType
 
-class DocumentVerificationListener(
+internal class DocumentVerificationListener(
     private val listener: MyProfileActivity.DocumentClickListener
 ) : SecretAnswerVerificationManager.SecretAnswerVerificationListener {
 

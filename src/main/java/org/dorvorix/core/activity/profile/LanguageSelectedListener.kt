@@ -8,7 +8,7 @@ import org.dorvorix.core.components.dropdown.DropdownBase
 import org.dorvorix.core.model.Language
 import org.dorvorix.core.model.enums.ProfileMode
 
-class LanguageSelectedListener<ItemType>(
+class LanguageSelectedListener(
     private val activity: MyProfileActivity
 ) : DropdownBase.OnSelectedItemChangedListener<Language> {
     override fun onChanged(selectedItem: Language) {

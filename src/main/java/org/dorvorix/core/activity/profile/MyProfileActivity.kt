@@ -105,7 +105,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
      * Updated by onBlockingStatusChanged. While true, every click handler shows the blocked popup
      * instead.
      */
-    private var blockedFunctionality = false
+    internal var blockedFunctionality = false
     private val selfieViews: HashMap<FaceMode, ProgressBarOverSelfieView> = HashMap<FaceMode, ProgressBarOverSelfieView>()
     private val documentViews = HashMap<DocumentType, ProgressBarOverDocumentPreview>()
     private val supervisionDocumentViews = HashMap<Long, ProgressBarOverDocumentPreview>()
@@ -163,7 +163,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
      * a new intent arrives before initViews has run. Each call also adds another language listener
      * and phone text watcher to the same widgets.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         configureWidgets()
         super.onNewIntent(intent)
     }
@@ -299,7 +299,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
         val preview = findViewById<ProfileDocumentPreview?>(R.id.scan_docs_placeholder)?.also {
             it.show()
             it.mode = ProfileDocumentPreview.Mode.START_FDD
-            it.setOnClickListener(ScanDocumentsPlaceholderClickListener(this))
+            it.setOnClickListener(ScanDocumentsClickListener(this))
         }
 
         return preview
@@ -378,7 +378,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
     private fun configureWidgets() {
         currencyDropdown?.setArrowIconVisible(false)
-        languageDropdown?.addOnSelectedItemChangedListener(OnLanguageSelectedListener(this))
+        languageDropdown?.addOnSelectedItemChangedListener(LanguageSelectedListener(this))
         phoneEditText?.addTextChangedListener(PhoneNumberFormattingTextWatcher())
         configureCardholderNameEditText()
         configureAddressCheckbox()
@@ -488,7 +488,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
     fun refreshImage(refreshTypeIds: Boolean) {
         // Posted to the UI thread so this can be called from a background callback.
-        runOnUiThread(RefreshImageRunnable(this, refreshTypeIds))
+        runOnUiThread(ImageRefreshRunnable(this, refreshTypeIds))
     }
 
     private fun bindTextData() {
@@ -576,7 +576,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             currencyDropdown?.setSelectedItem(profileInfoModel.getCurrency())
         }
 
-        getLocaleViewModel().apply {
+        localeViewModel.apply {
             // The language list arrives asynchronously. The item list is set before the selection
             // so the selected language is present in it.
             getAvailableLanguages { languages: List<Language>, selectedLanguage: Language ->
@@ -647,6 +647,8 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
                         }
 
                         ImageModel.ImageModelState.NEW -> preview.mode = ProfileDocumentPreview.Mode.NOT_VERIFIED
+
+                        else -> {}
                     }
                 }
             } else {
@@ -779,8 +781,8 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
     private fun setWidgetsListener() {
         for (input in allInputs) {
-            if (input is FloatingLabelWidgetBase) {
-                (input as FloatingLabelWidgetBase).setReadOnlyWithClickListener(false, this)
+            if (input is FloatingLabelWidgetBase<*, *>) {
+                (input as FloatingLabelWidgetBase<*, *>).setReadOnlyWithClickListener(false, this)
             } else if (input is DropdownBase<*>) {
                 input.setGlobalClickListener(this)
             }
@@ -807,12 +809,12 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             if (imageModel!!.base64Image == null || imageModel.state != ImageModel.ImageModelState.NEW) {
                 documentViews.get(documentType)!!.profileDocumentPreview
                         .setOnClickListener(DocumentClickListener(documentType, false))
-                documentViews.get(documentType)!!.profileDocumentPreview.documentType = documentType
+                documentViews.get(documentType)!!.profileDocumentPreview.setDocumentType(documentType)
             }
         } else {
             documentViews.get(documentType)!!.profileDocumentPreview
                     .setOnClickListener(DocumentClickListener(documentType, true))
-            documentViews.get(documentType)!!.profileDocumentPreview.documentType = documentType
+            documentViews.get(documentType)!!.profileDocumentPreview.setDocumentType(documentType)
         }
     }
 
@@ -845,7 +847,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
             if (imageModel != null && (imageModel.base64Image == null || imageModel.state !== ImageModel.ImageModelState.NEW)) {
                 supervisionDocumentViews[childId]!!.let {
-                    it.profileDocumentPreview.documentType = DocumentType.PROOF_OF_RELATIONSHIP
+                    it.profileDocumentPreview.setDocumentType(DocumentType.PROOF_OF_RELATIONSHIP)
                     it.profileDocumentPreview.setOnClickListener(DocumentClickListener(DocumentType.PROOF_OF_RELATIONSHIP, false, childId))
                 }
             }
@@ -896,6 +898,8 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             val isNoDocument: Boolean,
             val linkId: Long? = null
     ) : ClickListenerWrapper() {
+        val activity get() = this@MyProfileActivity
+
         override fun onClickWrapped(view: View) {
             if (blockedFunctionality) {
                 PopupManager.showBlockFunctionalityPopup()

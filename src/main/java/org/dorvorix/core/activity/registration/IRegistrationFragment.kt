@@ -14,7 +14,7 @@ interface IRegistrationFragment: IDorvoRixFragment<RegistrationActivity, Registr
 
     fun restoreStateFromModel() {}
 
-    fun getStepId(): RegistrationStep
+    override fun getStepId(): RegistrationStep
 
     fun setLastStepAsStart() {}
 

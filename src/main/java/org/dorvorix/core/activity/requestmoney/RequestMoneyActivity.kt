@@ -11,6 +11,7 @@ import org.dorvorix.core.activity.base.BaseTabLayoutActivity
 import org.dorvorix.core.activity.requestmoney.view.RequestDipTransferFragmentFactory
 import org.dorvorix.core.activity.requestmoney.view.RequestFaceToFaceFragmentFactory
 import org.dorvorix.core.clean.base.extension.getAppConfig
+import org.dorvorix.core.clean.feature.ui.view.viewpager.FragmentFactory
 import org.dorvorix.core.clean.feature.ui.view.viewpager.SimpleFragmentStateAdapter
 import org.dorvorix.core.model.DipTransferModel
 import org.dorvorix.core.model.FaceToFaceModel
@@ -66,7 +67,7 @@ class RequestMoneyActivity : BaseTabLayoutActivity() {
     private fun renderPages() {
         val requestMoney = getAppConfig().payments.requestMoney
         // Tabs appear in the order added. If both flags are off, the list is empty.
-        val fragmentFactories = mutableListOf<Any>().apply {
+        val fragmentFactories = mutableListOf<FragmentFactory>().apply {
             if (requestMoney.dipTransfer) { add(RequestDipTransferFragmentFactory()) }
             if (requestMoney.faceToFace) { add(RequestFaceToFaceFragmentFactory()) }
         }

@@ -78,20 +78,20 @@ abstract class BasePasswordChangeActivity : BaseToolbarActivity() {
     abstract fun transformationMethod(): TransformationMethod?
 
     private fun initForm() {
-        val form = getForm()
+        val form = this.form
 
         form.addMandatoryField(findViewById<FloatingLabelEditText>(R.id.oldPassword))
         // The new password has to pass the password rules. The re-entered field below is checked
         // against the live value of this same field.
         form.addMandatoryField(
             findViewById<FloatingLabelEditText>(R.id.newPassword),
-            autoShowPasswordToggle = true,
-            formValidators = arrayOf(UserPasswordValidator() as IFormValidator)
+            true,
+            UserPasswordValidator()
         )
         form.addMandatoryField(
             findViewById<FloatingLabelEditText>(R.id.reenterPassword),
-            autoShowPasswordToggle = true,
-            formValidators = arrayOf<IFormValidator>(MatchingPinsValidator(findViewById<FloatingLabelEditText>(R.id.newPassword)))
+            true,
+            MatchingPinsValidator(findViewById<FloatingLabelEditText>(R.id.newPassword))
         )
 
         form.addSubmitButton(findViewById<Button>(R.id.confirmButton), Runnable { changePassword() })

@@ -24,8 +24,7 @@ import retrofit2.Response
  */
 class ChangeSecretQuestionActivity : BaseToolbarActivity() {
 
-    override val activityLabel: Int
-        get() = R.string.change_secret_answer
+    override fun getActivityLabel(): Int = R.string.change_secret_answer
 
     private val secretQuestionChooser: FloatingLabelItemChooser<SecretQuestion>? by lazy {
         findViewById<FloatingLabelItemChooser<SecretQuestion>>(R.id.secretQuestionChooser)
@@ -61,7 +60,7 @@ class ChangeSecretQuestionActivity : BaseToolbarActivity() {
 
     private fun initForm() {
         with(form) {
-            addMandatoryField(secretQuestionChooser as IFormInput?)
+            addMandatoryField(secretQuestionChooser as IFormInput<*>?)
             addMandatoryField(findViewById<FloatingLabelEditText>(R.id.secretAnswer))
             addSubmitButton(findViewById(R.id.confirmButton), ::changeSecretAnswer)
         }

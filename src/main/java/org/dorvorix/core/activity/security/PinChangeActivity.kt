@@ -12,8 +12,7 @@ class PinChangeActivity : BasePasswordChangeActivity() {
 
     override fun transformationMethod() = PasswordTransformationMethod()
 
-    override val activityLabel: Int
-        get() = R.string.change_pin
+    override fun getActivityLabel(): Int = R.string.change_pin
 
     /**
      * Reuses the password-change layout and ids, relabelling the three fields with PIN wording.

@@ -11,6 +11,7 @@ import org.dorvorix.core.activity.sendmoney.fragment.F2FQrNfcFragment;
 import org.dorvorix.core.activity.sendmoney.view.PayF2FConfirmationPopup;
 import org.dorvorix.core.api.Api;
 import org.dorvorix.core.api.DefaultCallback;
+import org.dorvorix.core.api.RetrofitCall;
 import org.dorvorix.core.clean.feature.sdk.account.domain.util.AccountsRepositoryKotlinHelperKt;
 import org.dorvorix.core.clean.feature.sdk.transaction.domain.util.TransactionsRepositoryKotlinHelperKt;
 import org.dorvorix.core.clean.feature.ui.main.MainActivity;
@@ -18,7 +19,6 @@ import org.dorvorix.core.model.FaceToFaceModel;
 import org.dorvorix.core.model.sendmoney.SendFaceToFaceStep;
 import org.dorvorix.ui.listener.ClickListenerWrapper;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
@@ -39,7 +39,7 @@ public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
     }
 
     @Override
-    public void onStepComplete(SendFaceToFaceStep step, Map<Integer, Object> params) {
+    public void onStepComplete(SendFaceToFaceStep step, Map params) {
         switch (step) {
             case QR_NFC:
                 showConfirmationPopup();
@@ -83,7 +83,7 @@ public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
 
     public void reverseF2FPayment() {
         // The payment id is sent as its decimal string form.
-        Call<Void> call = Api.get().reverseF2FPayment(String.valueOf(getModel().getPaymentId()));
+        RetrofitCall<Void> call = Api.get().reverseF2FPayment(String.valueOf(getModel().getPaymentId()));
         call.enqueue(new DefaultCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
@@ -98,7 +98,7 @@ public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
      */
     @Override
     public void onBackPressed() {
-        Call<Void> call = Api.get().cancelSendF2FPayment(getModel().getQrCodeValue());
+        RetrofitCall<Void> call = Api.get().cancelSendF2FPayment(getModel().getQrCodeValue());
         call.enqueue(new DefaultCallback<Void>() {
             @Override
             public void success(Response<Void> response) {
@@ -113,7 +113,7 @@ public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
      * with a result.
      */
     public void cancelF2FPayment() {
-        Call<Void> call = Api.get().cancelSendF2FPayment(getModel().getQrCodeValue());
+        RetrofitCall<Void> call = Api.get().cancelSendF2FPayment(getModel().getQrCodeValue());
         call.enqueue(new DefaultCallback<Void>() {
             @Override
             public void success(Response<Void> response) {

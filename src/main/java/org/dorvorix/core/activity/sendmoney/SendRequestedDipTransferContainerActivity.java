@@ -82,7 +82,7 @@ public class SendRequestedDipTransferContainerActivity extends DorvoRixFragmentA
     }
 
     @Override
-    public void onStepComplete(Enum step, Map<Integer, Object> data) {}
+    public void onStepComplete(Enum step, Map data) {}
 
     /**
      * If the extra is absent, requestedDipTransfer stays null and the info entry fragment receives

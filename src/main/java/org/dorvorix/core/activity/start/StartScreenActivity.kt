@@ -32,7 +32,7 @@ open class StartScreenActivity : DorvoRixBaseActivity() {
     /**
      * Nothing in this class assigns it, so isLoginRequired() always reports false here.
      */
-    private var isLoginRequired = false
+    private var loginRequired = false
 
     init {
         // Close this screen when a last login is stored.
@@ -46,7 +46,7 @@ open class StartScreenActivity : DorvoRixBaseActivity() {
         }
     }
 
-    override fun isLoginRequired() = isLoginRequired
+    override val isLoginRequired get() = loginRequired
 
     private val app: ICoreApplication
         get() = ApplicationWrapper.getApp()
@@ -85,7 +85,7 @@ open class StartScreenActivity : DorvoRixBaseActivity() {
     protected open fun navigateToRegistration() {
         // Registration opens only after the language callback fires. The language value itself is
         // unused.
-        getLocaleViewModel().getRegistrationLanguage { _: Language ->
+        localeViewModel.getRegistrationLanguage { _: Language ->
             val registration =
                 app.getActivityClass(ActivityEnum.REGISTRATION)
             startActivity(Intent(this, registration))

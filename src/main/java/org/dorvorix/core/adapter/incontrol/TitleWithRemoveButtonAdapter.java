@@ -24,7 +24,7 @@ import org.dorvorix.core.views.ListWithDropdownView;
  * @param <ItemType> - is any type of item there is needed to keep in the list. But requirements to this type are
  *                   should override and override equals method for better behavior of search item in the list.
  */
-public abstract class TitleWithRemoveButtonAdapter<ItemType> extends RecyclerView.Adapter<TitleWithRemoveButtonAdapter.ViewHolder> {
+public abstract class TitleWithRemoveButtonAdapter<ItemType> extends RecyclerView.Adapter<TitleWithRemoveButtonAdapter<ItemType>.ViewHolder> {
 
     public static final String TAG = ListWithDropdownView.class.getSimpleName();
 

@@ -62,7 +62,7 @@ public class DefaultSelectedItemBinder<ItemType> implements ISelectedItemBinder<
         if (item != null && item instanceof HasTextAndIcon) {
             HasTextAndIcon itemWithTextAndIcon = (HasTextAndIcon) item;
 
-            String itemText = itemWithTextAndIcon.getText();
+            CharSequence itemText = itemWithTextAndIcon.getText();
             holderViews.itemView.setValue(itemText);
             singleSelectedIcon = itemWithTextAndIcon.getIcon(holderViews.itemView.getContext());
         }

@@ -20,14 +20,11 @@ class CardNumberFormattingTextWatcher : SymbolFormattingTextWatcher() {
      */
     override fun formatInputEditable(editable: Editable): String = StringUtils.removeNonDecimals(editable)
 
-    override val valueLengthLimit: Int
-        get() = maxPanLength
+    override fun getValueLengthLimit(): Int = maxPanLength
 
-    override val separatedPartsLength: Int
-        get() = 4
+    override fun getSeparatedPartsLength(): Int = 4
 
-    override val separator: Char
-        get() {
-            return ' '
-        }
+    override fun getSeparator(): Char {
+        return ' '
+    }
 }

@@ -64,7 +64,7 @@ abstract class AccountsView<T : Any> @JvmOverloads constructor(
     }
 
     fun setItemClickListener(clickListener: (account: T) -> Unit) {
-        adapter.setClickListener(clickListener)
+        adapter.clickListener = clickListener
     }
 
     private fun initView() {

@@ -55,8 +55,8 @@ class GooglePayButton @JvmOverloads constructor(
 
     private fun setMode(add: Boolean) {
         val padding =
-            if (add) getDimensionPX(context, R.dimen.padding_two_letters) else getDimensionPX(
-                context, R.dimen.padding_one_letter
+            if (add) context.getDimensionPX(R.dimen.padding_two_letters) else context.getDimensionPX(
+                R.dimen.padding_one_letter
             )
         val description = context.getString(
             if (add) R.string.add_to_googlepay_button_content_description else R.string.googlepay_button_content_description

@@ -34,7 +34,7 @@ class OtpVerificationPopup
         LayoutInflater.from(context).inflate(R.layout.popup_otp_verification, contentRootView)
 
         setCaption(R.string.confirm_sms_title)
-        variant = PopupVariant.DOUBLE_BUTTON
+        setVariant(PopupVariant.DOUBLE_BUTTON)
         setButton1Caption(R.string.button_cancel)
         setButton2Caption(R.string.button_confirm)
 

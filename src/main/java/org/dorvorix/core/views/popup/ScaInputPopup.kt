@@ -31,7 +31,7 @@ class ScaInputPopup
         isModal = true
 
         setCaption(R.string.confirmation)
-        variant = PopupVariant.DOUBLE_BUTTON
+        setVariant(PopupVariant.DOUBLE_BUTTON)
         setButton1Caption(R.string.button_cancel)
         setButton2Caption(R.string.button_confirm)
 

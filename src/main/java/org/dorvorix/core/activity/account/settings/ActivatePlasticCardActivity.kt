@@ -65,7 +65,7 @@ class ActivatePlasticCardActivity : DorvoRixFragmentActivity<ActivatePlasticCard
      * The scan step advances to PIN entry and PIN entry submits. Any other step, including null,
      * is ignored.
      */
-    override fun onStepComplete(stepId: ActivatePlasticCardStep, params: Map<*, *>?) {
+    override fun onStepComplete(stepId: ActivatePlasticCardStep?, params: Map<*, *>?) {
         when (stepId) {
             ActivatePlasticCardStep.QR_NFC_SCAN -> switchToFragment(
                 ActivatePlasticCardPinEntryFragment::class.java,

@@ -45,13 +45,13 @@ fun ReportTransaction.toTransactionPresentation(): TransactionPresentation {
             id = id,
             time = timeFormat.format(date ?: emptyDate()),
             date =date ?: emptyDate(),
-            stateName = stateName ?: "",
+            status = stateName ?: "",
             statusIconResId = statusIcons[status ?: TransactionStatus.UNKNOWN]!!,
             type = stringType ?: "",
             typeId = typeId,
             currencyAmount = currencyAmount ?: CurrencyAmount.empty(),
-            status = financialType ?: FinancialType.NONE,
-            name = name ?: "",
+            financialType = financialType ?: FinancialType.NONE,
+            detailsReference = name ?: "",
             feeCurrencyAmount = feeCurrencyAmount ?: CurrencyAmount.empty(),
             fullName = String.empty()
     )

@@ -58,7 +58,7 @@ public class FullRegistrationIntroFragment extends DorvoRixBaseFragment implemen
             @Override
             public void onClickWrapped(View v) {
                 // If no observer is registered for SCAN_DOCUMENTS, the click does nothing.
-                PermissionRequestLifecycleObserver<?> permissionLifecycleObserver = getControllerActivity().getPermissionLifecycleObservers().get(AppPermissionRequestType.SCAN_DOCUMENTS);
+                PermissionRequestLifecycleObserver permissionLifecycleObserver = getControllerActivity().getPermissionLifecycleObservers().get(AppPermissionRequestType.SCAN_DOCUMENTS);
                 if (permissionLifecycleObserver != null) {
                     // When permission is granted, the intro step completes with null params. When
                     // it is refused, the failure handler gets the refused permissions and a no-op

@@ -7,11 +7,9 @@ import org.dorvorix.core.model.mydocuments.DocumentType
 
 class FullRegistrationScanFragment : MyDocumentsScanFragment<FullRegistrationActivity>() {
 
-    override val stepId: MyDocumentsStep
-        get() = MyDocumentsStep.DOCUMENTS_FULL_SCAN_STEP
+    override fun getStepId(): MyDocumentsStep = MyDocumentsStep.DOCUMENTS_FULL_SCAN_STEP
 
-    override val controllerActivity: FullRegistrationActivity
-        get() = activity as FullRegistrationActivity
+    override fun getControllerActivity(): FullRegistrationActivity = activity as FullRegistrationActivity
 
     /**
      * Stores the image path for this document type before advancing. The path is null when no

@@ -16,38 +16,27 @@ import retrofit2.Response
  * @param <T> Activity where the fragment will be attached
  */
 open class MyDocumentsScanFragment<T : FullRegistrationActivity>: CameraBaseFragment<T, MyDocumentsStep>() {
-    override val isFlashlightAvailable: Boolean
-        get() = true
+    override fun isFlashlightAvailable(): Boolean = true
 
-    override val isFlipCameraAvailable: Boolean
-        get() = false
+    override fun isFlipCameraAvailable(): Boolean = false
 
-    override val defaultFacingCamera: Int
-        get() = 1
+    override fun getDefaultFacingCamera(): Int = 1
 
-    override val stepName: Int
-        get() = R.string.my_documents_title
+    override fun getStepName(): Int = R.string.my_documents_title
 
-    override val stepId: MyDocumentsStep
-        get() = MyDocumentsStep.DOCUMENTS_SINGLE_SCAN_STEP
+    override fun getStepId(): MyDocumentsStep = MyDocumentsStep.DOCUMENTS_SINGLE_SCAN_STEP
 
     /**
      * This is null when the fragment is detached or its host is not a T. Calls made through it are
      * then skipped.
      */
-    override val controllerActivity: T?
-        get() = activity as? T
+    override fun getControllerActivity(): T? = activity as? T
 
-    override val captureButtonText: Int
-        get() = R.string.my_documents_scan_id
-    override val takeAgainButtonText: Int
-        get() = R.string.my_documents_button_scan_again
-    override val captureHintViewId: Int
-        get() = -1
-    override val cameraHintResId: Int
-        get() = R.string.my_documents_hint_text
-    override val capturedImageLayout: Int
-        get() = R.layout.documents_captured_image
+    override fun getCaptureButtonText(): Int = R.string.my_documents_scan_id
+    override fun getTakeAgainButtonText(): Int = R.string.my_documents_button_scan_again
+    override fun getCaptureHintViewId(): Int = -1
+    override fun getCameraHintResId(): Int = R.string.my_documents_hint_text
+    override fun getCapturedImageLayout(): Int = R.layout.documents_captured_image
 
     /**
      * This must be assigned before confirmImage runs. Reading it earlier throws

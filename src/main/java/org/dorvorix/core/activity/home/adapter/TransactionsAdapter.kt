@@ -40,7 +40,7 @@ class TransactionsAdapter : BaseAdapter<TransactionItem>() {
             feeTextView.text = itemView.context.getString(
                 R.string.payment_fee_currency_amount,
                 item.feeCurrencyAmount.currencySymbol,
-                coinsToString(item.feeCurrencyAmount.amount)
+                item.feeCurrencyAmount.amount.coinsToString()
             )
 
             itemView.setOnClickListener {
@@ -55,7 +55,7 @@ class TransactionsAdapter : BaseAdapter<TransactionItem>() {
 
             with(itemView.findViewById<TextView>(R.id.amount)) {
                 if (notEmptyOrZero) {
-                    text = coinsToString(presentation.currencyAmount.amount)
+                    text = presentation.currencyAmount.amount.coinsToString()
                     setTextColor(presentation.getIndicatorColor(itemView.context))
 
                     itemView.findViewById<TextView>(R.id.currency).apply {

@@ -86,7 +86,7 @@ open class UpdateSelfieFragment : CameraBaseFragment<UpdateSelfieActivity, Empty
             override fun success(response: Response<Void>) {
                 // The post action runs from the popup, so the screen only closes after the
                 // notification.
-                PopupManager.showNotificationPopup(R.string.we_are_verifying_your_selfies, postAction)
+                PopupManager.showNotificationPopup(R.string.we_are_verifying_your_selfies, getPostAction())
             }
         })
 

@@ -53,7 +53,7 @@ abstract class BaseRegistrationSecurityFragment : DorvoRixBaseFragment(), IRegis
      * Lazy because the synthetic lookup needs the inflated view; first access must come after
      * onCreateView.
      */
-    private val questionChooser: FloatingLabelItemChooser<*> by lazy { secretQuestionChooser as FloatingLabelItemChooser<*> }
+    private val questionChooser: FloatingLabelItemChooser<SecretQuestion> by lazy { secretQuestionChooser as FloatingLabelItemChooser<SecretQuestion> }
     private val questionPopup: SecretQuestionInputPopup by lazy { SecretQuestionInputPopup(activity) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -174,7 +174,7 @@ abstract class BaseRegistrationSecurityFragment : DorvoRixBaseFragment(), IRegis
 
     private fun configureSecretQuestion() {
         // The secret question fields are always hidden, whatever the app config says
-        appConfig.isSecretQuestionEnabled()
+        appConfig.isSecretQuestionEnabled
 
         questionChooser.visibility = View.GONE
         secretAnswer.visibility = View.GONE
@@ -183,8 +183,8 @@ abstract class BaseRegistrationSecurityFragment : DorvoRixBaseFragment(), IRegis
     private fun initSecretQuestionView() {
         questionChooser.setChooserArrowVisibility(true)
 
-        questionChooser.setWidgetListener(object : FloatingLabelItemChooser.OnWidgetEventListener {
-            override fun onShowItemChooser(chooser: FloatingLabelItemChooser<*>) {
+        questionChooser.setWidgetListener(object : FloatingLabelItemChooser.OnWidgetEventListener<SecretQuestion> {
+            override fun onShowItemChooser(chooser: FloatingLabelItemChooser<SecretQuestion>) {
                 questionPopup.show()
             }
         })

@@ -28,31 +28,29 @@ import org.dorvorix.core.utils.BitmapUtils
 import retrofit2.Response
 
 class RegistrationSelfieFragment : CameraBaseFragment<RegistrationActivity, RegistrationStep>(), IRegistrationFragment {
-    override val isFlashlightAvailable = false
-    override val isFlipCameraAvailable = true
-    override val isLoginRequired = false
-    override val defaultFacingCamera = 0
+    override fun isFlashlightAvailable() = false
+    override fun isFlipCameraAvailable() = true
+    override fun isLoginRequired() = false
+    override fun getDefaultFacingCamera() = 0
 
     companion object {
         private const val STEP_KEY = "selfieStep"
     }
 
-    override val capturedImageLayout = R.layout.selfie_captured_image
-    override val captureHintViewId = R.id.selfie_mode
-    override val cameraHintResId
-        get() = if (currentFragmentStep == FaceMode.STRAIGHT)
+    override fun getCapturedImageLayout() = R.layout.selfie_captured_image
+    override fun getCaptureHintViewId() = R.id.selfie_mode
+    override fun getCameraHintResId() =
+        if (currentFragmentStep == FaceMode.STRAIGHT)
             R.string.selfie_straight_hint
         else
             R.string.selfie_smile_hint
-    override val captureButtonText = R.string.button_take_selfie
-    override val takeAgainButtonText = R.string.button_take_again
-    override val stepName = R.string.selfie_step_name
-    override val controllerActivity
-        get() = activity as? RegistrationActivity
+    override fun getCaptureButtonText() = R.string.button_take_selfie
+    override fun getTakeAgainButtonText() = R.string.button_take_again
+    override fun getStepName() = R.string.selfie_step_name
+    override fun getControllerActivity() = activity as? RegistrationActivity
 
     private var model: RegistrationInfoModel? = null
-    override val stepId: RegistrationStep
-        get() = RegistrationStep.SELFIE_FRAGMENT
+    override fun getStepId(): RegistrationStep = RegistrationStep.SELFIE_FRAGMENT
 
     /**
      * Selfie steps in the order they are taken

@@ -54,7 +54,7 @@ class RegistrationTermsAndConditionsAgreementFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         observe(viewModel.event, ::handleEvent)
         observe(viewModel.failure, ::handleFailure)
         observe(viewModel.email) { binding.email.setValue(it ?: "") }
@@ -107,7 +107,7 @@ class RegistrationTermsAndConditionsAgreementFragment :
     }
 
     override fun setModel(registrationInfoModel: RegistrationInfoModel) {
-        viewModel.oldModel = registrationInfoModel
+        viewModel.setOldModel(registrationInfoModel)
     }
 
     override fun getStepId(): RegistrationStep = RegistrationStep.TERMS_AND_CONITIONS_AGREEMENT_FRAGMENT
@@ -127,7 +127,7 @@ class RegistrationTermsAndConditionsAgreementFragment :
                 fullText = consentPresentation.consent.replace(TAC_MACROS, getString(R.string.tac_macros))
                 isMandatory = consentPresentation.isMandatory
                 isChecked = consentPresentation.isAgreed
-                setCheckListener {
+                checkListener = {
                     // Updating the presentation keeps a later rebuild of the views showing the
                     // user's current choice, since isChecked is read from isAgreed.
                     consentPresentation.isAgreed = it

@@ -14,14 +14,10 @@ class SendBankTransferFragmentFactory : FragmentFactory {
 
     // For the Tab/title resource id
     @StringRes
-    private val title = R.string.bank_transfer
+    override val title = R.string.bank_transfer
     // For a Fragment unique Id
     @IdRes
-    private val fragmentId = R.id.fragment_id_send_bank
-
-    override fun getTitle() = title
-
-    override fun getFragmentId() = fragmentId
+    override val fragmentId = R.id.fragment_id_send_bank
 
     override fun createFragment(arguments: Bundle): DorvoRixBaseFragment {
         val app = ApplicationWrapper.getApp()
@@ -32,7 +28,7 @@ class SendBankTransferFragmentFactory : FragmentFactory {
         return if (profileInfoModel.isHasFdd) {
             SendBankTransferInfoEntryFragment()
         } else {
-            TopupBankNoFddFragment.newInstance(getTitle())
+            TopupBankNoFddFragment.newInstance(title)
         }
     }
 

@@ -11,14 +11,10 @@ class SendDipTransferFragmentFactory : FragmentFactory {
 
     // For the Tab/title resource id
     @StringRes
-    private val title = R.string.dip_transfer
+    override val title = R.string.dip_transfer
     // For a Fragment unique Id
     @IdRes
-    private val fragmentId = R.id.fragment_id_send_dip
-
-    override fun getTitle() = title
-
-    override fun getFragmentId() = fragmentId
+    override val fragmentId = R.id.fragment_id_send_dip
 
     /**
      * The arguments bundle is ignored. Every call builds a fresh entry fragment with no arguments,

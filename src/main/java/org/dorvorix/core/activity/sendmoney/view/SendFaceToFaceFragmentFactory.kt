@@ -11,14 +11,10 @@ class SendFaceToFaceFragmentFactory : FragmentFactory {
 
     // For the Tab/title resource id
     @StringRes
-    private val title = R.string.f2f_tab
+    override val title = R.string.f2f_tab
     // For a Fragment unique Id
     @IdRes
-    private val fragmentId = R.id.fragment_id_send_f2f
-
-    override fun getTitle() = title
-
-    override fun getFragmentId() = fragmentId
+    override val fragmentId = R.id.fragment_id_send_f2f
 
     /**
      * The arguments bundle is ignored. Every call builds a fresh entry fragment with no arguments,

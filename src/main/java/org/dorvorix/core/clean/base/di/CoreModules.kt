@@ -106,6 +106,7 @@ import org.dorvorix.paymentcard.di.paymentCardModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Response
 
 /**
  * Builds the failure factory used for network errors. It combines the bad-request factories with a
@@ -136,7 +137,7 @@ val failureFactoryModule = module {
                     if (current != null) {
                         object : Failure.Factory<Any> {
                             override fun produce(reason: Any): Failure<out Any> {
-                                val failure = previous.produce(reason)
+                                val failure = (previous as Failure.Factory<Any>).produce(reason)
 
                                 // Only Forbidden failures reach the refiner; any other failure
                                 // returns untouched. If a refiner turns a Forbidden failure into
@@ -160,7 +161,10 @@ val failureFactoryModule = module {
 
             // The composed factory is what NetworkFailureFactory resolves to, so callers asking
             // for that type get the whole chain.
-            forbiddenFactory
+            object : NetworkFailureFactory {
+                override fun produce(reason: Response<*>): Failure<*> =
+                    (forbiddenFactory as Failure.Factory<Response<*>>).produce(reason)
+            }
         }
     } bind NetworkFailureFactory::class
 }

@@ -58,9 +58,10 @@ private fun provideOkHttpClient(interceptors: List<Interceptor>): OkHttpClient {
 }
 
 private fun provideRetrofit(httpClient: OkHttpClient): Retrofit {
-    // Retrofit rejects a base URL without a trailing slash.
+    // Retrofit rejects a base URL without a trailing slash. The system property app.baseUrl points a
+    // run at another back end (the local stand-in).
     return Retrofit.Builder()
-            .baseUrl("https://api.wallet.example/RestServices/app/root/v3/")
+            .baseUrl(System.getProperty("app.baseUrl", "https://api.wallet.example/RestServices/app/root/v3/"))
             .client(httpClient)
             .callbackExecutor(MainThreadExecutor())
             .addCallAdapterFactory(ErrorHandlingAdapter.ErrorHandlingCallAdapterFactory())

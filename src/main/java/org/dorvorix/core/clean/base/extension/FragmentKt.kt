@@ -45,7 +45,7 @@ fun <L : LiveData<ArrayList<Job>>> Fragment.loader(liveData: L, body: (ArrayList
 fun <T, F : Flow<T>> Fragment.observe(
     flow: F,
     minActiveState: Lifecycle.State = Lifecycle.State.STARTED,
-    collector: suspend Flow<T>.(suspend (T) -> Unit) -> Unit = Flow<T>::collect,
+    collector: suspend Flow<T>.(suspend (T) -> Unit) -> Unit = { action -> collect { action(it) } },
     block: suspend (T) -> Unit
 ) {
     // The view owner is read once, before launching. Reading viewLifecycleOwner throws when the

@@ -26,7 +26,7 @@ fun <T, L : LiveData<T>> LifecycleOwner.observeLast(
     liveData: L,
     block: suspend (T) -> Unit
 ) {
-    liveData.observe(this, LogObserver(LastValueObserver(lifecycleScope, block)))
+    liveData.observe(this, LogObserver(LastValueObserver<T>(lifecycleScope) { block(it as T) }))
 }
 
 /**

@@ -64,7 +64,7 @@ interface DefaultNavigation : Navigation {
                 ?.let { context.getString(R.string.deep_link_notification_details_format, it) }
                 ?: context.getString(R.string.deep_link_notifications)
 
-            navController.to(destination = R.id.notificationsFragment) {
+            navController.to(destinationId = R.id.notificationsFragment) {
                 // Single top keeps repeated calls from stacking copies of the destination at the
                 // top of the back stack.
                 navigate(
@@ -88,7 +88,6 @@ interface DefaultNavigation : Navigation {
             parametersDefinition: () -> DefinitionParameters
         ) {
             setNavigation(
-                this,
                 blockingFactor,
                 common,
                 ::toNotificationsBlocked,
@@ -102,7 +101,6 @@ interface DefaultNavigation : Navigation {
             common: (parameters: DefinitionParameters) -> Unit
         ) {
             setNavigation(
-                this,
                 blockingFactor,
                 common,
                 ::toNotificationsBlocked
@@ -115,7 +113,6 @@ interface DefaultNavigation : Navigation {
             parametersDefinition: () -> DefinitionParameters
         ) {
             setNavigation(
-                this,
                 blockingFactor,
                 common,
                 ::toNotificationsBlocked,
@@ -128,7 +125,7 @@ interface DefaultNavigation : Navigation {
             common: (parameters: DefinitionParameters) -> Unit
         ) {
             setNavigation(
-                this, blockingFactor,
+                blockingFactor,
                 common, ::toNotificationsBlocked
             ) { emptyParametersHolder() }
         }

@@ -34,6 +34,7 @@ object AnalyticsErrorTracker {
             is Failure.SessionExpired -> {
                 analytics.userGotUnauthorizedError()
             }
+            else -> {}
         }
     }
 }

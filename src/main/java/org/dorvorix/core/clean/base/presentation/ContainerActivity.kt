@@ -15,7 +15,7 @@ abstract class ContainerActivity : BaseToolbarActivity() {
 
         // The initial fragment is attached through applyTransaction, so subclasses can change how
         // it is attached.
-        supportFragmentManager.beginTransaction().applyTransaction(getContainerLayoutId(), initFragment()).commit()
+        supportFragmentManager.beginTransaction().applyTransaction(containerLayoutId, initFragment()).commit()
     }
 
     /**
@@ -28,7 +28,7 @@ abstract class ContainerActivity : BaseToolbarActivity() {
 
     fun nextFragment(next: BaseFragment, addToBackStack: Boolean = true) {
         supportFragmentManager.beginTransaction()
-                .replace(getContainerLayoutId(), next).apply {
+                .replace(containerLayoutId, next).apply {
                     if (addToBackStack) {
                         addToBackStack(null)
                     }

@@ -150,7 +150,7 @@ class DefaultUIController(
                 // handled but no popup appears.
                 val currentActivity = application.getCurrentActivity() as DorvoRixBaseActivity
 
-                if(currentActivity.isLoginRequired()) {
+                if(currentActivity.isLoginRequired) {
                     renderFailure(R.string.session_has_expired, onHandledAction = this::logout)
                 }
             }

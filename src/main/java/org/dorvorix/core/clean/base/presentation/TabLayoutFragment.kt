@@ -67,7 +67,7 @@ abstract class TabLayoutFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // True only on a fresh creation; after a state restore the pager keeps its own position
         // and no initial tab is forced.
         isFirstTimeCreated = savedInstanceState == null
@@ -117,7 +117,7 @@ abstract class TabLayoutFragment : BaseFragment() {
             // With an adapter present, null factories end renderPages right here. Without an
             // adapter the method carries on.
             factories ?: return
-            setFragmentFactories(factories)
+            fragmentFactories = factories
         }
 
         requireView().findViewById<ViewPager2>(R.id.viewPager)

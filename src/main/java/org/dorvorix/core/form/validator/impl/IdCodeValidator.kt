@@ -19,6 +19,6 @@ class IdCodeValidator : IFormValidator<CharSequence> {
 
     override fun validate(value: CharSequence): Boolean = idCodeRegex.matches(value)
 
-    override val errorMessage: Int
-        @StringRes get() = R.string.field_incorrect_value
+    @StringRes
+    override fun getErrorMessage(): Int = R.string.field_incorrect_value
 }

@@ -19,6 +19,6 @@ class UserPasswordValidator : IFormValidator<CharSequence> {
 
     override fun validate(value: CharSequence): Boolean = passwordRegex.matches(value)
 
-    override val errorMessage: Int
-        @StringRes get() = R.string.strong_pass
+    @StringRes
+    override fun getErrorMessage(): Int = R.string.strong_pass
 }

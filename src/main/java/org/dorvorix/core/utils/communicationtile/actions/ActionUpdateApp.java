@@ -7,6 +7,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.dorvorix.core.ApplicationWrapper;
+import org.dorvorix.core.ICoreApplication;
 import org.dorvorix.core.R;
 import org.dorvorix.core.views.popup.ConfirmationPopup;
 import org.dorvorix.core.views.popup.PopupManager;
@@ -38,7 +39,7 @@ public class ActionUpdateApp extends BaseAction {
 
     @Override
     public void run() {
-        ApplicationWrapper context = ApplicationWrapper.getApp();
+        ICoreApplication context = ApplicationWrapper.getApp();
         // Cancel gets a null handler, so only the update button does anything. The popup is set
         // modal before it is shown.
         ConfirmationPopup popup =

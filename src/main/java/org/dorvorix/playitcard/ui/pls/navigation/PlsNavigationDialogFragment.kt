@@ -44,7 +44,7 @@ class PlsNavigationDialogFragment : BaseDialogFragment(R.layout.fragment_pls_nav
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         dialog?.apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }

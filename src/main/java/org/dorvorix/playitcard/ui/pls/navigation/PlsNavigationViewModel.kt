@@ -13,7 +13,6 @@ class PlsNavigationViewModel(private val getPlsNavigation: GetPlsNavigation) : B
      * The returned job is tracked by loading, and its result goes to handle.
      */
     fun loadPlsNavigation(): Job = loading(viewModelScope.launch {
-        handle(getPlsNavigation(UseCase.None)
-        )
+        getPlsNavigation(UseCase.None).handle()
     })
 }

@@ -42,7 +42,7 @@ internal class PlsWebSettingsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are bound before the base class inflates the layout from layoutId.
         loader(viewModel.loading, ::handleLoading)
         failure(viewModel.failure, ::handleFailure)
@@ -60,7 +60,7 @@ internal class PlsWebSettingsFragment : BaseFragment() {
     /**
      * Only ClientRemoved is handled here, and all other events go to the base handling.
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         if (event is PlsEvent.ClientRemoved) {
             navigateToHome()
         } else {

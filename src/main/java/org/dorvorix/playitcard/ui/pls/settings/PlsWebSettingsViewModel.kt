@@ -41,7 +41,7 @@ class PlsWebSettingsViewModel(
     })
 
     fun removePlsAccount(): Job = loading(independentScope.launch {
-        handle(removeClient(UseCase.None))
+        removeClient(UseCase.None).handle()
     })
 
 }

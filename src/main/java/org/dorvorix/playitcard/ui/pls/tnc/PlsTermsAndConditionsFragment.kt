@@ -42,7 +42,7 @@ class PlsTermsAndConditionsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Subscribes before the base inflates the layout, and first touches the lazy view model,
         // so failures and events raised by an early save reach the overrides below.
         failure(viewModel.failure, ::handleFailure)
@@ -58,7 +58,7 @@ class PlsTermsAndConditionsFragment : BaseFragment() {
         confirmButton.setOnClickListener { saveAnswer() }
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         // Navigation happens only after the save is reported as done.
         when (event) {
             is PlsEvent.ClientsAnswerSaved -> moveToNavigationFragment()
@@ -66,7 +66,7 @@ class PlsTermsAndConditionsFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is PlsFailure.MandatoryTncNotAgreed -> notify(getString(R.string.pls_mandatory_box_error))
             else -> super.handleFailure(failure)

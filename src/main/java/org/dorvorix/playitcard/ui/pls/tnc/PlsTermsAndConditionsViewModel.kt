@@ -21,7 +21,7 @@ class PlsTermsAndConditionsViewModel(
                 Question("MC_PLS_STATS", isPrivacyAgreed),
                 Question("MC_PLS_MARKETING", isMarketingAgreed)
             )
-            handle(saveClientAnswer(data))
+            saveClientAnswer(data).handle()
         }
     )
 }

@@ -30,7 +30,7 @@ class PlsWebFragment : BaseFragment() {
         requireArguments().get(KEY_URL) as String
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Without this call, onCreateOptionsMenu is never invoked and the settings action never
         // appears.
         setHasOptionsMenu(true)
@@ -94,8 +94,8 @@ class PlsWebFragment : BaseFragment() {
         return when (item.itemId) {
             R.id.action_settings -> {
                 findNavController().to(
-                    id = R.id.plsWebSettingsFragment,
-                    then = { navigate(R.id.action_plsWebFragment_to_plsWebSettingsFragment) }
+                    destinationId = R.id.plsWebSettingsFragment,
+                    block = { navigate(R.id.action_plsWebFragment_to_plsWebSettingsFragment) }
                 )
                 true
             }

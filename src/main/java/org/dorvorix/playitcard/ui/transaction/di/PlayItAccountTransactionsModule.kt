@@ -19,7 +19,7 @@ val playItBannerUiModule = module {
 
     scope(named(PLAYIT_BANNER_SCOPE)) {
         // Resolvable only inside the PLAYIT_BANNER_SCOPE scope.
-        viewModel { PlsNavigationViewModel(getPlsNavigationInteractor = get<GetPlsNavigation>()) }
+        viewModel { PlsNavigationViewModel(getPlsNavigation = get<GetPlsNavigation>()) }
     }
 
     // createdAtStart builds this when Koin starts rather than on first lookup.
@@ -29,7 +29,7 @@ val playItBannerUiModule = module {
             // rebuilding the converter. When the flag is off, EMPTY is returned.
             if (getAppConfig().label.homeScreenVisibility) BannerPresentation(
                 imageUrl = it.imageUrl,
-                drawableRes = R.drawable.ic_white_mc_priceless_specials_logo_2018
+                defaultImageRes = R.drawable.ic_white_mc_priceless_specials_logo_2018
             )
             else BannerPresentation.EMPTY
         }

@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.Gson;
@@ -24,6 +25,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -42,6 +44,7 @@ public final class BackendServer {
     final State state;
     private final List<Route> routes = new ArrayList<>();
     private HttpServer http;
+    private ExecutorService executor;
     private KurentoStub kurento;
 
     public BackendServer() {
@@ -76,11 +79,12 @@ public final class BackendServer {
 
     /** Starts on the given localhost port (0 = a free one) and returns the port. */
     public synchronized int start(int port) throws IOException {
-        kurento = new KurentoStub(this);
+        kurento = new KurentoStub();
         kurento.start();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
-        http.setExecutor(Executors.newFixedThreadPool(8));
+        executor = Executors.newFixedThreadPool(8);
+        http.setExecutor(executor);
         http.start();
         return http.getAddress().getPort();
     }
@@ -88,6 +92,7 @@ public final class BackendServer {
     public synchronized void stop() {
         if (http != null) {
             http.stop(0);
+            executor.shutdownNow();
             http = null;
         }
         if (kurento != null) {

@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -358,7 +359,7 @@ final class CardHandlers {
     static long spent(State st, java.util.function.Predicate<State.Txn> filter, long days) {
         long since = System.currentTimeMillis() - days * 24 * 3600 * 1000;
         long sum = 0;
-        for (State.Txn t : st.txns) if (t.stateId == 100 && t.date >= since && filter.test(t)) sum += t.amount;
+        for (State.Txn t : st.txns) if (t.stateId == 100 && t.date >= since && filter.test(t)) sum += t.accAmount != null ? t.accAmount : t.amount;
         return sum;
     }
 

@@ -1,3 +1,4 @@
+// Stand-in of the Kurento media server for local runs and tests (part of the back-end stand-in, see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -30,7 +31,7 @@ final class KurentoStub extends WebSocketServer {
     private final Set<String> released = ConcurrentHashMap.newKeySet();
     private final CountDownLatch started = new CountDownLatch(1);
 
-    KurentoStub(BackendServer server) {
+    KurentoStub() {
         super(new InetSocketAddress("127.0.0.1", 0));
         setReuseAddr(true);
     }

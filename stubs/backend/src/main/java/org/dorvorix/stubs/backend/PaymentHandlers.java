@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -222,6 +223,11 @@ final class PaymentHandlers {
 
     /** Funds, the account's outgoing limits, and SCA above the threshold. */
     static void checkPayment(BackendServer.Req r, Calc c) {
+        checkPayment(r, c, true);
+    }
+
+    /** sca: whether the app's flow for this call can confirm (DiP, bank and face-to-face payments). */
+    static void checkPayment(BackendServer.Req r, Calc c, boolean sca) {
         State st = r.state();
         if ("WRONG_AMOUNT".equals(c.status)) throw bad("DIP-00154", "Enter an amount");
         if (!"ACTIVE".equals(c.src.state)) throw bad("DIP-00163", "The account is not active");
@@ -231,6 +237,7 @@ final class PaymentHandlers {
             long used = CardHandlers.spent(st, t -> t.accountId == c.src.id && "D".equals(t.finType), l.dayCount);
             if (used + c.srcAmount > l.limitAmount) throw bad("DIP-00219", "The " + l.name + " limit of the account would be exceeded.");
         }
+        if (!sca) return;
         long threshold = st.convert(J.lng(st.ref, "scaThreshold"), st.currencyByCode(J.str(st.ref, "scaThresholdCurrency")).get("id").getAsLong(), c.src.currencyId);
         if (c.srcAmount < threshold) return;
         String h = r.header("scaPassword");
@@ -462,7 +469,7 @@ final class PaymentHandlers {
             out.put("status", "AMOUNTS_CHANGED");
             return out;
         }
-        checkPayment(r, c);
+        checkPayment(r, c, false);
         State.Txn o = book(st, r.client, src, 6, "MOVE_MY_FUNDS", "D", c.dstAmount, c.dstCcy, c.srcAmount, c.fee, dst.name, null, null);
         State.Txn i = book(st, r.client, dst, 6, "MOVE_MY_FUNDS", "C", c.dstAmount, c.dstCcy, 0, src.name, null, null);
         o.counterTxnId = i.id;

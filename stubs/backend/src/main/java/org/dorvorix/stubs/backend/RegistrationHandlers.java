@@ -1,11 +1,15 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.dorvorix.stubs.backend.BackendServer.bad;
 
@@ -93,7 +97,7 @@ final class RegistrationHandlers {
         String id = st.uuid();
         st.verifyPushCodes.put(code, token);
         savePoint(st, r.header("deviceUUID")).data.addProperty("pushToken", token);
-        st.push(token, new java.util.LinkedHashMap<>(java.util.Map.of("type", "regverifycode", "verifyCode", code, "pushMessageId", id)));
+        st.pushTo(token, "type", "regverifycode", "verifyCode", code, "pushMessageId", id);
         return J.m("pushMessageId", id);
     }
 
@@ -123,8 +127,8 @@ final class RegistrationHandlers {
         sp.phone = phone;
         sp.phoneVerified = true;
         sp.data.addProperty("mainPhone", phone);
-        Object json = savePointJson(st, sp);
-        ((java.util.Map<String, Object>) json).put("site", r.header("SITE"));
+        Map<String, Object> json = savePointJson(st, sp);
+        json.put("site", r.header("SITE"));
         return json;
     }
 
@@ -140,11 +144,11 @@ final class RegistrationHandlers {
     }
 
     /** A save point as LoadSavePointDataResponseEntity / LoadSavePointWithPhoneCheckResponseEntity. */
-    static Object savePointJson(State st, State.SavePoint sp) {
+    static Map<String, Object> savePointJson(State st, State.SavePoint sp) {
         JsonObject d = sp.data;
-        List<Object> images = new java.util.ArrayList<>();
+        List<Object> images = new ArrayList<>();
         for (JsonObject i : J.list(d, "images")) images.add(i);
-        List<Object> cards = new java.util.ArrayList<>();
+        List<Object> cards = new ArrayList<>();
         JsonObject loose = looseCard(st, J.str(d, "token"));
         if (loose != null) cards.add(attachedCard(loose));
         return J.m("deviceUUID", sp.deviceUUID, "langId", J.lng(d, "langId"), "firstName", J.str(d, "firstName"),
@@ -198,9 +202,9 @@ final class RegistrationHandlers {
         State st = r.state();
         JsonObject b = r.b();
         State.SavePoint sp = savePoint(st, J.str(b, "deviceUUID") != null ? J.str(b, "deviceUUID") : r.header("deviceUUID"));
-        com.google.gson.JsonArray images = sp.data.has("images") ? sp.data.getAsJsonArray("images") : new com.google.gson.JsonArray();
+        JsonArray images = sp.data.has("images") ? sp.data.getAsJsonArray("images") : new JsonArray();
         long type = r.bLongReq("typeId");
-        com.google.gson.JsonArray kept = new com.google.gson.JsonArray();
+        JsonArray kept = new JsonArray();
         for (JsonElement e : images) if (J.lng(e.getAsJsonObject(), "typeId") != type) kept.add(e);
         JsonObject img = new JsonObject();
         img.addProperty("typeId", type);
@@ -209,7 +213,7 @@ final class RegistrationHandlers {
         kept.add(img);
         sp.data.add("images", kept);
         String token = J.str(sp.data, "pushToken");
-        if (token != null) st.push(token, new java.util.LinkedHashMap<>(java.util.Map.of("type", "regselfieok", "pushMessageId", st.uuid())));
+        if (token != null) st.pushTo(token, "type", "regselfieok");
         return null;
     }
 

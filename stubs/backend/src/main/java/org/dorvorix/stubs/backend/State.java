@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.JsonElement;
@@ -359,11 +360,16 @@ public final class State {
         pushes.add(p);
     }
 
-    void push(Client c, Object... kv) {
+    /** Queues a push of the given data fields (a pushMessageId is added) for the token. */
+    void pushTo(String token, Object... kv) {
         Map<String, String> data = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) if (kv[i + 1] != null) data.put((String) kv[i], String.valueOf(kv[i + 1]));
         data.putIfAbsent("pushMessageId", uuid());
-        push(c.devToken, data);
+        push(token, data);
+    }
+
+    void push(Client c, Object... kv) {
+        pushTo(c.devToken, kv);
     }
 
     // ------------------------------------------------------------------ look-ups
@@ -377,12 +383,12 @@ public final class State {
         return !x.isEmpty() && (x.equals(y) || x.endsWith(y) && y.length() >= 9 || y.endsWith(x) && x.length() >= 9);
     }
 
-    Client clientByPhone(String phone) {
+    public Client clientByPhone(String phone) {
         for (Client c : clients) if (samePhone(c.phone, phone)) return c;
         return null;
     }
 
-    Client client(long id) {
+    public Client client(long id) {
         for (Client c : clients) if (c.id == id) return c;
         return null;
     }

@@ -1,3 +1,4 @@
+// Part of the stand-in of the app's back end for local runs and tests (see BackendServer).
 package org.dorvorix.stubs.backend;
 
 import com.google.gson.JsonObject;
@@ -24,13 +25,7 @@ final class VideoCallHandlers {
             if (token == null || token.isEmpty()) throw bad("DIP-00001", "devToken is required");
             String officer = J.str(vc, "backOfficerName");
             String endpoint = r.server.kurento().newEndpoint(officer);
-            java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
-            data.put("type", "videocall");
-            data.put("webRtcEndPointLocal", endpoint);
-            data.put("ticketId", officer);
-            data.put("mainPhone", State.digits(phone));
-            data.put("pushMessageId", st.uuid());
-            st.push(token, data);
+            st.pushTo(token, "type", "videocall", "webRtcEndPointLocal", endpoint, "ticketId", officer, "mainPhone", State.digits(phone));
             return null;
         });
         s.open("GET", "videoCall/callServer", r -> J.m("value", r.server.kurentoUrl()));

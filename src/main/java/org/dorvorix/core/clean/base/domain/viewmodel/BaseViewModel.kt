@@ -15,7 +15,7 @@ import org.dorvorix.ui.viewmodel.SimpleViewModel
 
 abstract class BaseViewModel : SimpleViewModel() {
 
-    private val appViewModel: ApplicationViewModel by appViewModel(this)
+    private val appViewModel: ApplicationViewModel by appViewModel()
 
     /**
      * If no screen observes failures right now, the app-wide view model receives it so it isn't

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.base.presentation.view
 import androidx.viewbinding.ViewBinding
 
 /**
- * Implemented by views backed by a ViewBinding of type T, returned by getBinding.
+ * Implemented by views backed by a ViewBinding of type T, returned by binding.
  */
 interface BindableView<T : ViewBinding> {
 
@@ -11,5 +11,5 @@ interface BindableView<T : ViewBinding> {
 
     fun destroyView()
 
-    fun getBinding(): T
+    val binding: T
 }

@@ -12,7 +12,7 @@ interface AnalyticsFacade {
      * Every method returns Unit, so callers get no result and no failure signal back from
      * reporting an event.
      */
-    fun acceptDipTransferRequest(currencyCode: String)
+    fun acceptDipTransferRequest(currencyCode: String?)
 
     fun acceptDipTransferFromNotAPal()
 
@@ -22,27 +22,27 @@ interface AnalyticsFacade {
 
     fun appInstanceVerificationRequired()
 
-    fun generatedF2fQrCode(currencyCode: String)
+    fun generatedF2fQrCode(currencyCode: String?)
 
-    fun paidF2fByQrCode(currencyCode: String)
+    fun paidF2fByQrCode(currencyCode: String?)
 
-    fun receivedF2fByQrCode(currencyCode: String)
+    fun receivedF2fByQrCode(currencyCode: String?)
 
     fun screenWasShowedToTheUser(screenTitle: String)
 
-    fun sendBankTransfer(currencyCode: String)
+    fun sendBankTransfer(currencyCode: String?)
 
-    fun sendDipTransfer(currencyCode: String)
+    fun sendDipTransfer(currencyCode: String?)
 
     fun moveFundsBetweenDipAccounts()
 
-    fun dipAccountHasBeenAdded(currencyCode: String)
+    fun dipAccountHasBeenAdded(currencyCode: String?)
 
-    fun otherAccountHasBeenAdded(currencyCode: String)
+    fun otherAccountHasBeenAdded(currencyCode: String?)
 
-    fun requestDipTransfer(currencyCode: String)
+    fun requestDipTransfer(currencyCode: String?)
 
-    fun plasticCardRequest(currencyCode: String)
+    fun plasticCardRequest(currencyCode: String?)
 
     fun createPayee()
 
@@ -54,7 +54,7 @@ interface AnalyticsFacade {
 
     fun userPickedPhoneNumberFromHint()
 
-    fun topupToDipAccountFromOtherAccount(currencyCode: String)
+    fun topupToDipAccountFromOtherAccount(currencyCode: String?)
 
     /**
      * Takes pairs such as "key" to "value"; the Map overload below takes the same string keys and

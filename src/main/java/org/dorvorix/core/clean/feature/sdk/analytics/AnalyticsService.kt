@@ -199,8 +199,8 @@ class AnalyticsService(var analytics: Analytics? = null) : AnalyticsFacade {
     }
 
     override fun userFinishedIntroduction(screenNumber: Int) {
-        // Passes the screen number as an Int value, not as text.
-        analyticsOrThrow().logEvent(INTRODUCTION_SKIPPED, USER_FINISHED_INTRODUCTION, screenNumber)
+        // Passes the screen number as a Long value, not as text.
+        analyticsOrThrow().logEvent(INTRODUCTION_SKIPPED, USER_FINISHED_INTRODUCTION, screenNumber.toLong())
     }
 
     override fun userDidEnterValidPhoneNumber() {

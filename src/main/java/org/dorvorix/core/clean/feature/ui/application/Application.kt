@@ -37,7 +37,7 @@ fun <T : ViewModel> Application.getViewModel(
  * Every BaseViewModel gets the same ApplicationViewModel because it comes from the shared store;
  * the Koin lookup waits until first access.
  */
-fun BaseViewModel.appViewModel(): Lazy<ApplicationViewModel> = lazy {
+internal fun BaseViewModel.appViewModel(): Lazy<ApplicationViewModel> = lazy {
     KoinJavaComponent.getKoin().getViewModel(
         ViewModelParameter(
             ApplicationViewModel::class,
@@ -54,6 +54,8 @@ fun BaseViewModel.appViewModel(): Lazy<ApplicationViewModel> = lazy {
  */
 private val applicationViewModelStore by lazy { ViewModelStore() }
 
+// The delegated property above already compiles to a JVM getter named getApplicationViewModelStore
+@JvmName("applicationViewModelStore")
 internal fun getApplicationViewModelStore(): ViewModelStore {
     return applicationViewModelStore
 }

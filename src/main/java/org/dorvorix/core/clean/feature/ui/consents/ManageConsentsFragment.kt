@@ -54,12 +54,12 @@ class ManageConsentsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? = viewModel.run {
+    ): View = viewModel.run {
         loader(loading, ::handleLoading)
         failure(failure, ::handleFailure)
         observe(event, ::handleEvent)
         // A null consents value clears the list instead of leaving stale rows.
-        observe(consents) { consentsAdapter.setConsents(it ?: listOf()) }
+        observe(consents) { consentsAdapter.consents = it ?: listOf() }
 
         super.onCreateView(inflater, container, savedInstanceState)
     }

@@ -53,7 +53,7 @@ class ManageOpenBankingConsentsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         loader(viewModel.loading, this::handleLoading)
         failure(viewModel.failure, this::handleFailure)
 
@@ -61,7 +61,7 @@ class ManageOpenBankingConsentsFragment : BaseFragment() {
         // A null list is passed on as an empty one, so the adapter clears its rows instead of
         // keeping the previous ones.
         observe(viewModel.consents) { list: List<ConsentPresentation>? ->
-            consentsAdapter.setConsents(list ?: emptyList())
+            consentsAdapter.consents = list ?: emptyList()
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -35,7 +35,7 @@ class CardsAdapter(
             clickListener: (CardPresentation) -> Unit
         ) {
             itemBinding.card.run {
-                setCard(this, item)
+                setCard(item)
                 setArrowVisibility(false)
                 // The lambda captures the item of this bind, so clicks report that item until the
                 // holder is bound again.

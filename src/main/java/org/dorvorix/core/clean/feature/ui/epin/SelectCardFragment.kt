@@ -16,7 +16,7 @@ import org.dorvorix.core.databinding.FragmentEpinSelectCardBinding
 import org.dorvorix.ui.view.recycler.DividerItemDecoration
 
 class SelectCardFragment : BaseFragment(
-    shouldAddCloseBtn = false
+    initialiseScope = false
 ) {
     private val binding by viewBinding(FragmentEpinSelectCardBinding::bind)
     private val args by navArgs<SelectCardFragmentArgs>()

@@ -33,7 +33,7 @@ class SetEPinFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         observe(viewModel.loading, ::handleLoading)
         observe(viewModel.failure, ::handleFailure)
         observe(viewModel.event, ::handleEvent)
@@ -43,7 +43,7 @@ class SetEPinFragment : BaseFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun handleEvent(event: Event<*>) = when (event) {
+    override fun handleEvent(event: Event<*>?) = when (event) {
         is SetEPinEvent.EPinIsSet -> binding.pin.clearFields()
         else -> super.handleEvent(event)
     }
@@ -98,7 +98,7 @@ class SetEPinFragment : BaseFragment() {
         with(binding.pin.binding) {
             // Every edit of the first field is pushed to the view model, so it always holds the
             // latest ePIN text.
-            main.onInput { viewModel.setPin(it.toString()) }
+            main.onInput { viewModel.pin = it.toString() }
         }
     }
 

@@ -43,7 +43,7 @@ class HomeFragment : BaseFragment() {
     internal val binding: FragmentHomeBinding by viewBinding()
     internal val qrPermissionObserver = ScanQrPermissionLifecycleObserver(this)
     private val viewModel: HomeViewModel by scopedViewModel()
-    private val blockingStatus: LiveData<BlockingStatus> by blockingStatus(this)
+    private val blockingStatus: LiveData<BlockingStatus> by blockingStatus()
     private val clientEngaging: ClientEngaging by inject()
 
     private var _tabsIndicatorMediator: IndicatorTabLayoutMediator? = null
@@ -84,7 +84,7 @@ class HomeFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         setHasOptionsMenu(true)
         with(viewModel) {
             observe(loading, ::handleLoading)
@@ -96,7 +96,7 @@ class HomeFragment : BaseFragment() {
             // its value.
             observe(selectedAccount) { }
         }
-        clientEngaging.setConfig(appConfig.engageConfig.toClientEngagingConfig())
+        clientEngaging.config = appConfig.engageConfig.toClientEngagingConfig()
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -152,8 +152,9 @@ class HomeFragment : BaseFragment() {
         if (failure !is GPayFailure.Unavailable) super.handleFailure(failure = failure)
     }
 
-    override fun handleBlock(status: BlockingStatus?) =
-        navigation.setBlockingStatus(BlockingStatus.orNone(status))
+    override fun handleBlock(status: BlockingStatus?) {
+        navigation.blockingStatus = BlockingStatus.orNone(status)
+    }
 
     private fun initAccountsPager() = with(binding.accountsPager) {
         adapter = AccountsFragmentStateAdapter(fragment = this@HomeFragment)
@@ -164,7 +165,7 @@ class HomeFragment : BaseFragment() {
         updateSelectedAccountPageListener = PageSelectedListener()
             .also { registerOnPageChangeCallback(checkNotNull(it)) }
 
-        synchronizeScrolling(this@with, binding.bottomNavigationContainer)
+        synchronizeScrolling(binding.bottomNavigationContainer)
         recyclerView.enforceSingleScrollDirection()
 
         // The adapter is kept in accountsAdapter so notInRange can read its item count.

@@ -64,7 +64,7 @@ class HomeViewModel(
     }
 
     override fun initGPay(context: Context, scope: Scope) {
-        if (appConfig.googlePayPushProvisioning && AndroidUtils.isNfcHardwareAvailable(context) && !isInitialized()) {
+        if (appConfig.googlePayPushProvisioning && AndroidUtils.isNfcHardwareAvailable(context) && !isInitialized) {
             // GPayGoogleRepository - created with the context as parameter
             val repository: GPayGoogleRepository = scope.get { parametersOf(context) }
             // GetActiveWalletId - created with the repository as parameter
@@ -77,7 +77,7 @@ class HomeViewModel(
                 }
             }
         }
-        setInitialized(true)
+        isInitialized = true
     }
 
     fun updateSelectedAccount(previousPosition: Int, position: Int): Job =

@@ -79,7 +79,7 @@ class LegalDocumentsFragment: BaseFragment() {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) = with(binding) {
     super.onViewCreated(view, savedInstanceState)
 
-    documentsAdapter = DocumentsAdapter(itemSelected = { document -> viewModel.selectDocument(document) })
+    documentsAdapter = DocumentsAdapter(listener = { document -> viewModel.selectDocument(document) })
     documents.adapter = documentsAdapter
     documents.layoutManager = LinearLayoutManager(requireContext())
     documents.addItemDecoration(
@@ -118,7 +118,7 @@ class LegalDocumentsFragment: BaseFragment() {
     super.onDestroyView()
   }
 
-  override fun handleEvent(event: Event<*>) {
+  override fun handleEvent(event: Event<*>?) {
     when (event) {
       is LegalDocumentsEvent.Sent -> if (event.unhandled) {
         event.unhandled = false
@@ -128,7 +128,7 @@ class LegalDocumentsFragment: BaseFragment() {
     }
   }
 
-  override fun handleFailure(failure: Failure<*>) {
+  override fun handleFailure(failure: Failure<*>?) {
     when (failure) {
       is LegalDocumentsFailure.AnyDocumentSelected -> {}
       is LegalDocumentsFailure.UnverifiedEmail -> if (failure.unhandled) {

@@ -112,7 +112,7 @@ class MainActivity : DorvoRixBaseActivity() {
         handleDeepLink()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         viewModel.forceBlockingStatusUpdate()
         // Returns to homeFragment (kept on the stack) before following the new link, so links do
@@ -150,7 +150,7 @@ class MainActivity : DorvoRixBaseActivity() {
     }
 
     override fun onBlockingStatusChanged(blockingStatus: BlockingStatus) {
-        navigation.setBlockingStatus(blockingStatus)
+        navigation.blockingStatus = blockingStatus
     }
 
     /**
@@ -236,7 +236,7 @@ class MainActivity : DorvoRixBaseActivity() {
                 drawerInitializer.initMenuItems(this)
                 // The drawer takes two thirds of the screen width; for example, 1080 px gives 720
                 // px.
-                layoutParams.width = (this@MainActivity.getScreenWidth() * Fraction.TWO_THIRDS.floatValue()).toInt()
+                layoutParams.width = (this@MainActivity.getScreenWidth() * Fraction.TWO_THIRDS.toFloat()).toInt()
             }
 
             drawerLayout.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {

@@ -54,7 +54,7 @@ class MainViewModel(
         }
     }
 
-    fun updateLinkCardOption(): Job = viewModelScope.launch { handle(isLinkCardAvailable(UseCase.None)) }
+    fun updateLinkCardOption(): Job = viewModelScope.launch { isLinkCardAvailable(UseCase.None).handle() }
 
     fun forceBlockingStatusUpdate(): Job = viewModelScope.launch {
 

@@ -62,7 +62,7 @@ class SplashFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
-                              savedInstanceState: Bundle?): View? {
+                              savedInstanceState: Bundle?): View {
         observe(viewModel.event, ::handleEvent)
         observe(viewModel.failure, ::handleFailure)
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -112,7 +112,7 @@ class SplashFragment : BaseFragment() {
     private fun checkAppVersion() {
         // The version check needs a network; offline, the error's button closes the activity.
         if (connectivity.isConnected()) viewModel.checkAppVersion()
-        else notifyError(R.string.no_connection_text, positiveCallback = requireActivity()::finish)
+        else notifyError(R.string.no_connection_text, action = requireActivity()::finish)
     }
 
     private fun suggestAppUpdate(mandatory: Boolean) {
@@ -156,7 +156,7 @@ class SplashFragment : BaseFragment() {
         if (animation != null) {
             view!!.findViewById<GifImageView>(R.id.logoAnimation).setImageDrawable(animation)
             // Caps the wait at 1500 ms so a GIF that never completes cannot stall startup.
-            animation.waitForCompletion(timeout = 1500L)
+            animation.waitForCompletion(fallback = 1500L)
         }
     }
 

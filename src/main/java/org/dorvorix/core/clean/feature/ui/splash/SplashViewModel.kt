@@ -50,9 +50,9 @@ class SplashViewModel(
   /** Asynchronously check for Google Play Services availability. */
   private fun checkGoogleApi(context: Context) = viewModelScope.launch {
     // Does the device have compatible version of the Google Play Services?
-    isGooglePlayServicesAvailable(context).either({}) {
+    isGooglePlayServicesAvailable(context).fold({}) {
       // A failed availability check never reaches here and posts no event.
-      if (it.isSuccess()) {
+      if (isSuccess(it)) {
         // ...yes, all ok and we can continue.
         forcePostEvent(SplashEvent.GoogleServicesAvailable())
       } else {
@@ -74,7 +74,7 @@ class SplashViewModel(
   private suspend fun isResolvable(errorCode: Int) = isUserResolvableError(errorCode).either({ false }, { it })
 
   /** Asynchronously returns a dialog to resolve Google API error. */
-  fun resolveGoogleApi(fragment: Fragment, errorCode: Int, requestCode: Int, callback: (Dialog) -> Unit) = viewModelScope.launch {
+  fun resolveGoogleApi(fragment: Fragment, errorCode: Int, requestCode: Int, callback: Dialog.() -> Unit) = viewModelScope.launch {
     // If no dialog is produced, the callback is never called.
     getErrorDialog(GetErrorDialog.Params(fragment, errorCode, requestCode))
             .either({}) { callback(it) }

@@ -57,7 +57,7 @@ class StatementsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
 
         viewModel.apply {
 
@@ -149,7 +149,7 @@ class StatementsFragment : BaseFragment() {
         binding.refreshLayout.stopRefreshing()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
 
         when (event) {
             is StatementsEvent.Sent -> event.apply {
@@ -166,7 +166,7 @@ class StatementsFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
 
         when (failure) {
             is StatementsFailure.EmptyPeriod ->

@@ -26,7 +26,7 @@ import org.dorvorix.core.clean.feature.ui.statements.converter.toMonthPresentati
 import org.dorvorix.core.clean.feature.ui.statements.model.MonthPresentation
 import org.dorvorix.either.Either
 
-class StatementsViewModel(
+internal class StatementsViewModel(
     private val observeAvailableMonthsForStatements: ObserveAvailableMonthsForStatements,
     private val selectStatementMonth: SelectStatementMonth,
     private val sendStatementsRequest: SendStatementsRequest,

@@ -57,7 +57,7 @@ class TopupFragment : TabLayoutFragment() {
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         with(viewModel) {
             observe(loading, ::handleLoading)
             observe(failure, ::handleFailure)

@@ -49,8 +49,7 @@ class WalletFragment : BaseFragment() {
 
     override fun layoutId(): Int = R.layout.fragment_wallet
 
-    override val title: Int
-        get() = R.string.my_wallet
+    override fun getTitle(): Int = R.string.my_wallet
 
     // Resolved from the fragment's own Koin scope
     private val viewModel: WalletViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -72,7 +71,7 @@ class WalletFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are registered on every onCreateView, before super inflates the layout. Their
         // handlers use binding, so they must not run before the view exists.
         loader(viewModel.loading) { handleLoading(it) }
@@ -131,7 +130,7 @@ class WalletFragment : BaseFragment() {
         }
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is GPayEvent.CanAddCardToGPay -> {
                 // Events are consumed once, in the same way as failures in handleFailure.
@@ -303,7 +302,7 @@ class WalletFragment : BaseFragment() {
 
     private fun renderDipAccounts(list: List<DipAccountPresentation>?) {
         // A null list renders as an empty list.
-        binding.dipOwnAccountsView.setAccounts(list.orEmpty())
+        binding.dipOwnAccountsView.accounts = list.orEmpty()
         // Every render of own accounts asks again whether adding an account and moving funds are
         // possible. The answers come back through event or failure and show or hide those buttons.
         viewModel.checkAccountCreationPossibility()
@@ -311,11 +310,11 @@ class WalletFragment : BaseFragment() {
     }
 
     private fun renderSupervisedAccounts(list: List<DipAccountPresentation>?) {
-        binding.dipSupervisedAccountsView.setAccounts(list.orEmpty())
+        binding.dipSupervisedAccountsView.accounts = list.orEmpty()
     }
 
     private fun renderOtherAccounts(list: List<OtherAccountPresentation>?) {
-        binding.otherAccountsView.setAccounts(list.orEmpty())
+        binding.otherAccountsView.accounts = list.orEmpty()
     }
 
     companion object {

@@ -74,7 +74,7 @@ class WalletViewModel(
     override fun initGPay(context: Context, scope: Scope) {
         // The isInitialized check keeps repeated calls from swapping the use cases again or
         // registering a second listener.
-        if (appConfig.googlePayPushProvisioning && AndroidUtils.isNfcHardwareAvailable(context) && !isInitialized()) {
+        if (appConfig.googlePayPushProvisioning && AndroidUtils.isNfcHardwareAvailable(context) && !isInitialized) {
             val repository: GPayGoogleRepository = scope.get { parametersOf(context) }
             getActiveWalletId = koin.get { parametersOf(repository) }
             hasEligibleAccountForGPay = koin.get { parametersOf(repository) }
@@ -86,7 +86,7 @@ class WalletViewModel(
         }
         // Marked initialized even when Google Pay is off or NFC is absent, so loads waiting in
         // waitForInitialization still proceed with the constructor-supplied use cases.
-        setInitialized(true)
+        isInitialized = true
     }
 
     /** Public */
@@ -118,7 +118,7 @@ class WalletViewModel(
     private lateinit var registerGPayWalletListener: RegisterGPayWalletDataChangedListener
 
     /** Account */
-    private fun loadDipAccounts(force: Boolean) = launchWithLoading(viewModelScope) {
+    private fun loadDipAccounts(force: Boolean) = viewModelScope.launchWithLoading {
         // Suspends until initGPay has run, so the wallet id comes from the Google Pay repository
         // when one was set up.
         waitForInitialization()
@@ -136,7 +136,7 @@ class WalletViewModel(
         }
     }
 
-    private fun loadOtherAccounts(force: Boolean) = launchWithLoading(viewModelScope) {
+    private fun loadOtherAccounts(force: Boolean) = viewModelScope.launchWithLoading {
         waitForInitialization()
         val accounts = getOtherAccounts(force).getOr(::postFailure) as? List<OtherAccount> ?: emptyList()
         _otherAccounts.value = accounts
@@ -144,15 +144,15 @@ class WalletViewModel(
 
     /** Token */
     private fun checkTokenStatuses() = viewModelScope.launch {
-        handle(hasEligibleAccountForGPay(UseCase.None))
+        hasEligibleAccountForGPay(UseCase.None).handle()
     }
 
     /**
      * Implement GPayController interface
      */
-    override fun isInitialized() = gPayController.isInitialized()
-
-    override fun setInitialized(value: Boolean) = gPayController.setInitialized(value)
+    override var isInitialized: Boolean
+        get() = gPayController.isInitialized
+        set(value) { gPayController.isInitialized = value }
 
     override suspend fun waitForInitialization() = gPayController.waitForInitialization()
 }

@@ -45,8 +45,8 @@ open class UserPasswordValidator : IFormValidator<CharSequence> {
         return result
     }
 
-    override val errorMessage: Int
-        @StringRes get() = R.string.strong_pass
+    @StringRes
+    override fun getErrorMessage(): Int = R.string.strong_pass
 
     private fun validateCategory(c: Char): Boolean {
         categoryGroups.find { c.category in it }?.let { provenGroups += it }

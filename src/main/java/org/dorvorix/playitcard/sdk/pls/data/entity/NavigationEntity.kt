@@ -5,7 +5,7 @@ import org.dorvorix.base.extension.empty
 /**
  * EMPTY fills every field with String.empty() rather than null.
  */
-internal data class NavigationEntity(
+data class NavigationEntity(
     val message: String?,
     val plsUrl: String?,
     val status: String?

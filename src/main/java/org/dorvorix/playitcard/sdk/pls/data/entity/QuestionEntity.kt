@@ -3,7 +3,7 @@ package org.dorvorix.playitcard.sdk.pls.data.entity
 /**
  * Maps to and from Question; selected carries Question.isSelected.
  */
-internal data class QuestionEntity(
+data class QuestionEntity(
     val typeId: String,
     val selected: Boolean
 )

@@ -2,7 +2,7 @@ package org.dorvorix.playitcard.sdk.pls.data.entity
 
 import kotlin.collections.emptyList
 
-internal data class QuestionsListEntity(
+data class QuestionsListEntity(
     val clientQuestions: List<QuestionEntity>?
 ) {
     companion object {

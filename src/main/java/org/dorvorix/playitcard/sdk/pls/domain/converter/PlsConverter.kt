@@ -11,9 +11,9 @@ import org.dorvorix.playitcard.sdk.pls.domain.model.Question
  */
 internal fun NavigationEntity.toPlsNavigation(): PlsNavigation {
     return PlsNavigation(
-        status = status.orEmpty(),
+        flow = status.orEmpty(),
         message = message.orEmpty(),
-        plsUrl = plsUrl.orEmpty()
+        url = plsUrl.orEmpty()
     )
 }
 

@@ -3,6 +3,7 @@ package org.dorvorix.playitcard.sdk.pls.domain.interactor
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.either.Either
+import org.dorvorix.either.flatMap
 import org.dorvorix.playitcard.sdk.pls.data.PlsRepository
 import org.dorvorix.playitcard.sdk.pls.domain.event.PlsEvent
 

@@ -1,6 +1,7 @@
 package org.dorvorix.playitcard.sdk.pls.domain.interactor
 
 import org.dorvorix.base.domain.interactor.UseCase
+import org.dorvorix.either.map
 import org.dorvorix.playitcard.sdk.pls.data.PlsRepository
 import org.dorvorix.playitcard.sdk.pls.domain.event.PlsEvent
 import org.dorvorix.playitcard.sdk.pls.domain.model.Question

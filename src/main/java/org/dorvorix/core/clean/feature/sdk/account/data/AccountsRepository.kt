@@ -141,7 +141,7 @@ interface AccountsRepository {
         override fun getAccounts(walletId: String?, force: Boolean): Either<Failure<*>, List<Account>> {
             // The cache is used only while it is relevant and force is false. Only a Right result
             // is written back, so a failed request leaves the cache as it was.
-            return if (accountsMemoryCache.isRelevant() && not(force)) {
+            return if (accountsMemoryCache.isRelevant && not(force)) {
                 val accounts = accountsMemoryCache.getAccounts()
                 if (accounts.isSuccessful) {
                     success(accounts.value.toAccounts())
@@ -167,7 +167,7 @@ interface AccountsRepository {
         }
 
         override fun getOtherAccounts(force: Boolean): Either<Failure<*>, List<OtherAccount>> {
-            return if (otherAccountsMemoryCache.isRelevant() && not(force)) {
+            return if (otherAccountsMemoryCache.isRelevant && not(force)) {
                 val accounts = otherAccountsMemoryCache.getAccounts()
                 if (accounts.isSuccessful) {
                     success(accounts.value.toOtherAccounts())
@@ -227,33 +227,32 @@ interface AccountsRepository {
             ).apply {
                 // This runs whether creation succeeded or failed, so the next getAccounts always
                 // goes to the network.
-                accountsMemoryCache.setRelevant(false)
+                accountsMemoryCache.isRelevant = false
             }
         }
 
         override fun closeAccount(secretAnswer: String, id: Long): Either<Failure<*>, UseCase.None> {
-            return request(this, accountsApi.closeAccount(secretAnswer, id)).apply {
+            return request(accountsApi.closeAccount(secretAnswer, id)).apply {
                 // On success only the closed account is dropped from the cache. On failure the
                 // whole list is marked irrelevant so the next read refetches it.
                 if (isRight) {
                     accountsMemoryCache.remove(id)
                 } else {
-                    accountsMemoryCache.setRelevant(false)
+                    accountsMemoryCache.isRelevant = false
                 }
             }
         }
 
         override fun closeOtherAccount(id: Long): Either<Failure<*>, UseCase.None> {
-            return request(this, accountsApi.closeOtherAccount(id)).apply {
+            return request(accountsApi.closeOtherAccount(id)).apply {
                 // This runs on both success and failure, so the other-accounts list is always
                 // refetched next time.
-                otherAccountsMemoryCache.setRelevant(false)
+                otherAccountsMemoryCache.isRelevant = false
             }
         }
 
         override fun renameAccount(id: Long, name: String): Either<Failure<*>, UseCase.None> {
             return request(
-                this,
                 accountsApi.renameAccount(id, AccountNameNetworkEntity(name))
             ).apply {
                 // This runs on any outcome and invalidates only the renamed account.
@@ -263,11 +262,10 @@ interface AccountsRepository {
 
         override fun renameOtherAccount(id: Long, name: String): Either<Failure<*>, UseCase.None> {
             return request(
-                this,
                 accountsApi.renameAccount(id, AccountNameNetworkEntity(name))
             ).apply {
                 // This runs on any outcome; the whole other-accounts list is marked irrelevant.
-                otherAccountsMemoryCache.setRelevant(false)
+                otherAccountsMemoryCache.isRelevant = false
             }
         }
 
@@ -275,7 +273,7 @@ interface AccountsRepository {
             secretAnswer: String,
             id: Long
         ): Either<Failure<*>, UseCase.None> {
-            return request(this, accountsApi.setAccountAsDefault(secretAnswer, id)).apply {
+            return request(accountsApi.setAccountAsDefault(secretAnswer, id)).apply {
                 // The whole accounts cache is cleared on any outcome of the request.
                 accountsMemoryCache.clear()
             }
@@ -334,7 +332,7 @@ interface AccountsRepository {
         }
 
         override fun markAccountsAsIrrelevant() {
-            accountsMemoryCache.setRelevant(false)
+            accountsMemoryCache.isRelevant = false
         }
 
         override fun markAccountAsIrrelevant(accountId: Long) {

@@ -47,6 +47,7 @@ import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.SelectAccou
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.SetAccountAsDefault
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.UpdateSelectedAccount
 import org.dorvorix.core.clean.feature.sdk.currency.data.entity.CurrencyListCacheEntity
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.qualifier.named
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.dsl.bind
@@ -59,77 +60,69 @@ import org.koin.dsl.module
 val accountModule = module {
     // Interactors are factories: each injection gets a new instance, so none of them may keep
     // state meant to outlive one caller.
-    factory { GetAccounts() }
-    factory { ObserveAccounts() }
-    factory { ObserveAccount() }
-    factory { GetAccount() }
-    factory { GetOtherAccounts() }
-    factory { GetDefaultAccount() }
-    factory { GetOpeningAccountFee() }
-    factory { GetAccountAvailableCurrencies() }
-    factory { CreateNewAccount() }
-    factory { ClearAccountsCache() }
-    factory { IsLinkCardAvailable() }
-    factory { HasAccountInCurrency() }
-    factory { GetMainAccount() }
-    factory { GetAccountsWithCurrency() }
-    factory { GetDefaultAccountInMainCurrency() }
-    factory { GetAccountsForTransfer() }
-    factory { CloseOtherAccount() }
-    factory { GetLastAddedOtherAccount() }
-    factory { RenameAccount() }
-    factory { RenameOtherAccount() }
-    factory { CloseAccount() }
-    factory { SetAccountAsDefault() }
-    factory { GetLastViewedAccountId() }
-    factory { GetSelectedAccount() }
-    factory { UpdateSelectedAccount() }
-    factory { SelectAccount() }
-    factory { ObserveSelectedAccount() }
-    factory { ObserveSelectedAccountPosition() }
-    factory { GetQuickPayDefaultDestination() }
-    factory { GetCard() }
+    factory<GetAccounts> { GetAccounts(get()) }
+    factory<ObserveAccounts> { ObserveAccounts(get()) }
+    factory(definition = ObserveAccountFactory)
+    factory(definition = GetAccountProvider)
+    factory(definition = GetOtherAccountsProvider)
+    factory(definition = GetDefaultAccountProvider)
+    factory(definition = GetOpeningAccountFeeProvider)
+    factory(definition = GetAccountAvailableCurrenciesProvider)
+    factory(definition = CreateNewAccountProvider)
+    factory<ClearAccountsCache> { ClearAccountsCache(get()) }
+    factory<IsLinkCardAvailable> { IsLinkCardAvailable(get()) }
+    factory<HasAccountInCurrency> { HasAccountInCurrency(get()) }
+    factory<GetMainAccount> { GetMainAccount(get()) }
+    factory<GetAccountsWithCurrency> { GetAccountsWithCurrency(get()) }
+    // Each get() is resolved by the type of its constructor parameter, so the two dependencies
+    // must have distinct bound types here.
+    factory<GetDefaultAccountInMainCurrency> { GetDefaultAccountInMainCurrency(get(), get()) }
+    factory<GetAccountsForTransfer> { GetAccountsForTransfer(get()) }
+    factory<CloseOtherAccount> { CloseOtherAccount(get()) }
+    factory<GetLastAddedOtherAccount> { GetLastAddedOtherAccount(get()) }
+    // Each of these is built from a single dependency resolved from the same graph.
+    factory<RenameAccount> { RenameAccount(get()) }
+    factory<RenameOtherAccount> { RenameOtherAccount(get()) }
+    factory<CloseAccount> { CloseAccount(get()) }
+    factory<SetAccountAsDefault> { SetAccountAsDefault(get()) }
+    // androidContext() only resolves when Koin was started with an Android context; without it,
+    // resolving this interactor throws.
+    factory<GetLastViewedAccountId> { GetLastViewedAccountId(androidContext(), get()) }
+    factory(definition = GetSelectedAccountFactory)
+    factory(definition = UpdateSelectedAccountFactory)
+    factory(definition = SelectAccountFactory)
+    factory(definition = ObserveSelectedAccountFactory)
+    factory(definition = ObserveSelectedAccountPositionFactory)
+    factory(definition = GetQuickPayDefaultDestinationFactory)
+    factory(definition = GetCardFactory)
 
     // A single instance is shared by every consumer; `bind` also registers it under the interface,
     // so the concrete class and `AccountsRepository` both resolve to that one object.
-    single { AccountsRepository.NetworkAndMemoryCacheAndStorage() } bind
+    single(definition = NetworkAndMemoryCacheAndStorageFactory) bind
         AccountsRepository::class
 
     // Each service is a singleton bound to its interface, so anything that asks for the interface
     // gets the one shared instance, and data held in the caches is visible to all of them.
-    single { AccountsNetworkService() } bind AccountsApi::class
-    single { AccountsMemoryCacheService() } bind AccountsMemoryCache::class
-    single { OtherAccountsMemoryCacheService() } bind OtherAccountsMemoryCache::class
-    single { AccountCurrenciesCacheService() } bind AccountCurrenciesCache::class
-    single { AccountsSharedPreferencesStorageService() } bind AccountsSharedPreferencesStorage::class
+    single(definition = AccountsNetworkServiceFactory) bind AccountsApi::class
+    single(definition = AccountsMemoryCacheServiceFactory) bind AccountsMemoryCache::class
+    single(definition = OtherAccountsMemoryCacheServiceFactory) bind OtherAccountsMemoryCache::class
+    single(definition = AccountCurrenciesCacheServiceFactory) bind AccountCurrenciesCache::class
+    single(definition = AccountsSharedPreferencesStorageServiceFactory) bind AccountsSharedPreferencesStorage::class
 
     // The qualifier is needed because the type argument of `MemoryCache` is erased at runtime, so
     // unqualified definitions for different entity types would share one key and clash. Consumers
     // must ask with the same `TypeQualifier`.
-    single(TypeQualifier(AccountCacheEntity::class)) {
-        MemoryCache<AccountCacheEntity>()
-    }
+    single(TypeQualifier(AccountCacheEntity::class), definition = AccountCacheMemoryCache)
 
     // Kept apart from the account cache so the two entity lists never share storage.
-    single(TypeQualifier(OtherAccountCacheEntity::class)) {
-        MemoryCache<OtherAccountCacheEntity>()
-    }
+    single(TypeQualifier(OtherAccountCacheEntity::class), definition = OtherAccountCacheMemoryCache)
 
-    // This cache persists through the storage named "accounts" below; the name must match exactly,
-    // or resolution fails when the cache is first created.
-    single(TypeQualifier(CurrencyListCacheEntity::class)) {
-        SharedPreferencesCache<CurrencyListCacheEntity>(
-            storage = get(named("accounts")),
-            coder = get()
-        )
-    }
+    // The currencies cache service asks for this cache with the same `TypeQualifier`.
+    single(TypeQualifier(CurrencyListCacheEntity::class), definition = CurrencyListCacheStorage)
 
     // A single named storage, shared with every other definition that asks for
     // `named("accounts")`.
-    single(named("accounts")) {
-        SharedPreferencesStorage(
-            sharedPreferences = get(),
-            coder = get()
-        )
-    }
+    single(named(NAME_ACCOUNTS_STORAGE), definition = AccountsStorageProvider)
 }
+
+private const val NAME_ACCOUNTS_STORAGE = "accounts"

@@ -7,10 +7,10 @@ import org.dorvorix.base.domain.failure.Failure
  */
 class FailureFactoryChain(
 
-    private val first: Failure.Factory<*>,
-    private val second: Failure.Factory<*>
+    private val first: Failure.Factory<Any>,
+    private val second: Failure.Factory<Any>
 
-) : Failure.Factory<Failure<*>> {
+) : Failure.Factory<Any> {
 
     override fun produce(reason: Any): Failure<*> =
         with(first.produce(reason)) {

@@ -36,8 +36,8 @@ val countriesModule: Module = module {
     // getAppConfig() on every get() instead of capturing the config once.
     factory {
         GetCountries(
-            countriesRepository = get(),
-            configProvider = Supplier { getAppConfig() },
+            repository = get(),
+            appConfigSupplier = Supplier { getAppConfig() },
             getAppLanguage = get()
         )
     }
@@ -49,15 +49,15 @@ val countriesModule: Module = module {
     }
     factory {
         GetTopCountries(
-            countriesRepository = get(),
-            configProvider = Supplier { getAppConfig() },
+            repository = get(),
+            appConfigSupplier = Supplier { getAppConfig() },
             getAppLanguage = get()
         )
     }
     factory {
         GetMailingCountries(
-            countriesRepository = get(),
-            configProvider = Supplier { getAppConfig() },
+            repository = get(),
+            appConfigSupplier = Supplier { getAppConfig() },
             getAppLanguage = get()
         )
     }
@@ -69,15 +69,15 @@ val countriesModule: Module = module {
     single {
         CountriesRepository.NetworkAndCache(
             countriesApi = get(),
-            countriesCache = get(),
-            topCountriesCache = get(),
-            currenciesCache = get()
+            countriesStorageCache = get(),
+            topCountriesStorageCache = get(),
+            currenciesStorageCache = get()
         )
     } bind CountriesRepository::class
     single { getRetrofit().create(CountriesApi::class.java) } bind CountriesApi::class
     single {
         @Suppress("RemoveExplicitTypeArguments")
-        CountriesStorageCacheService(cache = get<SharedPreferencesCache<CountryListCacheEntity>>(qualifier = TypeQualifier(CountryListCacheEntity::class)))
+        CountriesStorageCacheService(countriesCache = get<SharedPreferencesCache<CountryListCacheEntity>>(qualifier = TypeQualifier(CountryListCacheEntity::class)))
     } bind CountriesStorageCache::class
     // Generic type arguments are erased at runtime, so Koin cannot tell the two
     // SharedPreferencesCache definitions apart by type alone; this qualifier separates them and
@@ -85,19 +85,19 @@ val countriesModule: Module = module {
     single(qualifier = TypeQualifier(CountryListCacheEntity::class)) {
         SharedPreferencesCache<CountryListCacheEntity>(
             context = androidContext(),
-            fileName = FILE_SUFFIX_COUNTRY_CACHE
+            fileSuffix = FILE_SUFFIX_COUNTRY_CACHE
         )
     }
     single {
         @Suppress("RemoveExplicitTypeArguments")
-        TopCountriesStorageCacheService(cache = get<SharedPreferencesCache<TopCountryListCacheEntity>>(qualifier = TypeQualifier(TopCountryListCacheEntity::class)))
+        TopCountriesStorageCacheService(topCountriesCache = get<SharedPreferencesCache<TopCountryListCacheEntity>>(qualifier = TypeQualifier(TopCountryListCacheEntity::class)))
     } bind TopCountriesStorageCache::class
     // Same qualifier rule as the country cache; changing only one side breaks the lookup when the
     // service is resolved.
     single(qualifier = TypeQualifier(TopCountryListCacheEntity::class)) {
         SharedPreferencesCache<TopCountryListCacheEntity>(
             context = androidContext(),
-            fileName = FILE_SUFFIX_TOP_COUNTRY_CACHE
+            fileSuffix = FILE_SUFFIX_TOP_COUNTRY_CACHE
         )
     }
 }

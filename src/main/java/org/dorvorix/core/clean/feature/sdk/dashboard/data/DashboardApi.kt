@@ -13,11 +13,11 @@ interface DashboardApi {
         private const val SEND_STATEMENTS = "dashBoard/sendCustomerStatements"
         private const val GET_TRANSACTIONS_BY_CATEGORY = "dashBoard/spendTypeItemList"
         private const val GET_TRANSACTIONS_BY_CHANNEL = "dashBoard/spendChannelItemList"
-        private const val GET_DETAILS = "dashBoard/{$PARAM_TYPE_ID}/{$PARAM_ID}/detailsItem2"
 
         // Params
         private const val PARAM_TYPE_ID = "typeId"
         private const val PARAM_ID = "id"
+        private const val GET_DETAILS = "dashBoard/{$PARAM_TYPE_ID}/{$PARAM_ID}/detailsItem2"
     }
 
     @GET(GET_DETAILS)

@@ -40,7 +40,7 @@ interface GPayGoogleRepository {
 
     suspend fun getHardwareStableId(): Either<Failure<*>, String>
 
-    suspend fun getTokenStatus(tokenReferenceId: String): Either<Failure<*>, TokenStatus?>
+    suspend fun getTokenStatus(tokenReferenceId: String): Either<Failure<*>, TokenStatus>
 
     fun registerDataChangedListener(listener: () -> Unit)
 
@@ -129,7 +129,7 @@ interface GPayGoogleRepository {
         }
 
         // A success may carry null when the task completes without a status.
-        override suspend fun getTokenStatus(tokenReferenceId: String): Either<Failure<*>, TokenStatus?> {
+        override suspend fun getTokenStatus(tokenReferenceId: String): Either<Failure<*>, TokenStatus> {
             val task = gPayGoogleApi.getTokenStatus(tokenReferenceId)
             return try {
                 success(task.await())

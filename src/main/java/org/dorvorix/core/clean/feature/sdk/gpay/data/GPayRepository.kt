@@ -21,7 +21,7 @@ import retrofit2.Call
  * Errors from executing a call come back as Left rather than being thrown, so callers only handle
  * the Either.
  */
-internal interface GPayRepository {
+interface GPayRepository {
     fun getMasterPayload(cardId: Long): Either<Failure<*>, CardPayload>
 
     fun getVisaPayload(

@@ -5,7 +5,7 @@ import org.dorvorix.core.clean.feature.sdk.language.data.entity.LanguageListNetw
 import retrofit2.Call
 import retrofit2.http.GET
 
-internal interface LanguagesApi {
+interface LanguagesApi {
 
     companion object {
         /**

@@ -33,10 +33,10 @@ val languagesModule = module {
 
   // The config lambdas read getAppConfig() each time they run, not when the factory is built, so a
   // config replaced by SetAppLanguage is seen on the next call.
-  factory { GetAppLanguage(get(), { getAppConfig() }, get<LocaleController>()::getSystemLanguageCode) }
+  factory { GetAppLanguage(get(), { getAppConfig() }, get<LocaleController>()::systemLanguageCode) }
   factory { GetLanguages(get(), { getAppConfig() }) }
   factory { GetLanguage(get()) }
-  factory { GetSystemOrDefaultLanguage(get(), { getAppConfig() }, get<LocaleController>()::getSystemLanguageCode) }
+  factory { GetSystemOrDefaultLanguage(get(), { getAppConfig() }, get<LocaleController>()::systemLanguageCode) }
   factory { SaveAppLanguage(get(), get()) }
   // These consumers write straight into the application object, so the new language's config and
   // client config take effect app-wide.

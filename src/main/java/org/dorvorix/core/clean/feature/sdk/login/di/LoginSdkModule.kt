@@ -32,7 +32,7 @@ val loginSdkModule = module {
     single { LoginNetworkService(retrofit = get()) }
     // The qualifier is required here, since a plain get() would not resolve the login-named
     // storage.
-    single { LoginStorageService(sharedPreferencesStorage = get(loginStorageName)) }
+    single { LoginStorageService(storage = get(loginStorageName)) }
     // Bound to LoginRepository so the use cases below, which ask for the interface, all share this
     // one instance.
     single {
@@ -40,18 +40,18 @@ val loginSdkModule = module {
     } bind LoginRepository::class
 
     // Domain
-    factory { LogIn(loginRepository = get()) }
+    factory { LogIn(repository = get()) }
     // Factories create a fresh use case on every injection.
-    factory { LogInOnNewDevice(loginRepository = get()) }
-    factory { GetLastLogin(loginRepository = get()) }
-    factory { SetLastLogin(loginRepository = get()) }
+    factory { LogInOnNewDevice(repository = get()) }
+    factory { GetLastLogin(repository = get()) }
+    factory { SetLastLogin(repository = get()) }
     factory { GetDeviceInfo() }
     factory {
         LoadClientData(
-            loadClientProfile = get(),
+            getClientProfile = get(),
             saveAppLanguage = get(),
             clientRepository = get(),
-            saveClientConfig = {
+            clientConfigConsumer = {
                 ApplicationWrapper.getApp().getProfileInfoModel().clientConfig = it
             }
         )

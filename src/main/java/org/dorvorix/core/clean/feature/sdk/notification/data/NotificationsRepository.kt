@@ -117,7 +117,7 @@ interface NotificationsRepository {
                 if (it.isRight) {
                     // The whole accounts cache is marked not relevant rather than a single entry,
                     // because no account id comes back from this call.
-                    accountsMemoryCache.setRelevant(false)
+                    accountsMemoryCache.isRelevant = false
                     notificationsCache.markAsIrrelevant()
                 }
             }
@@ -182,7 +182,7 @@ interface NotificationsRepository {
                 if (it.isRight) {
                     // No account id comes back, so the whole accounts cache is marked not
                     // relevant.
-                    accountsMemoryCache.setRelevant(false)
+                    accountsMemoryCache.isRelevant = false
                     notificationsCache.markAsIrrelevant()
                 }
             }
@@ -201,7 +201,7 @@ interface NotificationsRepository {
                 // An empty account name marks the whole accounts cache as not relevant; otherwise
                 // only the entry for that name is marked.
                 if (accountName.isEmpty())
-                    accountsMemoryCache.setRelevant(false)
+                    accountsMemoryCache.isRelevant = false
                 else
                     accountsMemoryCache.markAsIrrelevant(accountName)
                 notificationsCache.markAsIrrelevant()

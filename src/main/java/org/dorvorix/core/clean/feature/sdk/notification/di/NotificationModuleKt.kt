@@ -63,8 +63,8 @@ val notificationsSdkModule =
         single {
             NotificationsRepository.NetworkAndCache(
                 notificationsApi = get(),
-                notificationsMemoryCache = get(),
-                accountsHistoryMemoryCache = get(),
+                notificationsCache = get(),
+                historyMemoryCache = get(),
                 accountsMemoryCache = get(),
             )
         } bind NotificationsRepository::class
@@ -79,7 +79,7 @@ val notificationsSdkModule =
         // reader of the cache.
         single {
             NotificationsMemoryCacheService(
-                memoryCache = get(
+                cache = get(
                     qualifier = TypeQualifier(NotificationCacheEntity::class),
                 )
             )

@@ -7,7 +7,7 @@ import org.dorvorix.base.domain.failure.Failure
  * than the original reason.
  */
 internal class ChainedFailureFactory(private val first: Failure.Factory<Any>, private val second: Failure.Factory<Any>) : Failure.Factory<Any> {
-    override fun produce(reason: Any): Failure<Any?> {
+    override fun produce(reason: Any): Failure<*> {
         val failure = first.produce(reason)
         return when (failure) {
             is Failure.BadRequest -> second.produce(failure)

@@ -42,7 +42,7 @@ interface UserVerifierRepository {
         override suspend fun init(context: Context): Either<Failure<out Any>, UseCase.None> = mutex.withLock {
             val task = reCaptchaApi.init(context)
             // Task errors become failures; errors from obtaining the task propagate
-            val result = try {
+            val result: Either<Failure<out Any>, RecaptchaHandle> = try {
                 success(task.await())
             } catch (e: Throwable) {
                 // A cancelled task, including coroutine cancellation during await, is returned as
@@ -95,7 +95,7 @@ interface UserVerifierRepository {
 
         override suspend fun disable(): Either<Failure<out Any>, Boolean> = mutex.withLock {
             val task = reCaptchaApi.close(handle)
-            val result = try {
+            val result: Either<Failure<out Any>, Boolean> = try {
                 success(task.await())
             } catch (e: Throwable) {
                 failure(

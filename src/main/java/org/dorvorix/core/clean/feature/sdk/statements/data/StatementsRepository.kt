@@ -47,7 +47,7 @@ interface StatementsRepository {
     // observation on the first collector and stops it when the last one leaves. With no replay, a
     // late collector waits for the next emission.
     override fun observeMonths(): Flow<Either<Failure<*>, List<Month>>> = statementsCache.observeMonths()
-        .map { result ->
+        .map<_, Either<Failure<*>, List<Month>>> { result ->
           if (result.isSuccessful) success(result.value.toMonths())
           else failure(cacheFailureFactory.produce(result.exception!!))
         }
@@ -81,7 +81,7 @@ interface StatementsRepository {
     }
 
     override fun requestStatements(months: List<Month>, type: Long) =
-        request(this, statementsApi.sendStatements(months.toStatementsRequest(type)))
+        request(statementsApi.sendStatements(months.toStatementsRequest(type)))
 
     override fun clearCache(): Either<Failure<*>, None> = Either.Right(None).apply { statementsCache.clear() }
 

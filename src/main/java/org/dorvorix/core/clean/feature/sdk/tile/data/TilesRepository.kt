@@ -135,11 +135,11 @@ interface TilesRepository {
             // The tile is removed locally before the request is sent, and it stays removed
             // whatever the request returns.
             accountHistoryTiles.postValue(accountHistoryTiles.value.orEmpty().filter { tileId != it.id })
-            return request(this, tilesApi.markAsRead(tileId))
+            return request(tilesApi.markAsRead(tileId))
         }
 
         override fun markTilesAsRead(tileIds: List<Long>): Either<Failure<*>, UseCase.None> =
-            request(this, tilesApi.markTilesAsRead(TileIdsEntity(tileIds)))
+            request(tilesApi.markTilesAsRead(TileIdsEntity(tileIds)))
 
         private fun mapToTiles(tilesEntity: TileListEntity) =
             tilesEntity.toTilesList().also {
@@ -151,8 +151,8 @@ interface TilesRepository {
         // Drops type 920 tiles unless canLinkCard, and type 850 tiles unless canOrderPlasticCard;
         // all other tiles pass.
         private fun filterTiles(tiles: List<Tile>, options: TileOptions): List<Tile> =
-            tiles.filter { !((it.requestTypeId == 920 && !options.canLinkCard)
-                    || (it.requestTypeId == 850 && !options.canOrderPlasticCard)) }
+            tiles.filter { !((it.requestTypeId == 920L && !options.canLinkCard)
+                    || (it.requestTypeId == 850L && !options.canOrderPlasticCard)) }
 
         // Maps an error thrown while executing or mapping a call to a failure.
         private fun failureOf(e: Throwable, call: Call<*>): Failure<*> = when (e) {

@@ -5,7 +5,7 @@ import org.dorvorix.core.clean.feature.sdk.topup.data.entity.PopularTopupAmounts
 import retrofit2.Call
 import retrofit2.http.GET
 
-internal interface TopupApi {
+interface TopupApi {
 
     @GET(GET_POPULAR_TOPUP_AMOUNTS)
     fun getPopularTopupAmounts(): Call<PopularTopupAmountsEntity>

@@ -26,7 +26,7 @@ interface TopupRepository {
 
     fun clear(): Either<Failure<*>, UseCase.None>
 
-    internal class NetworkAndCache(private val topupApi: TopupApi,
+    class NetworkAndCache(private val topupApi: TopupApi,
 
                                    private val popularAmountsCache: TopupPopularAmountsCache) : Repository(), TopupRepository {
 

@@ -37,7 +37,7 @@ val topupModule = module {
 
     single {
         TopupRepository.NetworkAndCache(
-            api = get(),
+            topupApi = get(),
             popularAmountsCache = get()
         )
     } bind TopupRepository::class
@@ -61,8 +61,8 @@ val topupModule = module {
         // SavedStateHandle through parametersOf, in any order.
         viewModel { parameters ->
             TopupViewModel(
-                fragmentArgs = parameters.get<TopupFragmentArgs>(),
-                savedStateHandle = parameters.get<SavedStateHandle>(),
+                args = parameters.get<TopupFragmentArgs>(),
+                state = parameters.get<SavedStateHandle>(),
                 getTopupPaymentTypes = get<GetTopupPaymentTypes>(),
                 paymentTypeConverter = PaymentTypeConverter { paymentType ->
                     when (paymentType) {

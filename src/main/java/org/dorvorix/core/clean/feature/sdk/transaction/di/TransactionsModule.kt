@@ -40,7 +40,7 @@ val transactionsModule = module {
     // qualifier. The empty-actions handler holds the repeat handler as its next step.
     factory<HandleEmptyActionsType>(qualifier = named(HANDLE_ACTIONS_TYPE_TRANSACTION)) {
         HandleEmptyActionsType(
-            next = HandleRepeatActionsType(repository = get<AccountsRepository>())
+            next = HandleRepeatActionsType(accountsRepository = get<AccountsRepository>())
         )
     } bind HandleActionsType::class
     factory<SaveTopVisibleHistoryItemPosition> {
@@ -48,33 +48,33 @@ val transactionsModule = module {
         // Long to resolve the third dependency. Callers must therefore pass a Long first.
         SaveTopVisibleHistoryItemPosition(it.component1(), get(), get { parametersOf(it.component1<Long>()) })
     }
-    // accountIntId comes from the caller's first parameter, so each injection is bound to one
+    // accountId comes from the caller's first parameter, so each injection is bound to one
     // account.
     factory<ObserveAccountsHistory> {
         ObserveAccountsHistory(
-            accountIntId = it.component1(),
-            repository = get(),
-            adRepository = get(),
+            accountId = it.component1(),
+            historyRepository = get(),
+            bannerRepository = get(),
             tilesRepository = get()
         )
     }
     factory<UpdateAccountsHistory> {
         UpdateAccountsHistory(
-            accountIntId = it.component1(),
-            repository = get(),
-            adRepository = get(),
+            accountId = it.component1(),
+            historyRepository = get(),
+            bannerRepository = get(),
             tilesRepository = get(),
-            accountRepository = get()
+            accountsRepository = get()
         )
     }
 
     factory<GetAccountsHistory> {
         GetAccountsHistory(
-            accountIntId = it.component1(),
-            repository = get(),
-            adRepository = get(),
+            accountId = it.component1(),
+            historyRepository = get(),
+            bannerRepository = get(),
             tilesRepository = get(),
-            accountRepository = get()
+            accountsRepository = get()
         )
     }
     factory<GetTopVisibleHistoryItemPosition> {
@@ -92,8 +92,8 @@ val transactionsModule = module {
     // A single repository, so every account shares the same network client and caches.
     single {
         AccountsHistoryRepository.NetworkAndCache(
-            api = get(),
-            memoryCache = get(),
+            historyApi = get(),
+            historyMemoryCache = get(),
             accountsMemoryCache = get()
         )
     } bind AccountsHistoryRepository::class

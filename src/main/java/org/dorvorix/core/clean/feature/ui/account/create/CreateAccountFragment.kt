@@ -126,22 +126,20 @@ class CreateAccountFragment : BaseFragment() {
                     viewModel.putCurrency(currency?.toCurrencyPresentation())
                 }
             )
-            orderVirtualCardView.setNote(
+            orderVirtualCardView.note =
                 getString(R.string.order_plastic_card_cardholder_name_note)
-            )
             // Restores the PIN kept in the view model, for example after the view is recreated.
             // The listener is attached after this restore.
-            orderVirtualCardView.binding.holderNameContainer.pin.setMain(viewModel.getVirtualEPin())
+            orderVirtualCardView.binding.holderNameContainer.pin.main = viewModel.virtualEPin
             orderVirtualCardView.binding.holderNameContainer.pin.binding.main.onInput {
                 // Null text is sent as an empty string, so the view model always receives a
                 // non-null PIN.
                 viewModel.submitVirtualEPin(it?.toString() ?: "")
             }
-            orderPlasticCardView.setNote(
+            orderPlasticCardView.note =
                 getString(R.string.order_plastic_card_cardholder_name_note)
-            )
             observeCardDeliveryAddressInput()
-            orderPlasticCardView.binding.holderNameContainer.pin.setMain(viewModel.getPlasticEPin())
+            orderPlasticCardView.binding.holderNameContainer.pin.main = viewModel.plasticEPin
             orderPlasticCardView.binding.holderNameContainer.pin.binding.main.onInput {
                 viewModel.submitPlasticEPin(it?.toString() ?: "")
             }
@@ -170,9 +168,9 @@ class CreateAccountFragment : BaseFragment() {
                     viewModel.putCurrency(currency?.toCurrencyPresentation())
                 }
             )
-            orderVirtualCardView.setOnOrderCardCheckBoxChanged { it }
-            orderPlasticCardView.setOnOrderCardCheckBoxChanged { it }
-            orderPlasticCardView.setOnNoNameCheckBoxCheckChanged { it }
+            orderVirtualCardView.onOrderCardCheckBoxChanged = { it }
+            orderPlasticCardView.onOrderCardCheckBoxChanged = { it }
+            orderPlasticCardView.onNoNameCheckBoxCheckChanged = { it }
         }
     }
 
@@ -202,7 +200,7 @@ class CreateAccountFragment : BaseFragment() {
         }
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is CreateAccountEvent.NewAccountCreated -> if (event.unhandled) {
                 event.unhandled = false
@@ -212,7 +210,7 @@ class CreateAccountFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is CreateAccountFailure.UnverifiedCardholderName -> if (failure.unhandled) {
                 failure.unhandled = false
@@ -231,10 +229,10 @@ class CreateAccountFragment : BaseFragment() {
         with(binding) {
             // A null fee leaves the previously shown fees in place.
             fee?.let {
-                orderPlasticCardView.setOrderingCardFee(it.plasticCardOrderingFee)
-                orderPlasticCardView.setMonthlyCardFee(it.plasticCardMonthlyFee)
-                orderVirtualCardView.setOrderingCardFee(it.virtualCardOrderingFee)
-                orderVirtualCardView.setMonthlyCardFee(it.virtualCardMonthlyFee)
+                orderPlasticCardView.orderingCardFee = it.plasticCardOrderingFee
+                orderPlasticCardView.monthlyCardFee = it.plasticCardMonthlyFee
+                orderVirtualCardView.orderingCardFee = it.virtualCardOrderingFee
+                orderVirtualCardView.monthlyCardFee = it.virtualCardMonthlyFee
             }
         }
     }
@@ -272,21 +270,21 @@ class CreateAccountFragment : BaseFragment() {
 
     private fun handleCardholderName(name: String?) {
         with(binding) {
-            orderPlasticCardView.setCardholder(name ?: "")
+            orderPlasticCardView.cardholder = name ?: ""
             // The virtual card is never marked no-name. Only the plastic card follows the view
             // model's choice.
-            orderPlasticCardView.setNoNameCard(viewModel.isNoNamePlastic())
-            orderVirtualCardView.setCardholder(name ?: "")
-            orderVirtualCardView.setNoNameCard(false)
+            orderPlasticCardView.isNoNameCard = viewModel.isNoNamePlastic
+            orderVirtualCardView.cardholder = name ?: ""
+            orderVirtualCardView.isNoNameCard = false
         }
     }
 
     private fun handleDeliveryAddress(address: AddressPresentation?) {
-        binding.orderPlasticCardView.setDeliveryAddress(address ?: AddressPresentation.EMPTY)
+        binding.orderPlasticCardView.deliveryAddress = address ?: AddressPresentation.EMPTY
     }
 
     private fun handleDeliveryCountries(countries: List<CountryPresentation>?) {
-        binding.orderPlasticCardView.setDeliveryCountries(countries ?: emptyList())
+        binding.orderPlasticCardView.deliveryCountries = countries ?: emptyList()
     }
 
     private fun handleCurrencies(currencies: List<CurrencyPresentation>?) {
@@ -295,21 +293,21 @@ class CreateAccountFragment : BaseFragment() {
         with(binding.orderVirtualCardView) {
             // Checkbox states are restored from the view model before the change listeners are
             // set. This step runs again on every currency list emission.
-            setOrderCard(viewModel.isOrderingVirtual())
-            setOnOrderCardCheckBoxChanged { isChecked ->
+            isOrderCard = viewModel.isOrderingVirtual
+            onOrderCardCheckBoxChanged = { isChecked ->
                 viewModel.requestOrderVirtual(isChecked)
             }
             // The no-name callback of the virtual card ignores the checked state and always
             // returns false.
-            setOnNoNameCheckBoxCheckChanged { false }
+            onNoNameCheckBoxCheckChanged = { false }
         }
         with(binding.orderPlasticCardView) {
-            setOrderCard(viewModel.isOrderingPlastic())
-            setNoNameCard(viewModel.isNoNamePlastic())
-            setOnOrderCardCheckBoxChanged { isChecked ->
+            isOrderCard = viewModel.isOrderingPlastic
+            isNoNameCard = viewModel.isNoNamePlastic
+            onOrderCardCheckBoxChanged = { isChecked ->
                 viewModel.requestOrderPlastic(isChecked)
             }
-            setOnNoNameCheckBoxCheckChanged { isChecked ->
+            onNoNameCheckBoxCheckChanged = { isChecked ->
                 viewModel.requestOrderNoNamePlastic(isChecked)
             }
         }
@@ -319,8 +317,8 @@ class CreateAccountFragment : BaseFragment() {
         with(binding) {
             // After an unverified-name failure, the plastic card falls back to no-name and virtual
             // ordering is unchecked before the popup appears.
-            orderPlasticCardView.setNoNameCard(true)
-            orderVirtualCardView.setOrderCard(false)
+            orderPlasticCardView.isNoNameCard = true
+            orderVirtualCardView.isOrderCard = false
         }
         PopupManager.showIncorrectCardholderNamePopup()
     }

@@ -246,7 +246,7 @@ class CreateAccountViewModel(
      * Fees and currencies are fetched concurrently. A failed request posts its failure and yields
      * an empty map. The default currency is picked only after both finish.
      */
-    private fun loadAvailableOptions() = viewModelScope.launchWithLoading {
+    private fun loadAvailableOptions(): Job = viewModelScope.launchWithLoading {
         // Skips the fetch when the list is already present, e.g. when the liveData block runs
         // again.
         if (availableCurrencies.value != null) return@launchWithLoading

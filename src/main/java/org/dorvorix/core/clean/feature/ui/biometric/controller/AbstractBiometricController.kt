@@ -29,7 +29,7 @@ abstract class AbstractBiometricController(
         }
     }
 
-    override val isAvailable: Boolean get() = authenticator.isAvailable
+    override val isAvailable: Boolean get() = authenticator.isAvailable()
 
     override fun cancelAuthentication() = authenticator.cancelAuthentication()
 

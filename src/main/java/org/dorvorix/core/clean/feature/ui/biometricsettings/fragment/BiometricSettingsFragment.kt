@@ -31,7 +31,7 @@ import org.koin.core.scope.inject
 
 class BiometricSettingsFragment : BaseFragment() {
     override fun layoutId(): Int = R.layout.fragment_biometric_settings
-    override val title: Int get() = R.string.bio_title
+    override fun getTitle(): Int = R.string.bio_title
 
     /**
      * The view model is resolved on first use, which happens in onCreateView.
@@ -49,15 +49,15 @@ class BiometricSettingsFragment : BaseFragment() {
     private val binding: FragmentBiometricSettingsBinding by viewBinding()
     private val encryptionController: EncryptionController by inject { parametersOf(this) }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         observe(viewModel.event, ::handleEvent)
         observe(viewModel.failure, ::handleFailure)
         observe(viewModel.loading, ::handleLoading)
 
         // A null state shows the box unchecked.
-        observe(viewModel.isEnabled()) { binding.checkBox.isChecked = it ?: false }
+        observe(viewModel.isEnabled) { binding.checkBox.isChecked = it ?: false }
         // The password field is shown only for true; null or false hides it.
-        observe(viewModel.isPasswordRequired()) { binding.password.visibility = if (it == true) View.VISIBLE else View.GONE }
+        observe(viewModel.isPasswordRequired) { binding.password.visibility = if (it == true) View.VISIBLE else View.GONE }
 
         // Prepared while the view is still being created, so it can authenticate as soon as a
         // LoginEvent.Encryption arrives.
@@ -70,7 +70,7 @@ class BiometricSettingsFragment : BaseFragment() {
         initForm()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is LoginEvent.Encryption -> if (event.unhandled) {
                 // Each event or failure is cleared before it is acted on, so one that is delivered
@@ -78,7 +78,7 @@ class BiometricSettingsFragment : BaseFragment() {
                 event.unhandled = false
                 // The data carried by the event goes into the prompt; on success it returns in
                 // EncryptionEvent.Success and goes to enableBiometrics.
-                encryptionController.authenticate(requireContext().encryptionPromptInfo(), event.data)
+                encryptionController.authenticate(encryptionPromptInfo(requireContext()), event.data)
             }
 
             is EncryptionEvent.Success -> if (event.unhandled) {
@@ -96,7 +96,7 @@ class BiometricSettingsFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is Failure.AuthorizationError -> if (failure.unhandled) {
                 failure.unhandled = false
@@ -126,7 +126,7 @@ class BiometricSettingsFragment : BaseFragment() {
             // model receives those changes as well.
             checkBox.setOnCheckedChangeListener { _, isChecked -> viewModel.toggleBiometrics(isChecked) }
             // Null text is passed on as an empty string.
-            password.onInput { viewModel.setPassword(it?.toString().orEmpty()) }
+            password.onInput { viewModel.password = it?.toString().orEmpty() }
         }
     }
 

@@ -65,6 +65,7 @@ class BiometricSettingsViewModel(
             wasBiometricEnabled -> BiometricSettingsEvent.NotChanged().apply(::postEvent)
             true                -> confirmIdentity()
             false               -> disable()
+            null                -> Unit
         }
     }
 

@@ -73,7 +73,7 @@ class ConsentsAdapter(private val consentAgreementListener: (ConsentPresentation
                 holder.bind(model, ::onItemClick) {
                     // Safe to index consents by adapter position only because consents precede
                     // navigation items.
-                    consents[position].setAgreed(it)
+                    consents[position].isAgreed = it
                     consentAgreementListener(consents[position])
                 }
             }

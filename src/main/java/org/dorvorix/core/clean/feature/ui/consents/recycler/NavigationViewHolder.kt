@@ -13,7 +13,7 @@ class NavigationViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * model.
      */
     fun bind(model: NavigationPresentation) = with(itemView) {
-        title.text = model.title
+        title.setText(model.title)
         setOnClickListener {
             model.navigate()
         }

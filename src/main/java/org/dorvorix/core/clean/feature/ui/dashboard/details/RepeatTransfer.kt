@@ -126,7 +126,7 @@ fun createDipTransfer(context: Context, details: Details) {
                 val contactData = result.find { it.name == merchantDetails.name || it.phoneNumber == merchantDetails.name }
                     ?: if (PhoneValidationUtils.isPhoneValid(merchantDetails.name)) {
                         ContactData(PhoneValidationUtils.formattedPhoneNumber(merchantDetails.name), Uri.EMPTY, PhoneValidationUtils.formattedPhoneNumber(merchantDetails.name), THUMBNAIL_SIZE).apply {
-                            iconVisibility = false
+                            setIconVisibility(false)
                         }
                     } else {
                         null
@@ -180,7 +180,7 @@ fun createRequestDipTransfer(context: Context, details: Details) {
                 val contactData = result.find { it.name == merchantDetails.name || it.phoneNumber == merchantDetails.name }
                     ?: if (PhoneValidationUtils.isPhoneValid(merchantDetails.name)) {
                         ContactData(PhoneValidationUtils.formattedPhoneNumber(merchantDetails.name), Uri.EMPTY, PhoneValidationUtils.formattedPhoneNumber(merchantDetails.name), THUMBNAIL_SIZE).apply {
-                            iconVisibility = false
+                            setIconVisibility(false)
                         }
                     } else {
                         null

@@ -41,7 +41,7 @@ class ChangeCardEPinFragment: BaseFragment() {
         initForm()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is ChangeCardEPinEvent.EPinChanged -> if (event.unhandled) {
                 // The flag is cleared before navigating, so the same event delivered again will

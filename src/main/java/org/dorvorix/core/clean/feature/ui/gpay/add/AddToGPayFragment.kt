@@ -78,7 +78,7 @@ class AddToGPayFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The observers are registered before the view is inflated, and all of them use the same
         // view model instance.
         viewModel.run {
@@ -253,7 +253,7 @@ class AddToGPayFragment : BaseFragment() {
     }
 
     private fun renderCardsOptions(cards: List<CardPresentation>?) {
-        binding.cardsRadioGroup.setCards(cards ?: listOf())
+        binding.cardsRadioGroup.cards = cards ?: listOf()
     }
 
     /**

@@ -211,7 +211,7 @@ class AddToGPayViewModel(
         // The isInitialized check stops a second call from rebuilding the use cases and
         // registering another wallet listener.
         if (appConfig.googlePayPushProvisioning &&
-            AndroidUtils.isNfcHardwareAvailable(context) && isInitialized.not) {
+            AndroidUtils.isNfcHardwareAvailable(context) && isInitialized.not()) {
 
             val googlePayRepo = scope.get<GPayGoogleRepository>(
                 clazz = GPayGoogleRepository::class,

@@ -50,7 +50,7 @@ class GPaySettingsFragment : BaseFragment() {
         viewModel.initGPay(requireContext(), scope)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         observe(viewModel.accountName, ::renderAccountName)
         observe(viewModel.paymentCards, ::renderCardsOptions)
         observe(viewModel.selectedCard, ::renderSelectedCard)
@@ -72,7 +72,7 @@ class GPaySettingsFragment : BaseFragment() {
         super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is GPayEvent.CardRemoved -> if (event.unhandled) {
                 event.unhandled = false
@@ -86,7 +86,7 @@ class GPaySettingsFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is GPayFailure.Unavailable -> if (failure.unhandled) {
                 failure.unhandled = false
@@ -171,7 +171,7 @@ class GPaySettingsFragment : BaseFragment() {
     }
 
     private fun renderCardsOptions(cards: List<TokenizedCardPresentation>?) {
-        binding.cardsRadioGroup.setCards(cards.orEmpty())
+        binding.cardsRadioGroup.cards = cards.orEmpty()
     }
 
     private fun renderSelectedCard(card: TokenizedCardPresentation?) {

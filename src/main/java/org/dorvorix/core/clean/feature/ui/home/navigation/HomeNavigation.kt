@@ -54,7 +54,7 @@ interface HomeNavigation : DefaultNavigation {
             homeFragment.view!!.findViewById<FrameLayout>(R.id.settingsIconContainer)?.setNavigation(BlockingStatus.HARD) { toAccountSettings() }
         }
 
-        override fun setupAlertBell(alertBell: AlertBellView) = alertBell.setNavigation(action = ::toNotifications)
+        override fun setupAlertBell(alertBell: AlertBellView) = alertBell.setNavigation(common = ::toNotifications)
 
         override fun onDestroy() {
             // Cleared before the parent cleanup so the fragment reference is dropped first.

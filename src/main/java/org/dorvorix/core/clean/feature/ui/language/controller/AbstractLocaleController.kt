@@ -40,7 +40,7 @@ abstract class AbstractLocaleController(
 
     override fun init(application: Application) {
         application.registerActivityLifecycleCallbacks(
-            ActivityLocaleLifecycleCallbacks(languageMemoryStorage::getApplicationLanguage)
+            ActivityLocaleLifecycleCallbacks(languageMemoryStorage::applicationLanguage)
         )
         // Keeps systemLocale in step with system language changes made after init.
         application.registerComponentCallbacks(

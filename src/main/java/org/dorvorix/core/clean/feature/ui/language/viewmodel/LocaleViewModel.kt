@@ -40,9 +40,7 @@ public class LocaleViewModel(
             is Either.Right -> result.b
         } as? Language ?: Language.DEFAULT
         // Even a substituted default is cached here, before onComplete runs.
-        languageMemoryStorage.setApplicationLanguage(
-            language = language.toPresentation()
-        )
+        languageMemoryStorage.applicationLanguage = language.toPresentation()
         onComplete(languages, language)
     }
 
@@ -54,7 +52,7 @@ public class LocaleViewModel(
             if (result is Either.Left) {
                 postFailure(result.a)
             }
-            languageMemoryStorage.setApplicationLanguage(language)
+            languageMemoryStorage.applicationLanguage = language
             onComplete()
             // Runs after onComplete, and also when the update failed.
             clientEngaging.submitAction()
@@ -66,7 +64,7 @@ public class LocaleViewModel(
             is Either.Right -> result.b
         } as? Language ?: Language.DEFAULT
         // Goes to the registration slot, leaving the application language untouched.
-        languageMemoryStorage.setRegistrationLanguage(language.toPresentation())
+        languageMemoryStorage.registrationLanguage = language.toPresentation()
         onComplete(language)
     }
 }

@@ -7,9 +7,9 @@ import org.dorvorix.core.clean.feature.ui.limit.model.CurrencyPresentation
 import org.dorvorix.core.clean.feature.ui.limit.model.LimitPresentation
 
 fun Limit.toAccountLimitPresentation(): LimitPresentation = LimitPresentation(
-        id = name,
+        name = name,
         availableAmount = amount.coinsToString(),
-        usedAmount = String.Companion.empty(),
+        amount = String.Companion.empty(),
         maxAmount = maxAmount.coinsToString(),
         currency = CurrencyPresentation(currency.code, currency.symbol)
 )
@@ -19,9 +19,9 @@ fun Limit.toAccountLimitPresentation(): LimitPresentation = LimitPresentation(
  * of the account mapping.
  */
 fun Limit.toCardLimitPresentation(): LimitPresentation = LimitPresentation(
-        id = name,
+        name = name,
         availableAmount = maxAmount.coinsToString(),
-        usedAmount = String.Companion.empty(),
+        amount = String.Companion.empty(),
         maxAmount = availableAmount.coinsToString(),
         currency = CurrencyPresentation(currency.code, currency.symbol)
 )

@@ -29,7 +29,7 @@ val limitsUiModule = module {
         // variant is bound to the same LimitsViewModel type.
         viewModel { params ->
             CardLimitsViewModel(
-                cardId = params.get(),
+                cardTypeName = params.get(),
                 accountId = params.get(),
                 getCardLimits = get(),
                 getAccount = get(),

@@ -78,7 +78,7 @@ internal class AccountLimitsHostFragment : TabLayoutFragment() {
 
     override fun layoutId() = R.layout.fragment_limits_account_tabs
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         observe(viewModel.failure, ::handleFailure)
         observe(viewModel.event, ::handleEvent)
 
@@ -100,7 +100,7 @@ internal class AccountLimitsHostFragment : TabLayoutFragment() {
 
     private fun renderYearLimitNote(limit: LimitPresentation) {
         with(binding.note) {
-            isVisible = limit.isNotEmpty
+            isVisible = limit.isNotEmpty()
             text = getString(R.string.annual_spend_note, limit.currency.code, limit.amount)
         }
     }

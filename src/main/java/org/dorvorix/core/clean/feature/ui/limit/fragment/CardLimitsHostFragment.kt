@@ -44,7 +44,7 @@ internal class CardLimitsHostFragment : TabLayoutFragment() {
         val component = this as KoinScopeComponent
         // The scope id comes from the back stack entry, so later lookups for the same entry reuse
         // this scope instead of making a new one.
-        getKoin().getOrCreateScope(getScopeId(backStackEntry), TypeQualifier(this::class))
+        getKoin().getOrCreateScope(backStackEntry.getScopeId(), TypeQualifier(this::class))
             .linkTo(component.scope)
         component.scope.getViewModel(
             null,
@@ -80,7 +80,7 @@ internal class CardLimitsHostFragment : TabLayoutFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Reading viewModel here creates it, so the NavController must already be reachable.
         with(viewModel) {
             observe(failure, ::handleFailure)
@@ -115,7 +115,7 @@ internal class CardLimitsHostFragment : TabLayoutFragment() {
 
     private fun renderAccountName(name: String) {
         binding.accountName.isVisible = name.isNotEmpty()
-        binding.accountName.titleText = name
+        binding.accountName.setTitleText(name)
     }
 
     /**

@@ -69,7 +69,7 @@ class LimitsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         with(viewModel) {
             observe(event, this@LimitsFragment::handleEvent)
             observe(failure, this@LimitsFragment::handleFailure)

@@ -18,6 +18,7 @@ import org.dorvorix.core.clean.feature.ui.limit.converter.toLimitsPresentations
 import org.dorvorix.core.clean.feature.ui.limit.model.ANNUAL
 import org.dorvorix.core.clean.feature.ui.limit.model.LimitPresentation
 import org.dorvorix.either.Either
+import org.dorvorix.either.getOr
 
 class AccountLimitsViewModel(
     private val accountId: Long,
@@ -56,8 +57,8 @@ class AccountLimitsViewModel(
 
     private fun loadLimits(accountId: Long): Job = viewModelScope.launchWithLoading {
         // A failure falls back to an empty map, so observers still get a value.
-        limits.value = (getAccountLimits(accountId).getOr(::postFailure) as? Map<Int, List<Limit>>
+        limits.value = (getAccountLimits(accountId).getOr(::postFailure) as? Map<Long, List<Limit>>
             ?: emptyMap())
-            .toLimitsPresentations(::toAccountLimitPresentation)
+            .toLimitsPresentations(Limit::toAccountLimitPresentation)
     }
 }

@@ -13,6 +13,7 @@ import org.dorvorix.core.clean.feature.sdk.account.domain.model.Account
 import org.dorvorix.core.clean.feature.sdk.card.payment.domain.model.PaymentCard
 import org.dorvorix.core.clean.feature.sdk.limit.domain.interactor.GetCardLimits
 import org.dorvorix.core.clean.feature.sdk.limit.domain.model.CardLimits
+import org.dorvorix.core.clean.feature.sdk.limit.domain.model.Limit
 import org.dorvorix.core.clean.feature.ui.limit.converter.toCardLimitPresentation
 import org.dorvorix.core.clean.feature.ui.limit.converter.toLimitsPresentations
 import org.dorvorix.core.clean.feature.ui.limit.model.LimitPresentation
@@ -56,7 +57,7 @@ class CardLimitsViewModel(
         // Limits load inside this mapping, so they are fetched only while cardPan is observed,
         // once per emitted account.
         cardPan = account.map {
-            val card = it[cardType]
+            val card = it.get(cardType)
             loadCardLimits(it.id, card.id)
             // Only plastic cards show a masked PAN; other types show an empty string.
             if (cardType == PaymentCard.Type.PLASTIC) card.maskedPan else String.empty()
@@ -69,7 +70,7 @@ class CardLimitsViewModel(
         else -> getAccount(accountId)
     }
 
-    private fun loadCardLimits(accountId: Long, cardId: Long) = launchWithLoading(viewModelScope) {
+    private fun loadCardLimits(accountId: Long, cardId: Long) = viewModelScope.launchWithLoading {
         val either = getCardLimits(accountId, cardId)
         val result = when (either) {
             is Either.Left -> postFailure(either.a)
@@ -78,7 +79,7 @@ class CardLimitsViewModel(
         // A failed request still publishes limits, built from CardLimits.EMPTY.
         limits.value = (result as? CardLimits ?: CardLimits.EMPTY)
             .toMap(cardType)
-            .toLimitsPresentations(::toCardLimitPresentation)
+            .toLimitsPresentations(Limit::toCardLimitPresentation)
     }
 
     companion object {

@@ -19,7 +19,7 @@ import org.dorvorix.core.views.popup.PopupManager
  */
 class LoginContainerActivity : ContainerActivity() {
 
-    override fun isLoginRequired(): Boolean = false
+    override val isLoginRequired: Boolean get() = false
 
     override fun isRestrictedScreen(): Boolean = false
 
@@ -53,7 +53,7 @@ class LoginContainerActivity : ContainerActivity() {
         supportActionBar?.hide()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Must come before initFragment(), which reads `intent`; otherwise the new fragment would
         // be built from the previous intent's extras.

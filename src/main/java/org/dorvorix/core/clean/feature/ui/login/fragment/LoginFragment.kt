@@ -112,7 +112,7 @@ class LoginFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are registered before the view exists. Handlers that touch binding depend on
         // the view model emitting only after onViewCreated has run.
         with(viewModel) {
@@ -121,7 +121,7 @@ class LoginFragment : BaseFragment() {
             observe(loading, ::handleLoading)
             // The view model decides when to ask whether encryption is available, so the check
             // stays lazy.
-            initBiometric { encryptionController.isAvailable() }
+            initBiometric { encryptionController.isAvailable }
         }
         with(encryptionController) {
             setup(this@LoginFragment)
@@ -243,7 +243,7 @@ class LoginFragment : BaseFragment() {
                 // The view model is notified before the OTP popup is shown. The popup reference is
                 // kept so that a later AuthenticationSuccess or OtpExpired can hide it.
                 viewModel.deviceVerificationRequired()
-                verifyDevice(failure.data.toDeviceVerificationModel())
+                verifyDevice((failure as LoginFailure.UnverifiedDeviceRecoverable).data.toDeviceVerificationModel())
             }
             failure is LoginFailure.OtpExpired -> {
                 handleOtpExpired(failure.data)
@@ -389,7 +389,7 @@ class LoginFragment : BaseFragment() {
             // The dev label with version info is shown only inside the schemeDev block.
             schemeDev {
                 devLabel.visibility = View.VISIBLE
-                devLabel.text = devVersionInfo()
+                devLabel.text = it.devVersionInfo()
             }
         }
     }

@@ -21,10 +21,10 @@ internal interface LoginNavigation : Navigation {
             this.fragment = fragment
 
             // Needs the fragment's view to exist, so setup must run after the view is created.
-            fragment.view!!.findViewById<MaterialButton>(R.id.registerButton).setNavigation(navigation = this::toRegistration)
+            fragment.view!!.findViewById<MaterialButton>(R.id.registerButton).setNavigation(common = this::toRegistration)
             // Passes the providers themselves, in the order toContactForm reads them.
-            fragment.view!!.findViewById<MaterialButton>(R.id.contactUs).setNavigation(navigation = this::toContactForm,
-                    params = { parametersOf(videoCallPermissionRequestLauncher, phoneProvider) })
+            fragment.view!!.findViewById<MaterialButton>(R.id.contactUs).setNavigation(common = this::toContactForm,
+                    parametersDefinition = { parametersOf(videoCallPermissionRequestLauncher, phoneProvider) })
         }
 
         fun destroy() {

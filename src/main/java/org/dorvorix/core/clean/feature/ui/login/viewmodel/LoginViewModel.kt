@@ -78,7 +78,7 @@ class LoginViewModel(
             encryptedPassword = encrypted,
             deviceInfo = deviceInfo,
             biometric = biometric,
-            method = if (biometric) AuthenticationMethod.BIO else AuthenticationMethod.PASSWORD
+            authenticationMethod = if (biometric) AuthenticationMethod.BIO else AuthenticationMethod.PASSWORD
         )
         val event = logIn(loginModel).getOrHandle(loginModel) ?: return@launchWithLoading
         handleSuccessfulAuthentication(event, loginModel)
@@ -119,8 +119,8 @@ class LoginViewModel(
         // that event runs concurrently and may not see the new session yet.
         clientSessionStore.set(ClientSession(
             id = clientSessionId,
-            phone = phone,
-            encryptedPassword = logInModel.encryptedPassword))
+            login = phone,
+            password = logInModel.encryptedPassword))
         if (!biometricAvailable()) {
             postEvent(LoginEvent.Success())
             return
@@ -131,7 +131,7 @@ class LoginViewModel(
             postEvent(LoginEvent.Success())
             return
         }
-        checkEncryptionNeed(param = CheckEncryptionNeed.Params(logInModel) {
+        checkEncryptionNeed(params = CheckEncryptionNeed.Params(logInModel) {
             // If the secret lookup fails, an empty string is handed to the encryption check
             // instead of stopping the login.
             getUserSecret(it).either({ "" }, { it })
@@ -249,15 +249,15 @@ class LoginViewModel(
         viewModelScope.launchWithLoading {
             // On failure the error is posted and the application language is left unchanged.
             val userData = getClientData(UseCase.None).either(
-                leftAction = { left ->
+                fnL = { left ->
                     postFailure(left)
                     null
                 },
-                rightAction = { it }
+                fnR = { it }
             )
             userData?.run {
                 val language = language.toLanguagePresentation()
-                languageMemoryStorage.setApplicationLanguage(language)
+                languageMemoryStorage.applicationLanguage = language
                 postEvent(LoginEvent.ApplyLanguage(language))
             }
         }

@@ -28,7 +28,7 @@ val mainModule = module {
 val mainNavigationModule = module {
     // A factory builds a new Controller on every injection; bind lets callers ask for
     // MainNavigation.
-    factory { MainNavigation.Controller(analyticsFacade = get()) } bind MainNavigation::class
+    factory { MainNavigation.Controller(analytics = get()) } bind MainNavigation::class
     // One provider instance is shared by every injection of NavGraphProvider.
     single { DefaultNavGraphProvider() } bind NavGraphProvider::class
 }

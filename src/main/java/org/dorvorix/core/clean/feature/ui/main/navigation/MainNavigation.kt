@@ -127,7 +127,7 @@ interface MainNavigation : DefaultNavigation {
         }
 
         private fun toVendorSite() {
-            val vendorSite: String = appConfig.links.vendorSite
+            val vendorSite: String? = appConfig.links.vendorSite
             val contactUs: String = mainActivity.getString(R.string.url_contact_us)
             mainActivity.redirectToUrl(vendorSite, contactUs)
         }
@@ -190,13 +190,13 @@ interface MainNavigation : DefaultNavigation {
         }
 
         private fun toFAQ() {
-            val faq: String = appConfig.links.faq
+            val faq: String? = appConfig.links.faq
             val faqUrl: String = mainActivity.getString(R.string.faq_url)
             mainActivity.redirectToUrl(faq, faqUrl)
         }
 
         private fun toContacts() {
-            val contactUs: String = appConfig.links.contactUs
+            val contactUs: String? = appConfig.links.contactUs
             val urlContactUs: String = mainActivity.getString(R.string.url_contact_us)
             mainActivity.redirectToUrl(contactUs, urlContactUs)
         }
@@ -210,7 +210,7 @@ interface MainNavigation : DefaultNavigation {
         }
 
         private fun toPrivacyPolicies() {
-            val privacyPolicy: String = appConfig.links.privacyPolicy
+            val privacyPolicy: String? = appConfig.links.privacyPolicy
             val urlPrivacyPolicy: String = mainActivity.getString(R.string.url_privacy_police)
             mainActivity.redirectToUrl(privacyPolicy, urlPrivacyPolicy)
         }

@@ -103,16 +103,16 @@ class DetailsViewModel(
     fun repeatDipTransfer(context: Context) {
         // This does nothing until the details have loaded.
         val details = _details.value ?: return
-        context.createDipTransfer(details)
+        createDipTransfer(context, details)
     }
 
     fun repeatRequestDipTransfer(context: Context) {
         val details = _details.value ?: return
-        context.createRequestDipTransfer(details)
+        createRequestDipTransfer(context, details)
     }
 
     fun repeatTopup(context: Context, navController: NavController) = viewModelScope.launch {
-        _details.value?.let { context.createTopup(navController, it) }
+        _details.value?.let { createTopup(context, navController, it) }
     }
 
     private suspend fun defineActionsType(details: Details): ActionsType {

@@ -169,7 +169,7 @@ fun createDipTransfer(context: Context, details: Details) {
                 val calculatedAccountsToRestore = model.calculatedSourceAccounts
                 model.setPaymentNote(details.optional.note)
                 model.fxFixedSide = FxFixedSide.MAIN
-                context.startActivity(SendMoneyActivity.callingIntent(context, model = model))
+                context.startActivity(SendMoneyActivity.callingIntent(context, dipTransferModel = model))
             }
         })
 }

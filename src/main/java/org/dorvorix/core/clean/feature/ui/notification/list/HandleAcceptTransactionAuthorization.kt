@@ -14,7 +14,7 @@ internal suspend fun NotificationsViewModel.handleAcceptTransactionAuthorization
     val markAsRead = markAsReadAsync(notification)
 
     val params = AcceptPaymentAuthorization.Params(
-        transactionReference = notification.transaction.id
+        transactionId = notification.transaction.id
     )
 
     // Both calls run at once. The mark-as-read job starts first, so it overlaps the authorization
@@ -31,7 +31,7 @@ internal suspend fun NotificationsViewModel.handleAcceptTransactionAuthorization
 
     postEvent(event = NotificationsEvent.UpdateRequired())
     postEvent(NotificationsEvent.NotificationIsRead(notification.ids.detailsReference))
-    notification.setProcessingState(false)
+    setProcessingState(notification, false)
 }
 
 // Hands a left value to onFailure and yields null for it.

@@ -23,7 +23,7 @@ internal suspend fun NotificationsViewModel.handleAcceptTransfer(
 
     // An empty amount skips the new-pal message but not the refresh.
     val transactionAmount = notification.transaction.amount
-        .takeUnless { it.isEmpty() }
+        .takeUnless { it.isEmpty }
 
     if (transactionAmount != null) {
         val account = getDefaultAccount(
@@ -43,7 +43,7 @@ internal suspend fun NotificationsViewModel.handleAcceptTransfer(
     }
 
     postEvent(event = NotificationsEvent.UpdateRequired())
-    notification.setProcessingState(false)
+    setProcessingState(notification, false)
     postEvent(NotificationsEvent.NotificationIsRead(notification.ids.detailsReference))
     // This is reached whatever the two calls returned.
     clientEngaging.submitAction()

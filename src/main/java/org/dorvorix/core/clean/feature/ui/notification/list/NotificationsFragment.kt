@@ -67,13 +67,13 @@ class NotificationsFragment : BaseFragment() {
     }
 
     private val notificationsAdapter by lazy {
-        // getItemActions asserts that the director exists. It is only set between onCreateView and
+        // provideActionButtonsDirector asserts that the director exists. It is only set between onCreateView and
         // onDestroyView, so binding items outside that window throws.
         NotificationsAdapter(
-            getItemActions = {
+            provideActionButtonsDirector = {
                 actionButtonsDirector!!
             },
-            onClickAction = { notification ->
+            clickListener = { notification ->
                 viewModel.selected.value = NotificationsEvent.ItemSelected(notification)
             }
         )
@@ -116,20 +116,20 @@ class NotificationsFragment : BaseFragment() {
 
     private fun createActionButtonsDirector() =
         ActionButtonDirector(
-            actionButtonsLayoutBuilder = RecyclerViewActionButtonsLayoutBuilder(requireContext()),
-            actionButtonBuilder = RoundedListActionButtonBuilder(requireContext()),
+            layoutBuilder = RecyclerViewActionButtonsLayoutBuilder(requireContext()),
+            buttonBuilder = RoundedListActionButtonBuilder(requireContext()),
             rejectTransfer = ::rejectTransfer,
-            acceptTransfer = ::acceptTransfer,
-            acceptUnknownCurrencyTransfer = viewModel::acceptTransferInUnknownCurrency,
-            calculateAndAcceptUnknownCurrency = ::prepareCreateAndAcceptTransfer,
-            acceptWithExchange = viewModel::prepareTransferWithConversion,
+            acceptTransferFromNewPal = ::acceptTransfer,
+            acceptTransferUnknownCurrency = viewModel::acceptTransferInUnknownCurrency,
+            acceptTransferWithAccountCreation = ::prepareCreateAndAcceptTransfer,
+            acceptTransferWithConversion = viewModel::prepareTransferWithConversion,
             rejectRequestTransfer = ::rejectTransfer,
             acceptRequestTransfer = viewModel::acceptRequestTransfer,
-            rejectSharingInvitation = viewModel::rejectSharingInvitation,
-            acceptSharingInvitation = viewModel::acceptSharingInvitation,
-            acceptTransactionAuthorization = viewModel::acceptTransactionAuthorization,
-            cancelTransactionAuthorization = viewModel::rejectTransactionAuthorization,
-            getTransactionCurrencyCode = { it.transaction.amount.currencyCode.orEmpty() }
+            rejectSharing = viewModel::rejectSharingInvitation,
+            acceptSharing = viewModel::acceptSharingInvitation,
+            acceptPaymentAuthorization = viewModel::acceptTransactionAuthorization,
+            rejectPaymentAuthorization = viewModel::rejectTransactionAuthorization,
+            getCurrencyCode = { it.transaction.amount.currencyCode.orEmpty() }
         )
 
 
@@ -203,7 +203,7 @@ class NotificationsFragment : BaseFragment() {
     }
 
     // Each notifications event is handled only once; other events go to the base fragment.
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is NotificationsEvent.ReadyToAcceptWithConversion -> if (event.unhandled) {
                 event.unhandled = false
@@ -312,8 +312,8 @@ class NotificationsFragment : BaseFragment() {
     }
 
     private fun handleItemSelected(itemSelected: NotificationsEvent.ItemSelected?) {
-        // A null selection, or an item that itemIfNotHandled does not return, does nothing.
-        when (val item = itemSelected?.itemIfNotHandled) {
+        // A null selection, or an item that getItemIfNotHandled does not return, does nothing.
+        when (val item = itemSelected?.getItemIfNotHandled()) {
             is TilePresentation -> onTileClick(item)
             is NotificationPresentation -> openNotificationDetails()
             else -> Unit

@@ -53,27 +53,27 @@ import org.dorvorix.core.clean.feature.ui.notification.list.model.NotificationPr
 import org.dorvorix.core.clean.feature.ui.notification.list.model.TilePresentation
 import org.dorvorix.either.Either
 
-class NotificationsViewModel(
-    private val getTiles: GetTiles,
+internal class NotificationsViewModel(
+    val getTiles: GetTiles,
     private val observeTiles: ObserveTiles,
-    private val getNotifications: GetNotifications,
+    val getNotifications: GetNotifications,
     private val handleActionsType: HandleActionsType,
     private val acceptSharing: AcceptSharing,
-    private val rejectSharing: RejectSharing,
+    val rejectSharing: RejectSharing,
     private val acceptWithConversion: AcceptWithConversion,
     private val getConversionDetails: GetConversionDetails,
     private val createAndAcceptTransfer: CreateAccountAndAccept,
     private val getAccountCreationDetails: GetAccountCreationDetails,
-    private val getDefaultAccount: GetDefaultAccount,
-    private val acceptTransfer: AcceptTransfer,
-    private val rejectTransfer: RejectTransfer,
-    private val acceptPaymentAuthorization: AcceptPaymentAuthorization,
-    private val rejectPaymentAuthorization: RejectPaymentAuthorization,
+    val getDefaultAccount: GetDefaultAccount,
+    val acceptTransfer: AcceptTransfer,
+    val rejectTransfer: RejectTransfer,
+    val acceptPaymentAuthorization: AcceptPaymentAuthorization,
+    val rejectPaymentAuthorization: RejectPaymentAuthorization,
     private val markNotificationAsRead: MarkNotificationAsRead,
     private val markNotificationsWithoutActionsAsRead: MarkNotificationsWithoutActionsAsRead,
     private val markTileAsRead: MarkTileAsRead,
     private val markAllAsRead: MarkAllAsRead,
-    private val clientEngaging: ClientEngaging,
+    val clientEngaging: ClientEngaging,
     private val analytics: AnalyticsFacade
 ) : BaseViewModel() {
 
@@ -96,7 +96,7 @@ class NotificationsViewModel(
     items.any { it is TilePresentation && !it.isRead }
   }
   val isProcessing: LiveData<Boolean> = items.map { items ->
-    items.firstOrNull { it.isTheSameWith(selected.value?.item) }?.isInProcessing
+    items.firstOrNull { it.isTheSameWith(selected.value?.item ?: return@map false) }?.isInProcessing
         ?: false
   }
   val selected = MutableLiveData<NotificationsEvent.ItemSelected>()
@@ -107,12 +107,12 @@ class NotificationsViewModel(
   private var counterJob: Job? = null
 
   private val _items = MediatorLiveData<List<NotificationItem>>()
-  private val _notifications = MutableLiveData<List<Notification>>()
+  val _notifications = MutableLiveData<List<Notification>>()
   private val tiles = MediatorLiveData<List<Tile>>().apply {
     addSource(liveData {
       // If observing fails, nothing is emitted and tiles keeps no value.
       observeTiles(UseCase.None)
-          .getOr<LiveData<List<Tile>>>()
+          .getOrNull<LiveData<List<Tile>>>()
           ?.let { emitSource(it) }
     }) { value = it }
   }
@@ -131,14 +131,14 @@ class NotificationsViewModel(
           .getOrNull<List<Tile>>()
       // The tiles result is dropped. Tiles reach the list only through the observed tiles source.
       _notifications.value = getNotifications(force)
-          .getOr<List<Notification>>()
+          .getOrNull<List<Notification>>()
           .orEmpty()
     }
   }
 
   fun updateNotifications(): Job = viewModelScope.launch {
     _notifications.value = getNotifications(false)
-        .getOr<List<Notification>>()
+        .getOrNull<List<Notification>>()
         .orEmpty()
   }
 
@@ -167,7 +167,7 @@ class NotificationsViewModel(
     // On success both lists are replaced from the returned params, which rebuilds the items. On
     // failure nothing changes.
     markAllAsRead(_notifications.value, tiles.value)
-        .getOr<MarkAllAsRead.Params>()
+        .getOrNull<MarkAllAsRead.Params>()
         ?.let { params ->
           _notifications.value = params.notifications.orEmpty()
           tiles.value = params.tiles.orEmpty()
@@ -194,7 +194,7 @@ class NotificationsViewModel(
       // to finish.
       synchronized {
         acceptTransfer(notification.transaction.id)
-            .getOrNull<UseCase.None>()
+            .getOrNull()
             ?.let {
               removeNotification(notification)
               clientEngaging.submitAction()
@@ -239,7 +239,7 @@ class NotificationsViewModel(
     setProcessingState(notification)
     getIndependentScope().launch {
       acceptWithConversion(details)
-          .getOr<UseCase.None>()
+          .getOrNull<UseCase.None>()
           ?.let {
             postEvent(NotificationsEvent.UpdateRequired())
             setProcessingState(notification, false)
@@ -289,7 +289,7 @@ class NotificationsViewModel(
     setProcessingState(notification)
     getIndependentScope().launch {
       markAsReadAsync(notification).await()
-      rejectSharing(notification.ids.invitationId)
+      rejectSharing(notification.ids.notifyId)
           .getOrNull<UseCase.None>()
           ?.let { removeNotification(notification) }
     }
@@ -300,7 +300,7 @@ class NotificationsViewModel(
     getIndependentScope().launch {
       markAsReadAsync(notification).await()
       synchronized {
-        acceptSharing(notification.ids.invitationId)
+        acceptSharing(notification.ids.notifyId)
             .getOrNull<UseCase.None>()
             ?.let { removeNotification(notification) }
       }
@@ -312,7 +312,7 @@ class NotificationsViewModel(
     getIndependentScope().launch {
       markAsReadAsync(notification).await()
       rejectPaymentAuthorization(notification.transaction.id)
-          .getOrNull<UseCase.None>()
+          .getOrNull()
           ?.let { removeNotification(notification) }
     }
   }
@@ -321,7 +321,7 @@ class NotificationsViewModel(
     setProcessingState(notification)
     getIndependentScope().launch {
       markAsReadAsync(notification).await()
-      acceptPaymentAuthorization(notification.transaction.id)
+      acceptPaymentAuthorization(AcceptPaymentAuthorization.Params(transactionId = notification.transaction.id))
           .getOrNull<UseCase.None>()
           ?.let { removeNotification(notification) }
     }
@@ -342,11 +342,11 @@ class NotificationsViewModel(
     }
   }
 
-  private fun removeNotification(notification: NotificationPresentation) {
+  fun removeNotification(notification: NotificationPresentation) {
     _items.value = items.value?.toMutableList()?.apply { remove(notification) }
   }
 
-  private fun setProcessingState(item: NotificationItem, processState: Boolean = true) {
+  fun setProcessingState(item: NotificationItem, processState: Boolean = true) {
     // The item is matched by equality and replaced with a copy. All other items stay as they are.
     _items.value = ArrayList(items.value.orEmpty()).map {
       if (it == item) it.copy { isInProcessing = processState } else it
@@ -379,7 +379,7 @@ class NotificationsViewModel(
             // Each notification gets its actions type by a suspend call. A failure falls back to
             // ActionsType.NONE.
             val actionsType = handleActionsType(it.toHandleActionsTypeParams())
-                .getOr<ActionsType>() ?: ActionsType.NONE
+                .getOrNull<ActionsType>() ?: ActionsType.NONE
             it.toNotificationPresentation { actionsType }
           })
         }
@@ -388,7 +388,7 @@ class NotificationsViewModel(
     markAsRead(customNotifications)
   }
 
-  private fun markAsReadAsync(
+  fun markAsReadAsync(
       notification: NotificationPresentation
   ): Deferred<Either<Failure<*>, UseCase.None>> = viewModelScope.async {
     // An item that is already read completes at once with Right(None). Callers can then await it
@@ -402,7 +402,7 @@ class NotificationsViewModel(
   private fun markAsRead(customNotifications: List<Notification>?) {
     viewModelScope.launch {
       markNotificationsWithoutActionsAsRead(customNotifications.orEmpty())
-          .getOr<List<Notification>>()
+          .getOrNull<List<Notification>>()
           ?.let {
             if (it.isNotEmpty()) {
               _notifications.value = it

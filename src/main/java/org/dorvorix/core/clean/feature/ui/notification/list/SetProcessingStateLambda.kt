@@ -5,6 +5,6 @@ import org.dorvorix.core.clean.feature.ui.notification.list.model.NotificationIt
 class SetProcessingStateLambda(private val notification: NotificationItem, private val isInProcessing: Boolean) : (NotificationItem) -> Unit {
     override fun invoke(item: NotificationItem) {
         // Changes the item passed in, using the flag fixed at construction.
-        item.inProcessing = isInProcessing
+        item.isInProcessing = isInProcessing
     }
 }

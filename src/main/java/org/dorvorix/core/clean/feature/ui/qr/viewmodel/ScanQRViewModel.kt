@@ -19,7 +19,7 @@ class ScanQRViewModel constructor(private val sendFaceToFace: SendFaceToFace) :
      * when the view model is cleared.
      */
     fun doSendFaceToFace(params: SendFaceToFaceEntity): Job =
-        launchWithLoading(viewModelScope) {
+        viewModelScope.launchWithLoading {
             // A failure is posted and yields no result
             val result = when (val either = sendFaceToFace(params, scaPort)) {
                 is Either.Left -> postFailure(either.a)

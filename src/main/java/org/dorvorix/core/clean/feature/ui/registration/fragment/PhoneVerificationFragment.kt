@@ -82,12 +82,9 @@ class PhoneVerificationFragment :
     }
 
     override fun layoutId(): Int = R.layout.fragment_registration_mobile_phone
-    override val stepId: RegistrationStep
-        get() = RegistrationStep.MOBILE_PHONE_NUMBER_FRAGMENT
-    override val stepName: Int
-        get() = R.string.registration_step_name
-    override val controllerActivity: RegistrationActivity
-        get() = activity as RegistrationActivity
+    override fun getStepId(): RegistrationStep = RegistrationStep.MOBILE_PHONE_NUMBER_FRAGMENT
+    override fun getStepName(): Int = R.string.registration_step_name
+    override fun getControllerActivity(): RegistrationActivity = activity as RegistrationActivity
 
     override fun setModel(registrationInfoModel: RegistrationInfoModel) {
         this.model = registrationInfoModel
@@ -102,7 +99,7 @@ class PhoneVerificationFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Creates the inspector up front so it is ready once the view is alive
         notificationsPermissionStatusInspector
         // Both observers follow the view lifecycle, so they are re-added each time the view is
@@ -121,7 +118,7 @@ class PhoneVerificationFragment :
 
         observe(viewModel.phone) { binding.editPhone.setValueIfChanged(it ?: "") }
         // A null token clears the popup's token to an empty string.
-        observe(viewModel.verificationToken) { phoneVerificationPopup?.token = it ?: "" }
+        observe(viewModel.verificationToken) { phoneVerificationPopup?.setToken(it ?: "") }
         observe(viewModel.verificationId, ::updatePhoneVerificationPopup)
         observe(viewModel.isVerifyingUserDevice) { updateUserDeviceVerifyingPopup(it ?: false) }
         // Only an explicit false disables the button; null leaves it enabled.
@@ -159,7 +156,7 @@ class PhoneVerificationFragment :
      * from repeating the step. PhoneVerified saves state, RegistrationStateSaved then completes
      * the step.
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is PhoneVerificationEvent.PhoneVerified -> {
                 if (event.unhandled) {
@@ -183,7 +180,7 @@ class PhoneVerificationFragment :
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is UserVerifierFailure.InitializationError,
             is UserVerifierFailure.VerificationError,

@@ -16,6 +16,7 @@ import org.dorvorix.core.clean.feature.sdk.country.domain.interactor.GetCountrie
 import org.dorvorix.core.clean.feature.sdk.country.domain.interactor.GetMailingCountries
 import org.dorvorix.core.clean.feature.sdk.country.domain.interactor.GetTopCountries
 import org.dorvorix.core.clean.feature.sdk.country.domain.model.Country
+import org.dorvorix.core.clean.feature.sdk.country.domain.model.TopCountry
 import org.dorvorix.core.clean.feature.sdk.currency.domain.interactor.GetCurrency
 import org.dorvorix.core.clean.feature.sdk.currency.domain.interactor.GetRegistrationCurrencies
 import org.dorvorix.core.clean.feature.sdk.currency.domain.model.Currency
@@ -95,7 +96,7 @@ class ClientDataViewModel(
                 is Either.Left -> postFailure(either.a)
                 is Either.Right -> either.b
             }
-            (result as? List<Country>) ?: emptyList()
+            (result as? List<TopCountry>) ?: emptyList()
         }
         // Both requests must finish before the list is published. A failed request contributes an
         // empty list.

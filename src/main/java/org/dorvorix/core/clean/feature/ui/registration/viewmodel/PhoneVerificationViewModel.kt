@@ -37,6 +37,7 @@ import org.dorvorix.core.model.RegistrationInfoModel
 import org.dorvorix.core.utils.StringUtils
 import org.dorvorix.core.utils.TransmorphUtils
 import org.dorvorix.either.Either
+import org.dorvorix.either.getOr
 import retrofit2.Response
 
 class PhoneVerificationViewModel(
@@ -299,7 +300,7 @@ class PhoneVerificationViewModel(
     }
 
     private suspend fun startSmsRetriever(context: Context, messages: Flow<String>) {
-        startSmsRetriever(context).run {
+        startSmsRetriever.invoke(context).run {
             // If the retriever fails to start, no messages are collected.
             getOr(::postFailure) ?: return
             viewModelScope.launch {

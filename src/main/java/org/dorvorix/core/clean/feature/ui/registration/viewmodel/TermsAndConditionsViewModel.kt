@@ -35,7 +35,7 @@ class TermsAndConditionsViewModel(
     val email = _email.distinctUntilChanged()
 
     private val _consents = MutableLiveData<List<Consent>>()
-    val consents = _consents.map { toConsentPresentations(it) }.distinctUntilChanged()
+    val consents = _consents.map { it.toConsentPresentations() }.distinctUntilChanged()
 
     private var isInitialized = false // flag to prevent repeated loading of consents
 
@@ -74,7 +74,7 @@ class TermsAndConditionsViewModel(
         val item = list.find { it.type == type }
         // The consent is changed in place and the same list is reassigned, so consents is mapped
         // again. An unknown type changes nothing but still re-emits.
-        item?.agreed = isAgreed
+        item?.isAgreed = isAgreed
         _consents.value = list
     }
 
@@ -87,7 +87,7 @@ class TermsAndConditionsViewModel(
         // The mapped consents only holds a current value while observed. Unobserved, it is null
         // and an empty list is checked.
         termsAndConditionsHandler.handle(consents.value ?: emptyList()) {
-            val list = (consents.value ?: emptyList()).map { toCheckboxList(it) }
+            val list = (consents.value ?: emptyList()).map { it.toCheckboxList() }
             // Without a prior setOldModel the terms are not stored, yet the event is still posted.
             model?.setTermsAndConditions(list)
             postEvent(TermsAndConditionsEvent.AgreementsAccepted())

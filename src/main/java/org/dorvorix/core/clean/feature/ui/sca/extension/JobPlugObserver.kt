@@ -13,13 +13,13 @@ internal class JobPlugObserver<P, R>(private val port: Port<P, R>, connector: Co
      * The port holds the connector only between start and stop.
      */
     override fun onStart(owner: LifecycleOwner) {
-        this.port.setJob(connector)
+        this.port.job = connector
     }
 
     /**
      * Clearing the job on stop means no work is sent while the owner is stopped.
      */
     override fun onStop(owner: LifecycleOwner) {
-        this.port.setJob(null)
+        this.port.job = null
     }
 }

@@ -68,14 +68,13 @@ class TopupBankNoFddFragment : BaseFragment() {
             null
         )
     }
-    private val blockingStatus by blockingStatus(this)
+    private val blockingStatus by blockingStatus()
 
     /**
      * Set by newInstance; stays 0 otherwise.
      */
     var titleResource: Int = 0
-    override val title: Int
-        get() = titleResource
+    override fun getTitle(): Int = titleResource
 
 
     public override fun layoutId() = R.layout.fragment_bank_transfer_no_fdd
@@ -84,7 +83,7 @@ class TopupBankNoFddFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         with(viewModel) {
             observe(failure, ::handleFailure)

@@ -4,7 +4,7 @@ import org.dorvorix.base.domain.event.Event
 import org.dorvorix.core.clean.feature.sdk.topup.card.domain.event.TopupCardEvent
 import org.dorvorix.core.managers.CvvRequestManager
 
-internal class CvvResponseHandler(private val event: Event) : CvvRequestManager.CvvResponseListener {
+internal class CvvResponseHandler(private val event: Event<*>) : CvvRequestManager.CvvResponseListener {
 
   /**
    * Stores the CVV on the event; throws unless the event is a TopupCardEvent.CvvRequest.

@@ -14,7 +14,7 @@ private class OtherAccountsObserver(private val viewModel: TopupCardViewModel) :
         viewModel.viewModelScope.launch {
             // Each account is mapped in its own async; awaitAll keeps input order, and one
             // throwing mapping leaves _topupCards unchanged.
-            viewModel._topupCards.value = otherAccounts!!.map { async { viewModel.mapToTopupCard(it) } }.awaitAll()
+            viewModel._topupCards.value = otherAccounts!!.map { async { with(viewModel) { it.mapToTopupCard() } } }.awaitAll()
         }
     }
 }

@@ -6,5 +6,5 @@ import org.dorvorix.core.form.IFormInput
 internal suspend inline fun TopupCardFragment.recalculateAmountAfterDelay() {
   // Waits 200 ms first; cancelling the coroutine during the wait skips the recalculation.
   delay(200)
-  form.triggerCalculationsForFormInput(binding.topupDetails.amountView as IFormInput)
+  form.triggerCalculationsForFormInput(binding.topupDetails.amountView as IFormInput<*>)
 }

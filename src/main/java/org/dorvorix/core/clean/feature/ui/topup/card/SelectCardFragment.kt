@@ -55,7 +55,7 @@ class SelectCardFragment : BaseFragment() {
 
   override fun getTitle(): Int = R.string.select_card
 
-  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     with(viewModel) {
       observe(loading, ::handleLoading)
       observe(failure, ::handleEvent)
@@ -97,7 +97,7 @@ class SelectCardFragment : BaseFragment() {
     super.onDestroyView()
   }
 
-  override fun handleEvent(event: Event<*>) {
+  override fun handleEvent(event: Event<*>?) {
     when (event) {
 
       is TopupCardEvent.CardDeleted ->  {

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 internal class TopupAccountAction(model: TopupCardViewModel
 ) : FunctionReferenceImpl(0, model, TopupCardViewModel::class.java, "topupAccount", "topupAccount()V", 0),
-  Function0<Unit> {
+  Function0<Any?> {
   /**
    * Bound to the model given at construction; each call runs topupAccount on that model.
    */

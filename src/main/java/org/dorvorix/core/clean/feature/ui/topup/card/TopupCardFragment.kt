@@ -89,7 +89,7 @@ class TopupCardFragment : BaseFragment() {
     private val sourceBinding get() = binding.topupSource.binding
 
     override fun layoutId(): Int = R.layout.fragment_topup_card
-    override val title: Int get() = R.string.third_party_card
+    override fun getTitle(): Int = R.string.third_party_card
 
     /** Обработка сценария включения камеры для распознавания карты. */
     private val ocrPermissionObserver = PermissionRequestLifecycleObserver(this) {
@@ -106,7 +106,7 @@ class TopupCardFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         viewModel.apply {
             observe(loading, ::handleLoading)
             observe(failure, ::handleFailure)
@@ -114,15 +114,15 @@ class TopupCardFragment : BaseFragment() {
             observe(accounts) { binding.topupDestination.setAccounts(it.orEmpty()) }
             observe(selectedAccount) { account ->
                 binding.topupDestination.selectAccount(account)
-                binding.topupDetails.setCurrency(account?.model?.currency)
+                binding.topupDetails.currency = account?.model?.currency
             }
             observe(otherAccounts) {
-                binding.topupSource.setAccounts(it.orEmpty())
+                binding.topupSource.accounts = it.orEmpty()
             }
             observe(selectedOtherAccount) { binding.topupSource.setSelectedAccount(it) }
             observe(fee) { binding.topupDetails.renderFee(it) }
             // A null state falls back to the add-card form.
-            observe(state) { binding.topupSource.setState(it ?: TopupSourceView.State.ADD_CARD) }
+            observe(state) { binding.topupSource.state = it ?: TopupSourceView.State.ADD_CARD }
             // setValueIfChanged stops the loop in which onInput submits text, the view model emits
             // it, and the field is set to the same text again.
             observe(cardName) { sourceBinding.addCardView.binding.name.setValueIfChanged(it ?: "") }
@@ -132,10 +132,10 @@ class TopupCardFragment : BaseFragment() {
             }
             observe(cardCvv) { sourceBinding.addCardView.binding.cvv.setValueIfChanged(it ?: "") }
             // A null network maps to the "none" network, which also resets the PAN length limits.
-            observe(cardNetwork) { handleCardNetwork(CardNetwork.orNone(it)) }
-            observe(popularAmounts) { binding.topupDetails.setPopularAmounts(it.orEmpty()) }
-            observe(amount) { binding.topupDetails.setAmount(it) }
-            observe(note) { binding.topupDetails.setNote(it ?: "") }
+            observe(cardNetwork) { handleCardNetwork(with(CardNetwork) { it.orNone() }) }
+            observe(popularAmounts) { binding.topupDetails.popularAmounts = it.orEmpty() }
+            observe(amount) { binding.topupDetails.amount = it }
+            observe(note) { binding.topupDetails.note = it ?: "" }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -169,7 +169,7 @@ class TopupCardFragment : BaseFragment() {
      * Events are one-shot. The unhandled flag is cleared before acting, so an event delivered
      * again, for example when an observer re-attaches, is not handled twice.
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is TopupCardEvent.Result -> if (event.unhandled) {
                 event.unhandled = false
@@ -188,7 +188,7 @@ class TopupCardFragment : BaseFragment() {
                 // When secret questions are disabled, verification counts as passed without asking
                 // the user.
                 if (appConfig.isSecretQuestionEnabled) {
-                    forceVerifySecretAnswer { verified -> event.verified = verified }
+                    forceVerifySecretAnswer { event.verified = true }
                 } else {
                     event.verified = true
                 }
@@ -201,7 +201,7 @@ class TopupCardFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is TopupCardFailure.CannotExecuteCalculations -> binding.topupDetails.hideFee()
             is TopupCardFailure.LimitExceeded -> {
@@ -278,7 +278,7 @@ class TopupCardFragment : BaseFragment() {
 
         binding.topupDestination.addOnAccountSelectedListener {
             viewModel.selectedAccount.value = it
-            binding.topupDetails.setCurrency(it.model.currency)
+            binding.topupDetails.currency = it.model.currency
         }
         binding.topupSource.setAddCardClickListener { viewModel.state.value = TopupSourceView.State.ADD_CARD }
         sourceBinding.accountDropdown.setGlobalClickListener {
@@ -319,7 +319,7 @@ class TopupCardFragment : BaseFragment() {
             val amountField = addMandatoryField(binding.topupDetails.amountView, AmountValidator())
             addOptionalField(binding.topupDetails.noteView)
 
-            addSubmitButton(binding.continueButton, viewModel::onSubmit)
+            addSubmitButton(binding.continueButton, viewModel::topupAccount)
 
             // These fields are handed back to setupFormValidation as the result of this block.
             listOf(amountField, currencyField, sourceAccountField)
@@ -348,10 +348,10 @@ class TopupCardFragment : BaseFragment() {
     }
 
     private fun applyArgs(): Job = with(topupViewModel.args) {
-        binding.topupDetails.setNote(note.orEmpty())
+        binding.topupDetails.note = note.orEmpty()
         // The amount is applied only when positive. Zero leaves the field as the view model set
         // it.
-        if (amount > 0) binding.topupDetails.setAmount(amount)
+        if (amount > 0) binding.topupDetails.amount = amount
 
         // This waits until the fragment is resumed, and suspends again while paused, before
         // triggering the fee calculation for the prefilled amount.
@@ -366,10 +366,10 @@ class TopupCardFragment : BaseFragment() {
             // that input flips the icon back.
             if (pan.isNullOrEmpty()) {
                 setActionIcon(R.drawable.ic_card_ocr)
-                setAction { prepareRecognition() }
+                action = { prepareRecognition() }
             } else {
                 setActionIcon(R.drawable.ic_cross)
-                setAction { setPan("") }
+                action = { setPan("") }
             }
         }
     }
@@ -405,7 +405,7 @@ class TopupCardFragment : BaseFragment() {
             setCardTypeIcon(type.icon)
             // The formatter limits raw digits, while the field's max length uses the formatted
             // length, which counts the separators the formatter inserts.
-            panFormatter.setMaxPanLength(type.panLength)
+            panFormatter.maxPanLength = type.panLength
             binding.pan.setMaxLength(type.formattedPanLength)
         }
     }
@@ -418,7 +418,7 @@ class TopupCardFragment : BaseFragment() {
                 .getParcelableExtra<Card>("RESULT_PAYCARDS_CARD")
                 ?.apply {
                     sourceBinding.addCardView.setPan(cardNumber)
-                    sourceBinding.addCardView.setExpirationDate(expirationDate.orEmpty())
+                    sourceBinding.addCardView.expirationDate = expirationDate.orEmpty()
                     viewModel.onCardRecognized(expirationDate != null)
                 }
         } else if (resultCode == Activity.RESULT_CANCELED) {
@@ -472,9 +472,9 @@ class TopupCardFragment : BaseFragment() {
         doneClickListener: (EngageTopupWithBankPopup) -> Unit = {}
     ) {
         EngageTopupWithBankPopup(requireContext()).apply {
-            setMessage(message)
-            setDoneClickListener(doneClickListener)
-            setTopupBankClickListener {
+            this.message = message
+            this.doneClickListener = doneClickListener
+            topupBankClickListener = {
                 // Choosing the bank option switches the shared top-up screen to the bank tab.
                 topupViewModel.currentTabFragmentId.value = R.id.fragment_id_topup_bank
             }

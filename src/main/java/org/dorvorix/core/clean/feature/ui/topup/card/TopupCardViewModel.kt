@@ -13,6 +13,7 @@ import org.dorvorix.base.extension.getIndependentScope
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.base.domain.viewmodel.BaseViewModel
 import org.dorvorix.core.clean.base.extension.coinsToString
+import org.dorvorix.core.clean.base.extension.toCoins
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.CloseOtherAccount
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.GetAccounts
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.GetDefaultAccountInMainCurrency
@@ -35,6 +36,7 @@ import org.dorvorix.core.clean.feature.sdk.topup.card.domain.model.TopupData
 import org.dorvorix.core.clean.feature.sdk.topup.card.domain.model.TopupFee
 import org.dorvorix.core.clean.feature.sdk.topup.domain.interactor.GetPopularAmounts
 import org.dorvorix.core.clean.feature.ui.topup.card.converter.toCardPresentation
+import org.dorvorix.core.clean.feature.ui.topup.card.converter.toFeePresentation
 import org.dorvorix.core.clean.feature.ui.topup.card.converter.wrap
 import org.dorvorix.core.clean.feature.ui.topup.card.model.CardPresentation
 import org.dorvorix.core.clean.feature.ui.topup.card.view.TopupSourceView
@@ -110,7 +112,7 @@ class TopupCardViewModel(
     val note: LiveData<String> = _note.distinctUntilChanged()
     val topupCards: LiveData<List<CardPresentation>> = _topupCards.distinctUntilChanged()
     val popularAmounts: LiveData<List<AmountPresentation>> = _popularAmounts
-    val fee: LiveData<FeePresentation?> = _fee.map { it?.wrap() }
+    val fee: LiveData<FeePresentation?> = _fee.map { it?.toFeePresentation() }
 
     fun submitCardName(name: String?) {
         _cardName.value = name ?: ""
@@ -191,7 +193,7 @@ class TopupCardViewModel(
         form.addCalculationRule(rule, *fields.toTypedArray())
     }
 
-    fun loadOtherAccounts() = launchWithLoading(viewModelScope) {
+    fun loadOtherAccounts() = viewModelScope.launchWithLoading {
         loadTopupCardsSuspend()
     }
 
@@ -203,7 +205,7 @@ class TopupCardViewModel(
         }
     }
 
-    fun removeCard(card: CardPresentation) = launchWithLoading(getIndependentScope()) {
+    fun removeCard(card: CardPresentation) = getIndependentScope().launchWithLoading {
         val result = closeOtherAccount(card.id).getOrNull()
 
         // Only a UseCase.None result counts as deleted; on failure the list and the event are left
@@ -228,6 +230,8 @@ class TopupCardViewModel(
                     // clear selected other account
                     selectedOtherAccount.value = null
                 }
+
+                else -> Unit
             }
         }
     }
@@ -270,7 +274,7 @@ class TopupCardViewModel(
     }
 
     fun topupAccount() {
-        launchWithLoading(getIndependentScope()) {
+        getIndependentScope().launchWithLoading {
             val data = getTopupData() ?: return@launchWithLoading
             // A null id means no saved card is selected; getCard then supplies the entered card.
             val id = selectedOtherAccount.value?.model?.id
@@ -280,10 +284,10 @@ class TopupCardViewModel(
                     data,
                     id,
                     topupCard,
-                    { onFailure(it) }
+                    { postEvent(it) }
             )
 
-            handle(result)
+            result.handle()
         }
     }
 
@@ -300,19 +304,19 @@ class TopupCardViewModel(
     }
 
     //region private api
-    private fun initialLoadAccounts() = launchWithLoading(viewModelScope) {
-        _accounts.value = getAccounts().getOr(listOf())
+    private fun initialLoadAccounts() = viewModelScope.launchWithLoading {
+        _accounts.value = getAccounts().getOr { listOf() }
 
         loadDefaultDestinationAccount()
     }
 
-    private fun initialLoadTopupCards() = launchWithLoading(viewModelScope) {
+    private fun initialLoadTopupCards() = viewModelScope.launchWithLoading {
         loadTopupCardsSuspend()
         loadDefaultTopupCard()
     }
 
     private suspend fun loadTopupCardsSuspend() {
-        _otherAccounts.value = getOtherAccounts(false).getOr(listOf())
+        _otherAccounts.value = getOtherAccounts(false).getOr { listOf() }
     }
 
     private suspend fun loadDefaultDestinationAccount() {
@@ -338,19 +342,19 @@ class TopupCardViewModel(
         }
 
         // otherwise fall back to the last added card
-        val defaultHandler: (Failure) -> OtherAccount? = {
+        val defaultHandler: (Failure<*>) -> Unit = {
             null
         }
         // A failure is mapped to null, so no card is selected and no failure is reported.
-        val lastAddedCard = getLastAddedOtherAccount(UseCase.None).getOr(defaultHandler) ?: return
+        val lastAddedCard = getLastAddedOtherAccount(UseCase.None).getOrNull(defaultHandler) ?: return
         selectedOtherAccount.value = lastAddedCard.wrap()
     }
 
     private fun updatePopularAmounts(account: AccountWrapper?) {
         val currencyId = account?.model?.currency?.id
         val currencySymbol = account?.model?.currency?.symbol ?: ""
-        launchWithLoading(viewModelScope) {
-            val amounts = getPopularAmounts(currencyId).getOr(listOf())
+        viewModelScope.launchWithLoading {
+            val amounts = getPopularAmounts(currencyId).getOr { listOf() }
             _popularAmounts.value = amounts.map { AmountPresentation(it, currencySymbol) }
         }
     }

@@ -20,7 +20,7 @@ class TopupCardViewModelProvider(
   private val hosted: Boolean,
   private val definitionQualifier: () -> Qualifier?,
   private val instanceQualifier: () -> Qualifier?,
-  private val state: () -> Bundle?,
+  private val state: (() -> Bundle)?,
   private val owner: () -> ViewModelOwner,
   private val parameters: (() -> DefinitionParameters)?
 ) : Function0<ViewModel> {

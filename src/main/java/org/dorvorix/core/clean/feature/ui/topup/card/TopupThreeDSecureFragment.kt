@@ -25,7 +25,7 @@ class TopupThreeDSecureFragment : BaseFragment(false) {
 
     private val args: TopupThreeDSecureFragmentArgs by navArgs()
 
-    override val title = org.dorvorix.core.R.string.topup_title
+    override fun getTitle(): Int = org.dorvorix.core.R.string.topup_title
     override fun layoutId(): Int = R.layout.fragment_topup_three_d_secure
     /**
      * Held only between onViewCreated and onDestroyView; null otherwise.
@@ -80,7 +80,7 @@ class TopupThreeDSecureFragment : BaseFragment(false) {
 
     private fun updateAppLocale() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val currentLocale = ApplicationWrapper.getApp().languageManager.getCurrentLocale()
+            val currentLocale = ApplicationWrapper.getApp().languageManager.currentLocale
             val resources = activity?.baseContext?.resources
             Locale.setDefault(currentLocale)
             resources?.configuration?.let { config ->

@@ -71,7 +71,7 @@ class QuickPayFragment : BaseFragment() {
 
     private val paymentsTypeAdapter: PaymentTypesAdapter by lazy {
         PaymentTypesAdapter {
-            viewModel.setPaymentType(paymentType = it)
+            viewModel.paymentType = it
 
             hideKeyboard()
         }
@@ -106,15 +106,15 @@ class QuickPayFragment : BaseFragment() {
         }
 
         observe(viewModel.popularAmounts) {
-            binding.details.setPopularAmounts(amounts = it.orEmpty())
+            binding.details.popularAmounts = it.orEmpty()
         }
 
         observe(viewModel.amount) {
-            binding.details.setAmount(it)
+            binding.details.amount = it
         }
 
         observe(viewModel.note) {
-            binding.details.setNote(it.orEmpty())
+            binding.details.note = it.orEmpty()
         }
 
         // loadAccounts also runs in onResume, so the first display triggers it twice.
@@ -413,7 +413,7 @@ class QuickPayFragment : BaseFragment() {
     }
 
     private fun handleDestinationAccounts(destinationAccounts: List<AccountWrapper>?) {
-        binding.destination.accounts = destinationAccounts.orEmpty()
+        binding.destination.setAccounts(destinationAccounts.orEmpty())
     }
 
     /**

@@ -36,8 +36,7 @@ class QuickPayTopupFragment : BaseFragment(false) {
 
     override fun layoutId(): Int = R.layout.fragment_web_view
 
-    override val title: Int
-        @StringRes get() = R.string.bacca_ecard_header
+    override fun getTitle(): Int = R.string.bacca_ecard_header
 
     /**
      * Both refs are nulled in onDestroyView so the fragment does not keep the destroyed view
@@ -70,7 +69,7 @@ class QuickPayTopupFragment : BaseFragment(false) {
         // Only runs on API 24 and above. Older versions skip the locale update.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val languageManager = ApplicationWrapper.getApp().languageManager
-            val currentLocale = languageManager.getCurrentLocale()
+            val currentLocale = languageManager.currentLocale
             val resources = activity?.baseContext?.resources
             Locale.setDefault(currentLocale)
             resources?.configuration?.let { configuration ->
@@ -97,7 +96,7 @@ class QuickPayTopupFragment : BaseFragment(false) {
      * Shows the message, pops this screen, then halts the current page load.
      */
     private fun notifyResponse(@StringRes stringRes: Int) {
-        notify(stringRes) { from(findNavController(), R.id.quickPayTopupFragment) { navigate(R.id.action_quickPayTopupFragment_pop) } }
+        notify(stringRes) { findNavController().from(R.id.quickPayTopupFragment) { navigate(R.id.action_quickPayTopupFragment_pop) } }
         webView?.stopLoading()
     }
 

@@ -105,7 +105,7 @@ class QuickPayViewModel(
     _destinationAccount.value = account
   }
 
-  fun topup() = launchWithLoading(viewModelScope) {
+  fun topup() = viewModelScope.launchWithLoading {
     // Without a destination, a payment type or a calculated fee, nothing is sent and no event is
     // posted.
     val account = destinationAccount.value ?: return@launchWithLoading
@@ -117,14 +117,14 @@ class QuickPayViewModel(
     val feeAmount = fee.value?.amount ?: return@launchWithLoading
     val note = note.value ?: ""
     val data = TopupData(
-      accountId = accountId,
-      accountCurrency = accountCurrency,
+      destinationAccountId = accountId,
+      currency = accountCurrency,
       amount = amount,
       paymentType = paymentType,
       feeCurrency = feeCurrency,
       feeAmount = feeAmount,
       note = note)
-    val page = topupQuickPay(data).getOrNull(::postFailure)
+    val page = topupQuickPay(data).getOrNull(::postFailure) ?: return@launchWithLoading
     postEvent(QuickPayEvent.QuickPayPage(page))
     analytics.topupToDipAccountWithEcardQuickPay()
     // Clearing the amount and fee forces a new calculation before the next top-up.
@@ -132,14 +132,14 @@ class QuickPayViewModel(
     _fee.value = null
   }
 
-  fun setupFormValidation(form: Form, body: (Form) -> List<FormField<*>>) {
+  fun setupFormValidation(form: Form, body: Form.() -> List<FormField<*>>) {
     this.form = form
     val fields = body(form)
     // Changes to any of the returned fields trigger the fee calculation.
     form.addCalculationRule(QuickPayCalculationRule(fields), *fields.toTypedArray())
   }
 
-  fun loadAccounts() = launchWithLoading(viewModelScope) {
+  fun loadAccounts() = viewModelScope.launchWithLoading {
     val accounts = getPlnAccounts(UseCase.None)
       .getOr(::postFailure) ?: emptyList()
     // Selection is offered only when at least one account was returned.

@@ -41,9 +41,9 @@ class TopupDetailsView @JvmOverloads constructor(
     }
 
   var isCurrencySelectorReadOnly: Boolean
-    get() = getCurrencyView().isReadOnly
+    get() = currencyView.isReadOnly
     set(value) {
-      getCurrencyView().run {
+      currencyView.run {
         // Read-only locks the dropdown and hides its arrow; editable shows the arrow again.
         setReadOnly(value, value)
         setArrowIconVisible(!value)
@@ -51,18 +51,18 @@ class TopupDetailsView @JvmOverloads constructor(
     }
 
   var note: String
-    get() = getNoteView().getValue().toString()
+    get() = noteView.getValue().toString()
     set(value) {
       // Identical text is not written back, so assigning the current note does nothing.
-      if (value != getNoteView().getValue().toString()) {
-        getNoteView().setValue(value)
+      if (value != noteView.getValue().toString()) {
+        noteView.setValue(value)
       }
     }
 
   var popularAmounts: List<AmountPresentation>
     get() = binding.popularAmounts.amounts
     set(value) {
-      binding.popularAmounts.setAmounts(value)
+      binding.popularAmounts.amounts = value
     }
 
   private var _binding: ViewTopupDetailsBinding? = null
@@ -81,13 +81,13 @@ class TopupDetailsView @JvmOverloads constructor(
 
   fun setDetailsHeader(header: String) = findViewById<SectionHeader>(R.id.detailsHeader)?.setTitleText(header)
 
-  fun getCurrencyView(): CurrencyDropdown = mainCurrencyAmountSelector.getCurrencyDropdown()
+  val currencyView: CurrencyDropdown get() = mainCurrencyAmountSelector.getCurrencyDropdown()
 
-  fun getAmountView(): FloatingLabelEditText = mainCurrencyAmountSelector.getAmountViewEditText()
+  val amountView: FloatingLabelEditText get() = mainCurrencyAmountSelector.getAmountViewEditText()
 
-  fun getNoteView(): FloatingLabelEditText = binding.note
+  val noteView: FloatingLabelEditText get() = binding.note
 
-  fun renderAmount(amount: String) = getAmountView().setValue(amount)
+  fun renderAmount(amount: String) = amountView.setValue(amount)
 
   fun hideFee() = findViewById<CurrencyDisplayBoard>(R.id.currenciesBoard).setAdditionalInfoViewsVisibility(false)
 

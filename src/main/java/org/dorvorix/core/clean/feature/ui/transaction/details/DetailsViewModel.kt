@@ -29,7 +29,7 @@ import org.dorvorix.core.clean.feature.ui.view.details.optional.model.CategoryPr
 import org.dorvorix.core.clean.feature.sdk.category.domain.model.Category
 import org.dorvorix.either.Either
 
-class DetailsViewModel(
+internal class DetailsViewModel(
     private val placeHolder: DetailsPresentation,
     private val getDetails: GetTransactionDetails,
     private val handleActionsType: HandleActionsType,
@@ -49,7 +49,7 @@ class DetailsViewModel(
         }
     }
 
-    fun loadDetails(): Job = launchWithLoading(viewModelScope) {
+    fun loadDetails(): Job = viewModelScope.launchWithLoading {
         // Both requests run concurrently, and a failure in one does not stop the other; each
         // failure is posted separately.
         val dataOp = async { getDetails(UseCase.None) }

@@ -187,7 +187,7 @@ class TransactionsFragment : BaseFragment() {
 
     override fun handleBlock(status: BlockingStatus?) {
         // A null status is mapped through orNone so navigation always receives a value.
-        navigation.setBlockingStatus(BlockingStatus.orNone(status))
+        navigation.blockingStatus = BlockingStatus.orNone(status)
     }
 
     override fun showLoader() {

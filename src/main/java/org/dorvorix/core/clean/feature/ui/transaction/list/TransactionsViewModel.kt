@@ -41,7 +41,7 @@ import org.dorvorix.core.gcm.model.PushMessage
 import org.dorvorix.either.getOr
 import org.dorvorix.either.getOrNull
 
-class TransactionsViewModel(
+internal class TransactionsViewModel(
     val accountId: Long,
     private val getAccount: GetAccount,
     private val observeAccount: ObserveAccount,

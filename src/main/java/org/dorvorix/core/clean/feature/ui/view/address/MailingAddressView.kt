@@ -30,7 +30,7 @@ class MailingAddressView @JvmOverloads constructor(
     var header: String
         get() = binding.header.titleText
         set(value) {
-            binding.header.titleText = value
+            binding.header.setTitleText(value)
         }
 
     var useRegistrationAddress: Boolean

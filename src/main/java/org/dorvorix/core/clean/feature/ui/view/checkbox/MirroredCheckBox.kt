@@ -197,13 +197,11 @@ class MirroredCheckBox @JvmOverloads constructor(
         }
     }
 
-    override val isDialogType: Boolean = false
-    override val widgetName: String
-        get() = text.toString()
+    override fun isDialogType(): Boolean = false
+    override fun getWidgetName(): String = text.toString()
 
-    override var value: Boolean?
-        get() = isChecked
-        set(value) {
+    override fun getValue(): Boolean? = isChecked
+    override fun setValue(value: Boolean?) {
             // A null value is ignored, and the current checked state is kept.
             if (value != null) {
                 isChecked = value
@@ -212,9 +210,8 @@ class MirroredCheckBox @JvmOverloads constructor(
     /**
      * Read-only when either not clickable or disabled.
      */
-    override var isReadOnly: Boolean
-        get() = !isClickable || !isEnabled
-        set(readOnly) {
+    override fun isReadOnly(): Boolean = !isClickable || !isEnabled
+    override fun setReadOnly(readOnly: Boolean) {
             if (readOnly) disable() else enable()
         }
 

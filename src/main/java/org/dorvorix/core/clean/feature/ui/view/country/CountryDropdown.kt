@@ -21,5 +21,5 @@ class CountryDropdown @JvmOverloads constructor(
      * CountryFilterListStrategy instead of the base strategy.
      */
     override fun createFilter(items: List<CountryPresentation>): PublishedResultsCallbackFilter<CountryPresentation> =
-        DefaultListFilter(items).apply { filterListStrategy = CountryFilterListStrategy }
+        DefaultListFilter(items).apply { setFilterListStrategy(CountryFilterListStrategy) }
 }

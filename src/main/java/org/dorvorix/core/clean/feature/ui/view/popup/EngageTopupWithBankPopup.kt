@@ -52,8 +52,8 @@ class EngageTopupWithBankPopup : Popup {
 
         messageTextView = root.findViewById(R.id.message)
 
-        variant = PopupVariant.NO_BUTTON
-        caption = R.string.notification
+        setVariant(PopupVariant.NO_BUTTON)
+        setCaption(R.string.notification)
     }
 
     var message: String

@@ -71,7 +71,7 @@ interface AccountsApi {
     // DiP accounts
     @GET(GET_DIP_ACCOUNTS)
     fun getDipAccounts(
-            @Query(PARAM_WALLET_ID) walletId: String
+            @Query(PARAM_WALLET_ID) walletId: String?
     ): Call<AccountListNetworkEntity>
 
 
@@ -84,7 +84,7 @@ interface AccountsApi {
     @GET(GET_ACCOUNT)
     fun getAccount(
             @Query(PARAM_ACCOUNT_ID) accountId: Long,
-            @Query(PARAM_WALLET_ID) walletId: String
+            @Query(PARAM_WALLET_ID) walletId: String?
     ): Call<AccountNetworkEntity>
 
 

@@ -15,11 +15,11 @@ class AccountsMemoryCacheService(private val accountsCache: MemoryCache<Long, Ac
      */
     private var relevant: Boolean = false
 
-    override fun isRelevant(): Boolean = relevant
-
-    override fun setRelevant(isRelevant: Boolean) {
-        relevant = isRelevant
-    }
+    override var isRelevant: Boolean
+        get() = relevant
+        set(isRelevant) {
+            relevant = isRelevant
+        }
 
     /**
      * An id missing from the cache counts as not relevant.
@@ -30,7 +30,7 @@ class AccountsMemoryCacheService(private val accountsCache: MemoryCache<Long, Ac
         // Marking one account stale also clears the list-wide flag, so isRelevant() turns false
         // too.
         accountsCache.get(key).getValueOrNull()?.isRelevant = false
-        setRelevant(false)
+        isRelevant = false
     }
 
     override fun markAsIrrelevant(accountName: String) {
@@ -54,7 +54,7 @@ class AccountsMemoryCacheService(private val accountsCache: MemoryCache<Long, Ac
         // Id 0 is treated as having no id, so such entries are skipped rather than stored under
         // key 0.
         accounts.filter { it.id != 0L }.apply { accountsCache.save(this) { it.id } }
-        setRelevant(true)
+        isRelevant = true
     }
 
     override fun save(account: AccountCacheEntity) {
@@ -68,6 +68,6 @@ class AccountsMemoryCacheService(private val accountsCache: MemoryCache<Long, Ac
 
     override fun clear() {
         accountsCache.clear()
-        setRelevant(false)
+        isRelevant = false
     }
 }

@@ -18,11 +18,11 @@ class AccountsNetworkService(retrofit: Retrofit) : AccountsApi {
      */
     private val delegate = retrofit.create(AccountsApi::class.java)
 
-    override fun getDipAccounts(walletId: String) = delegate.getDipAccounts(walletId)
+    override fun getDipAccounts(walletId: String?) = delegate.getDipAccounts(walletId)
 
     override fun getOtherAccounts() = delegate.getOtherAccounts()
 
-    override fun getAccount(accountId: Long, walletId: String) = delegate.getAccount(accountId, walletId)
+    override fun getAccount(accountId: Long, walletId: String?) = delegate.getAccount(accountId, walletId)
 
     override fun getAccountAvailableCurrencies() = delegate.getAccountAvailableCurrencies()
 

@@ -10,11 +10,11 @@ class OtherAccountsMemoryCacheService(private val accountsCache: MemoryCache<Lon
 
     private var relevant: Boolean = false
 
-    override fun isRelevant(): Boolean = relevant
-
-    override fun setRelevant(isRelevant: Boolean) {
-        relevant = isRelevant
-    }
+    override var isRelevant: Boolean
+        get() = relevant
+        set(isRelevant) {
+            relevant = isRelevant
+        }
 
     /**
      * For this cache, relevance for a key means the entry is present.
@@ -32,11 +32,11 @@ class OtherAccountsMemoryCacheService(private val accountsCache: MemoryCache<Lon
 
     override fun save(accounts: List<OtherAccountCacheEntity>) {
         accountsCache.save(accounts) { it.id }
-        setRelevant(true)
+        isRelevant = true
     }
 
     override fun clear() {
         accountsCache.clear()
-        setRelevant(false)
+        isRelevant = false
     }
 }

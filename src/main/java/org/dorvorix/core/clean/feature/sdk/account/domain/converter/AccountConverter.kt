@@ -45,9 +45,9 @@ fun AccountNetworkEntity.toAccount(): Account = with(this) {
             id = plasticCard?.id ?: 0L,
             maskedPan = plasticCard?.maskedPan.orEmpty(),
             tokenReferenceId = plasticCard?.tokenRefId.orEmpty(),
-            inControlId = plasticCard?.inControlCpnId ?: 0L,
+            inControlCpnId = plasticCard?.inControlCpnId ?: 0L,
             state = PaymentCard.State.fromName(plasticCard?.cardStatus.orEmpty()),
-            network = CardNetwork.Companion.valueOf(plasticCard?.network),
+            network = CardNetwork.Companion.valueOf(plasticCard?.network.orEmpty()),
             canOpen = plasticCard?.canOpen ?: false,
             canReorder = plasticCard?.canReorder ?: false,
             canUnblock = plasticCard?.canUnblock ?: false,
@@ -60,9 +60,9 @@ fun AccountNetworkEntity.toAccount(): Account = with(this) {
             id = virtualCard?.id ?: 0L,
             maskedPan = virtualCard?.maskedPan.orEmpty(),
             tokenReferenceId = virtualCard?.tokenRefId.orEmpty(),
-            inControlId = virtualCard?.inControlCpnId ?: 0L,
+            inControlCpnId = virtualCard?.inControlCpnId ?: 0L,
             state = PaymentCard.State.fromName(virtualCard?.cardStatus.orEmpty()),
-            network = CardNetwork.Companion.valueOf(virtualCard?.network),
+            network = CardNetwork.Companion.valueOf(virtualCard?.network.orEmpty()),
             canOpen = virtualCard?.canOpen ?: false,
             canReorder = virtualCard?.canReorder ?: false,
             canUnblock = virtualCard?.canUnblock ?: false,
@@ -143,13 +143,13 @@ fun List<Account>.toAccountCacheEntities(): List<AccountCacheEntity> = map { it.
  * An empty ePin string is sent as null rather than as "".
  */
 fun CreateAccountParams.toNetworkEntity(): CreateAccountEntity = CreateAccountEntity(
-    ccyId = currency.id,
+    currencyId = currency.id,
     accountName = name,
-    plasticCard = noNamePlasticCard,
-    plasticCardOpen = openPlasticCard,
-    virtualCardOpen = openVirtualCard,
-    plasticCardEpin = ePinPlasticCard.takeIf { it.isNotEmpty() },
-    virtualCardEpin = ePinVirtualCard.takeIf { it.isNotEmpty() },
+    noNamePlasticCard = noNamePlasticCard,
+    openPlasticCard = openPlasticCard,
+    openVirtualCard = openVirtualCard,
+    plasticCardEPin = ePinPlasticCard.takeIf { it.isNotEmpty() },
+    virtualCardEPin = ePinVirtualCard.takeIf { it.isNotEmpty() },
 )
 
 /**
@@ -180,7 +180,7 @@ fun CreatedAccountNetworkEntity.toAccount(): Account = with(this) {
             network = CardNetwork.UNKNOWN,
             canOpen = canOpenPlasticCard ?: false,
             tokenReferenceId = String.empty(),
-            inControlId = 0L,
+            inControlCpnId = 0L,
             canReorder = false,
             canLink = false,
             accountId = 0L,
@@ -195,7 +195,7 @@ fun CreatedAccountNetworkEntity.toAccount(): Account = with(this) {
             network = CardNetwork.UNKNOWN,
             canOpen = canOpenVirtualCard ?: false,
             tokenReferenceId = String.empty(),
-            inControlId = 0L,
+            inControlCpnId = 0L,
             canReorder = false,
             canLink = false,
             accountId = 0L,
@@ -237,8 +237,8 @@ private fun AccountFeeEntity.toCurrency(): Currency = Currency(
  * A missing card fee stays null rather than defaulting.
  */
 private fun AccountFeeEntity.toAccountFee(): AccountFee = AccountFee(
-    plasticCard = plasticCardFee?.toCardFee(),
-    virtualCard = virtualCardFee?.toCardFee(),
+    plasticCardFee = plasticCardFee?.toCardFee(),
+    virtualCardFee = virtualCardFee?.toCardFee(),
 )
 
 /**
@@ -258,7 +258,7 @@ fun OtherAccountEntity.toOtherAccount(): OtherAccount = with(this) {
             network = CardNetwork.UNKNOWN,
             canOpen = false,
             tokenReferenceId = String.empty(),
-            inControlId = 0L,
+            inControlCpnId = 0L,
             canReorder = false,
             canLink = true,
             accountId = accountId ?: 0L,
@@ -285,7 +285,7 @@ fun OtherAccountCacheEntity.toOtherAccount(): OtherAccount = OtherAccount(
         network = CardNetwork.UNKNOWN,
         canOpen = false,
         tokenReferenceId = String.empty(),
-        inControlId = 0L,
+        inControlCpnId = 0L,
         canReorder = false,
         canLink = false,
         accountId = id,
@@ -321,21 +321,21 @@ fun Account.toOldAccount(): OldAccount {
         this.blockedBalance = this@toOldAccount.balance.blocked
         this.balance = this@toOldAccount.balance.total
         this.currency = this@toOldAccount.currency.toOldCurrency()
-        this.isDefault = this@toOldAccount.isDefault
-        this.isMain = this@toOldAccount.isMain
+        this.setIsDefault(this@toOldAccount.isDefault)
+        this.setIsMain(this@toOldAccount.isMain)
         this.maskedPan = this@toOldAccount.plasticCard.maskedPan
-        this.isOwn = this@toOldAccount.isOwn
-        this.isShared = this@toOldAccount.isShared
+        this.setIsOwn(this@toOldAccount.isOwn)
+        this.setIsShared(this@toOldAccount.isShared)
         // The virtual card is flagged as present only when it is not empty, so a placeholder card
         // counts as absent.
-        this.hasVirtualCard = this@toOldAccount.virtualCard.isNotEmpty()
-        this.canOpenPlasticCard = this@toOldAccount.plasticCard.canOpen
-        this.canOpenVirtualCard = this@toOldAccount.virtualCard.canOpen
-        this.isSupervised = this@toOldAccount.isSupervised
-        this.isMyShared = this@toOldAccount.isMyShared
+        this.setHasVirtualCard(this@toOldAccount.virtualCard.isNotEmpty())
+        this.setCanOpenPlasticCard(this@toOldAccount.plasticCard.canOpen)
+        this.setCanOpenVirtualCard(this@toOldAccount.virtualCard.canOpen)
+        this.setIsSupervised(this@toOldAccount.isSupervised)
+        this.setIsMyShared(this@toOldAccount.isMyShared)
         this.accountState = AccountState.findByName(this@toOldAccount.state.name)
-        this.canReorderPlastic = this@toOldAccount.plasticCard.canReorder
-        this.canReorderVirtual = this@toOldAccount.virtualCard.canReorder
+        this.setCanReorderPlastic(this@toOldAccount.plasticCard.canReorder)
+        this.setCanReorderVirtual(this@toOldAccount.virtualCard.canReorder)
         this.plasticCardId = this@toOldAccount.plasticCard.id.toLong()
         this.virtualCardId = this@toOldAccount.virtualCard.id.toLong()
         // Token states are always set to untokenized here, whatever the card's actual state is.
@@ -343,8 +343,8 @@ fun Account.toOldAccount(): OldAccount {
             TokenReferenceId(this@toOldAccount.plasticCard.tokenReferenceId, TokenState.TOKEN_STATE_UNTOKENIZED)
         this.virtualCardTokenRefId =
             TokenReferenceId(this@toOldAccount.virtualCard.tokenReferenceId, TokenState.TOKEN_STATE_UNTOKENIZED)
-        this.plasticCardStatus = PlasticCardState.findByName(this@toOldAccount.plasticCard.state.name)
-        this.canUnblockPlasticCard = this@toOldAccount.plasticCard.canUnblock
+        this.setPlasticCardStatus(PlasticCardState.findByName(this@toOldAccount.plasticCard.state.name))
+        this.setCanUnblockPlasticCard(this@toOldAccount.plasticCard.canUnblock)
     }
 }
 
@@ -357,7 +357,7 @@ fun OtherAccount.toOldAccount(): OldAccount {
         this.id = this@toOldAccount.id
         this.maskedPan = this@toOldAccount.plasticCard.maskedPan
         this.plasticCardId = this@toOldAccount.plasticCard.id.toLong()
-        this.plasticCardStatus = PlasticCardState.findByName(this@toOldAccount.plasticCard.state.name)
+        this.setPlasticCardStatus(PlasticCardState.findByName(this@toOldAccount.plasticCard.state.name))
         this.otherAccountSubtype = this@toOldAccount.type
     }
 }

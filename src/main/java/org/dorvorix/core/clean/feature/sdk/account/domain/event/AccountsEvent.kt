@@ -5,6 +5,6 @@ import org.dorvorix.base.domain.event.Event
 /**
  * LinkCard passes its Boolean flag on as the event data.
  */
-internal sealed class AccountsEvent<T : Any>(data: T) : Event<T>(data) {
-    internal class LinkCard(isAvailable: Boolean) : AccountsEvent<Boolean>(isAvailable)
+sealed class AccountsEvent<T : Any>(data: T) : Event<T>(data) {
+    class LinkCard(isAvailable: Boolean) : AccountsEvent<Boolean>(isAvailable)
 }

@@ -6,7 +6,7 @@ import org.dorvorix.base.domain.failure.Failure
  * All variants carry Unit as payload; CausedBy variants also hold the underlying failure and its
  * location.
  */
-internal sealed class AccountsFailure : Failure.FeatureFailure<Unit>(Unit) {
+sealed class AccountsFailure : Failure.FeatureFailure<Unit>(Unit) {
 
     data class NoDefaultAccount(val currencyId: Long) : AccountsFailure()
 

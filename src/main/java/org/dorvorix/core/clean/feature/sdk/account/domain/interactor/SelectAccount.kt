@@ -10,7 +10,7 @@ import org.dorvorix.either.Either
  */
 class SelectAccount(
     private val accountsRepository: AccountsRepository
-) : UseCase<Long, UseCase.None>() {
+) : UseCase<UseCase.None, Long>() {
 
     override suspend fun run(params: Long): Either<Failure<*>, None> =
         accountsRepository.saveLastViewedAccountId(params)

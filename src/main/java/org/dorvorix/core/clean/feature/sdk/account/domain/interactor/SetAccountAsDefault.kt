@@ -8,7 +8,7 @@ import org.dorvorix.either.Either
 
 class SetAccountAsDefault(
     private val accountsRepository: AccountsRepository
-) : UseCase<Long, UseCase.None>() {
+) : UseCase<UseCase.None, Long>() {
 
     override suspend fun run(params: Long): Either<Failure<*>, None> {
         // The secret answer is read on each run and sent with the account id to the repository.

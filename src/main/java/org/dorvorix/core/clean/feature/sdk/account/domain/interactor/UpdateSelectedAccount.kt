@@ -12,16 +12,16 @@ import org.dorvorix.either.success
 class UpdateSelectedAccount(
     private val accountsRepository: AccountsRepository,
     private val getLastViewedAccountId: GetLastViewedAccountId
-) : UseCase<UpdateSelectedAccount.Action, UseCase.None>() {
+) : UseCase<UseCase.None, UpdateSelectedAccount.Action>() {
 
     override suspend fun run(params: Action): Either<Failure<*>, None> {
-        val accounts = getOrReturn(accountsRepository.getAccounts())
-        val selectedAccountId = getOrReturn(getLastViewedAccountId(None))
+        val accounts = accountsRepository.getAccounts().getOrReturn()
+        val selectedAccountId = getLastViewedAccountId(None).getOrReturn()
 
-        return success(getOrReturn(select(accounts, params, selectedAccountId)))
+        return success(select(accounts, params, selectedAccountId).getOrReturn())
     }
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement) =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?) =
         AccountsFailure.SelectedAccountUpdateFailure(causedBy, at)
 
     private fun select(accounts: List<Account>, action: Action, selectedAccountId: Long):

@@ -169,8 +169,8 @@ private fun PaymentsEntity.toPaymentsModel() : Payments {
 }
 
 private fun LanguageEntity.toLanguage() : Language {
-    // A missing id becomes 0L. Name and code pass through unchanged.
-    return Language(name = name, code = code, id = id ?: 0L)
+    // A missing id becomes 0L, a missing name or code an empty string.
+    return Language(name = name.orEmpty(), code = code.orEmpty(), id = id ?: 0L)
 }
 
 private fun TransactionDetailsEntity.toTransactionDetails() : TransactionDetails {

@@ -11,8 +11,8 @@ class GetAppConfig(private val appRepository: AppRepository) : UseCase<AppConfig
 
     override suspend fun run(params: String) =
         appRepository.getAppConfig(
-            appVersion = appBuildConfig.versionName,
-            language = params
+            version = appBuildConfig.versionName,
+            languageCode = params
         ).map {
             // On success only, the fetched config is cached on the application object; a failed
             // result leaves the previous cached value in place.

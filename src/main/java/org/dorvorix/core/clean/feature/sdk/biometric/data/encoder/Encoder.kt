@@ -1,6 +1,6 @@
 package org.dorvorix.core.clean.feature.sdk.biometric.data.encoder
 
-internal interface Encoder {
+interface Encoder {
     /**
      * Must never occur in encode output, so joined encodings split unambiguously.
      */

@@ -31,11 +31,11 @@ class ConfirmUserIdentity(
         val model =
             LoginModel(phone, params, null, null, deviceInfo, false, AuthenticationMethod.PASSWORD)
         // The auth cookie is captured before logging in. If there is none, no login is attempted.
-        val cookie = InMemoryCookieJar.authCookie
+        val cookie = InMemoryCookieJar.getAuthCookie()
             ?: return Either.Left(InMemoryCookieJar.Failure.NoAuthCookie())
         // restore the auth cookie if the login attempt fails
         return login(model).mapLeft {
-            InMemoryCookieJar.authCookie = cookie
+            InMemoryCookieJar.setAuthCookie(cookie)
             it
         }
     }

@@ -35,7 +35,7 @@ class DisableBiometrics(private val clientSessionStore: ClientSessionStore,
             is Right -> result.b
         }
         // keeps session id and login, drops the encrypted password
-        clientSessionStore.get().copy(encryptedPassword = null).let(clientSessionStore::set)
+        clientSessionStore.get().copy(password = null).let(clientSessionStore::set)
         return Right(None)
     }
 }

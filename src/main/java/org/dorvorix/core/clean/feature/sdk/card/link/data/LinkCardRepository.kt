@@ -19,7 +19,7 @@ import org.dorvorix.core.clean.feature.sdk.card.link.domain.failure.LinkCardServ
 import org.dorvorix.core.clean.feature.sdk.card.link.domain.model.LinkCardAccountOptionsModel
 import org.dorvorix.either.Either
 
-internal interface LinkCardRepository {
+interface LinkCardRepository {
     fun getCardLinkAccountList(cardToken: String): Either<Failure<*>, LinkCardAccountOptionsModel>
     fun linkCardToExistingAccount(
         cardToken: String,
@@ -94,10 +94,10 @@ internal interface LinkCardRepository {
             ePin: String
         ): Either<Failure<*>, UseCase.None> {
             val requestEntity = LinkCardToExistingAccountEntity(
-                cardToken = cardToken,
-                userAccountId = accountId,
-                accountToNetworkPin = pin,
-                accountToNetworkEpin = ePin
+                univToken = cardToken,
+                accountId = accountId,
+                pin = pin,
+                ePin = ePin
             )
             // The cache is touched only on success; a failed link leaves cached accounts as they
             // were.
@@ -117,16 +117,16 @@ internal interface LinkCardRepository {
             ePin: String
         ): Either<Failure<*>, UseCase.None> {
             val requestEntity = LinkCardToNewAccountEntity(
-                cardToken = cardToken,
+                univToken = cardToken,
                 accountName = accountName,
-                accountToNetworkPin = pin,
-                accountToNetworkEpin = ePin
+                pin = pin,
+                ePin = ePin
             )
             return request(linkCardApi.linkCardToNewAccount(requestEntity)).also {
                 (it as? Either.Right)?.let {
                     // The new account's id is not known here, so the whole cache is flagged
                     // instead of one entry.
-                    accountsMemoryCache.setRelevant(false)
+                    accountsMemoryCache.isRelevant = false
                 }
             }
         }

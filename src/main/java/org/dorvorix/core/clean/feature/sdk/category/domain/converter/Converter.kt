@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.category.domain.model.Category
 /**
  * Missing id becomes 0 and missing name becomes an empty string.
  */
-fun CategoryNetworkEntity.toCategory() = Category(id ?: 0, sName ?: "")
+fun CategoryNetworkEntity.toCategory() = Category(id ?: 0, SName ?: "")
 
 fun List<Category>.toCategoryListCacheEntity() =
     CategoryListCacheEntity(map { CategoryCacheEntity(it.id, it.name) })

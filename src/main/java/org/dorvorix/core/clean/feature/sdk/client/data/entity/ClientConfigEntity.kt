@@ -2,7 +2,7 @@ package org.dorvorix.core.clean.feature.sdk.client.data.entity
 
 import org.dorvorix.core.clean.feature.sdk.app.data.entity.AppConfigEntity
 
-internal data class ClientConfigEntity(
+data class ClientConfigEntity(
 		val appParams: AppConfigEntity?,
 		val payeeCurrencyHash: String?,
 		val payeePaymentTypeHash: String?,

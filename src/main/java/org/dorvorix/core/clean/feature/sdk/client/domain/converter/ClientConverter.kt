@@ -9,12 +9,12 @@ import org.dorvorix.core.clean.feature.sdk.client.domain.model.ClientConfig
  */
 internal fun ClientConfigEntity.toClientConfig() =
 		ClientConfig(
-          isQuickPayEnabledForPoles = appParams?.payments?.topUp?.isQuickPayEnabledForPoles ?: false,
-          isPaymentDetailsEmpty = appParams?.payments?.topUp?.isPaymentDetailsEmpty ?: false,
+          topupQuickPayEnabled = appParams?.payments?.topUp?.isQuickPayEnabledForPoles ?: false,
+          topupBankTransferCredentialsEmpty = appParams?.payments?.topUp?.isPaymentDetailsEmpty ?: false,
           avlCurrencyForNewAccHash = this.avlCurrencyForNewAccHash.orEmpty(),
           bankTransferReasonHash = this.bankTransferReasonHash.orEmpty(),
           dipTransferCurrencyHash = this.dipTransferCurrencyHash.orEmpty(),
           payeeCurrencyHash = this.payeeCurrencyHash.orEmpty(),
           payeePaymentTypeHash = this.payeePaymentTypeHash.orEmpty(),
-          availCategoriesHash = this.availCategoriesHash.orEmpty()
+          availableCategoriesHash = this.availCategoriesHash.orEmpty()
   )

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.sdk.consents.data.entity
 /**
  * One outgoing answer; selected holds the value of Consent.isAgreed().
  */
-internal data class ConsentAgreementEntity(
+data class ConsentAgreementEntity(
     val typeId: String,
     val selected: Boolean
 )

@@ -4,7 +4,7 @@ package org.dorvorix.core.clean.feature.sdk.consents.data.entity
  * Every field is nullable; toConsents fills in defaults, and a missing mandatory flag counts as
  * mandatory.
  */
-internal data class ConsentEntity(
+data class ConsentEntity(
     val typeId: String?,
     val selected: Boolean?,
     val mandatory: Boolean?,

@@ -3,6 +3,6 @@ package org.dorvorix.core.clean.feature.sdk.consents.data.entity
 /**
  * Holds one entry per Consent, kept in the input order.
  */
-internal data class ConsentsAgreementEntity(
+data class ConsentsAgreementEntity(
     val checkboxList: List<ConsentAgreementEntity>
 )

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.sdk.consents.data.entity
 /**
  * A null checkboxList converts to no consents, the same as EMPTY.
  */
-internal data class ConsentsEntity(
+data class ConsentsEntity(
     val checkboxList: List<ConsentEntity>?
 ) {
     companion object {

@@ -14,10 +14,10 @@ internal fun ConsentsEntity.toConsents(): List<Consent> {
         // an empty string.
         Consent(
             type = it.typeId ?: "",
-            name = it.name ?: "",
-            description = it.description ?: "",
+            title = it.name ?: "",
+            consent = it.description ?: "",
             isMandatory = it.mandatory ?: true,
-            defaultAgreement = it.selected ?: false,
+            isAgreed = it.selected ?: false,
             note = it.note ?: ""
         )
     }
@@ -27,10 +27,10 @@ internal fun ConsentsEntity.toConsents(): List<Consent> {
 
 internal fun List<Consent>.toConsentsAgreementEntity(): ConsentsAgreementEntity {
     val checkboxList = map {
-        // Sends the current isAgreed() value, not defaultAgreement.
+        // Sends the current isAgreed value, not the loaded default.
         ConsentAgreementEntity(
             typeId = it.type,
-            selected = it.isAgreed()
+            selected = it.isAgreed
         )
     }
 

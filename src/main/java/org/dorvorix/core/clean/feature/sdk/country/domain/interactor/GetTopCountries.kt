@@ -19,7 +19,7 @@ class GetTopCountries(
   private val repository: CountriesRepository,
   private val appConfigSupplier: Supplier<AppConfig>,
   private val getAppLanguage: GetAppLanguage
-) : UseCase<Either<Failure<*>, List<TopCountry>>, UseCase.None>() {
+) : UseCase<List<TopCountry>, UseCase.None>() {
 
   override suspend fun run(params: None): Either<Failure<*>, List<TopCountry>> {
 

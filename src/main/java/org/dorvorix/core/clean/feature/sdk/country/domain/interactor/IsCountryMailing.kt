@@ -16,7 +16,7 @@ import org.dorvorix.either.map
  */
 class IsCountryMailing(
   private val getMailingCountries: GetMailingCountries
-) : UseCase<Either<Failure<*>, Boolean>, Long>() {
+) : UseCase<Boolean, Long>() {
 
   /**
    * A failure to load mailing countries becomes an empty list, so this never returns Left and

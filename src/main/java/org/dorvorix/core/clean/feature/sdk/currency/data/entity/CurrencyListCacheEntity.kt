@@ -3,6 +3,6 @@ package org.dorvorix.core.clean.feature.sdk.currency.data.entity
 /**
  * Holds currencies only; the country list and hash from the network response have no field here.
  */
-internal data class CurrencyListCacheEntity(
+data class CurrencyListCacheEntity(
     val currencies: List<CurrencyCacheEntity>,
 )

@@ -5,7 +5,7 @@ import org.dorvorix.core.clean.feature.sdk.country.data.entity.CountryNetworkEnt
 /**
  * Every field is nullable, so a response may omit any part.
  */
-internal data class CurrencyListNetworkEntity(
+data class CurrencyListNetworkEntity(
     val countryList: List<CountryNetworkEntity>?,
     val availableCurrencies: List<CurrencyNetworkEntity>?,
     val countryHash: String?,

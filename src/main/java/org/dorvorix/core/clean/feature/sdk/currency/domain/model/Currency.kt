@@ -32,7 +32,7 @@ data class Currency(
          * @param code The currency code
          * @return The currency
          */
-        fun fromCode(code: String): Currency = code.let(CurrencyCode::byCurrencyCode).run {
+        fun fromCode(code: String?): Currency = code.let(CurrencyCode::byCurrencyCode).run {
             Currency(
                 id = id,
                 code = value,

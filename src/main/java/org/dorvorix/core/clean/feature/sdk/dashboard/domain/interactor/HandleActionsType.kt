@@ -9,7 +9,7 @@ import org.dorvorix.either.Either
  * Chain of handlers: each one either decides the action or defers to next. If no handler decides,
  * the result is NONE.
  */
-internal abstract class HandleActionsType(private val next: HandleActionsType? = null) :
+abstract class HandleActionsType(private val next: HandleActionsType? = null) :
     UseCase<ActionsType, HandleActionsType.Params>() {
 
     interface Params

@@ -1,6 +1,6 @@
 package org.dorvorix.core.clean.feature.sdk.gpay.data.entity
 
-internal data class MasterPayloadEntity(
+data class MasterPayloadEntity(
     val cardDataBase64: String?,
     val pan4Digits: String?,
 ) {

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.sdk.gpay.data.entity
 /**
  * Sent to tokenizeVisaCard: hardwareId goes as clientDeviceId, walletId as clientWalletAccountId.
  */
-internal class VisaEntity(
+class VisaEntity(
     val cardId: Long,
     val clientDeviceId: String,
     val clientWalletAccountId: String,

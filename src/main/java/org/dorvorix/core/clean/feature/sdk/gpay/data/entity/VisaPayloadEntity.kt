@@ -1,6 +1,6 @@
 package org.dorvorix.core.clean.feature.sdk.gpay.data.entity
 
-internal class VisaPayloadEntity(
+class VisaPayloadEntity(
     val serializedJwe: String?,
 ) {
     companion object {

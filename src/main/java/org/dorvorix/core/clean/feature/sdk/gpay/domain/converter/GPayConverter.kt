@@ -11,8 +11,8 @@ import org.dorvorix.core.utils.validation.PhoneValidationUtils
  */
 internal fun MasterPayloadEntity.toPayload(): CardPayload =
     CardPayload(
-        dataBase64 = cardDataBase64 ?: "",
-        manualEntryPAN = pan4Digits ?: ""
+        value = cardDataBase64 ?: "",
+        panTail = pan4Digits ?: ""
     )
 
 /**
@@ -22,12 +22,12 @@ internal fun MasterPayloadEntity.toPayload(): CardPayload =
  */
 internal fun ProfileInfoModel.toAddress(): Address =
     Address(
-        line1 = this.address ?: "",
-        line2 = this.addressLine2 ?: "",
+        addressLineOne = this.address ?: "",
+        addressLineTwo = this.addressLine2 ?: "",
         countryCode = countryOfResidence.code ?: "",
         locality = city ?: "",
         administrativeArea = countryOfResidence.code ?: "",
-        name = this.cardholderName ?: "",
-        phoneNumber = PhoneValidationUtils.insertPlusBeforePhone(this.phone) ?: "",
+        cardholderName = this.cardholderName ?: "",
+        phone = PhoneValidationUtils.insertPlusBeforePhone(this.phone) ?: "",
         postalCode = this.postalCode ?: ""
     )

@@ -6,7 +6,7 @@ import org.dorvorix.base.domain.event.Event
  * Every event carries Unit, so the type alone is the signal; being sealed, a when over these
  * subtypes can be exhaustive.
  */
-sealed class GPayEvent<out T>(data: T?) : Event<T>(data) {
+sealed class GPayEvent<out T>(data: T) : Event<T>(data) {
 
     class CanAddCardToGPay : GPayEvent<Unit>(Unit)
 

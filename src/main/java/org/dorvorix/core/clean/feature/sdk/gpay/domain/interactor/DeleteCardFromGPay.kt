@@ -15,7 +15,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.GPayCardParams
 abstract class DeleteCardFromGPay :
     UseCase<UseCase.None, GPayCardParams>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.CardDeletionError(causedBy, at)
 
     /**

@@ -11,6 +11,6 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.AccountTokenReferen
  */
 abstract class GetActiveTokenReferences : UseCase<AccountTokenReferences, Long>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.NoActiveTokenReferencesFailure(causedBy, at)
 }

@@ -9,7 +9,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.failure.GPayFailure
  */
 abstract class GetActiveWalletId : UseCase<String, UseCase.None>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> {
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> {
         return GPayFailure.NoActiveWallet(causedBy, at)
     }
 }

@@ -12,7 +12,7 @@ import org.dorvorix.paymentcard.domain.model.CardNetwork
  */
 abstract class GetCardTokenizationPayload : UseCase<CardPayload, GetCardTokenizationPayload.CardParams>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.CardPayloadError(causedBy, at)
 
     /**

@@ -10,6 +10,6 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.failure.GPayFailure
  */
 abstract class GetEligibleForGPayAccounts : UseCase<List<Account>, UseCase.None>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.CanNotAddCardToGPay(causedBy, at)
 }

@@ -10,6 +10,6 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.TokenizedCard
  */
 abstract class GetTokenizedCards : UseCase<List<TokenizedCard>, Long>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.NoActiveCards(causedBy, at)
 }

@@ -14,6 +14,6 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.failure.GPayFailure
 abstract class HasEligibleAccountForGPay :
     UseCase<GPayEvent.CanAddCardToGPay, UseCase.None>(Dispatchers.Default) {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): GPayFailure.CanNotAddCardToGPay =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): GPayFailure.CanNotAddCardToGPay =
         GPayFailure.CanNotAddCardToGPay(causedBy, at)
 }

@@ -9,6 +9,6 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.failure.GPayFailure
  */
 abstract class HasTokenizedCard : UseCase<Boolean, Long>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.NoTokenizedCards(causedBy, at)
 }

@@ -14,7 +14,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.GPayCardParams
  */
 abstract class SetCardAsDefault : UseCase<UseCase.None, GPayCardParams>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.CardCanNotBeSetAsDefault(causedBy, at)
 
     /**

@@ -11,7 +11,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.failure.GPayFailure
  */
 abstract class TokenizeCard : UseCase<UseCase.None, TokenizeCard.Params>() {
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
         GPayFailure.TokenizationError(causedBy, at)
 
     suspend operator fun invoke(activity: Activity, cardId: Long, pin: String) =

@@ -7,7 +7,7 @@ data class AccountTokenReferences(val plastic: Card? = null, val virtual: Card? 
    * Plastic card's account wins over virtual; 0 when neither is set.
    */
   val id get() = (plastic ?: virtual)?.accountId ?: 0L
-  val isEmpty get() = plastic == null && virtual == null
+  fun isEmpty() = plastic == null && virtual == null
 
   /**
    * A null or any other card type yields null.

@@ -19,5 +19,5 @@ class GetInitLanguageIso3(
      * three-letter ISO 639-2 code returned.
      */
     override suspend fun run(params: None): Either<Failure<*>, String> =
-        languagesRepository.getAppLanguage().map { it.code }.flatMapLeft { success(Locale.getDefault().iso3Language) }
+        languagesRepository.getAppLanguage().map { it.code }.flatMapLeft { success(Locale.getDefault().isO3Language) }
 }

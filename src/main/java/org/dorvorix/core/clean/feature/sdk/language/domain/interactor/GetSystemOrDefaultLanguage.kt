@@ -1,5 +1,6 @@
 package org.dorvorix.core.clean.feature.sdk.language.domain.interactor
 
+import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.feature.sdk.app.domain.model.AppConfig
 import org.dorvorix.core.clean.feature.sdk.language.domain.model.Language
@@ -21,7 +22,7 @@ class GetSystemOrDefaultLanguage(
      * This always returns success. The system language code must equal a language code exactly.
      * systemLanguageProvider is called once per list element, and never for an empty list.
      */
-    override suspend fun run(params: UseCase.None) = success(
+    override suspend fun run(params: UseCase.None): Either<Failure<*>, Language> = success(
         // A failed language lookup falls back to the default language
         when (val result = getLanguages(UseCase.None)) {
             is Either.Left -> emptyList<Language>()

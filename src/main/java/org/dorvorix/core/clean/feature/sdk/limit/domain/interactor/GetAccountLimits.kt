@@ -8,7 +8,7 @@ import org.dorvorix.either.Either
 import org.dorvorix.either.map
 
 class GetAccountLimits(private val limitsRepository: LimitsRepository)
-    : UseCase<Either<Failure<*>, Map<Long, List<Limit>>>, Long>() {
+    : UseCase<Map<Long, List<Limit>>, Long>() {
 
     override suspend fun run(params: Long): Either<Failure<*>, Map<Long, List<Limit>>> {
         // A repository failure passes through unchanged. An empty list gives an empty map.

@@ -10,7 +10,7 @@ import org.dorvorix.either.Either
  * Loads card limits. An account id of 0 loads the limits by card id only.
  */
 class GetCardLimits(private val limitsRepository: LimitsRepository)
-    : UseCase<Either<Failure<*>, CardLimits>, GetCardLimits.Params>() {
+    : UseCase<CardLimits, GetCardLimits.Params>() {
 
     /**
      * 0 means "no account", so the card-only lookup runs. An account whose id is 0 cannot be

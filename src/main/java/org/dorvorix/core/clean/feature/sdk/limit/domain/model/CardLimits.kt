@@ -26,7 +26,7 @@ class CardLimits(
 
         // DAY and MONTH keys are always present. YEAR is added only when getAnnualLimit returns a
         // value, and it is added last.
-        return mutableMapOf(
+        return mutableMapOf<Long, List<Limit>>(
             Limit.DAY to dailyLimits,
             Limit.MONTH to monthlyLimits
         ).apply {

@@ -8,7 +8,7 @@ sealed class LoginFailure<T : Any>(data: T) : Failure.FeatureFailure<T>(data) {
   /**
    * Keeps the LoginModel together with the message, so the failure carries the attempted login.
    */
-  class UnverifiedDeviceRecoverable(data: Data) : LoginFailure<Data>(data) {
+  class UnverifiedDeviceRecoverable(data: Data) : LoginFailure<UnverifiedDeviceRecoverable.Data>(data) {
 
     data class Data(val message: String, val login: LoginModel)
 

@@ -9,7 +9,7 @@ class LogInOnNewDevice(
 ) : UseCase<String, LoginModel>() {
 
     /**
-     * Same call as LogIn plus params.otp as token; failures, including UnverifiedDevice, come back
+     * Same call as LogIn plus params.otp; failures, including UnverifiedDevice, come back
      * exactly as the repository returns them.
      */
     override suspend fun run(params: LoginModel) =
@@ -17,7 +17,7 @@ class LogInOnNewDevice(
             .logIn(
                 phone = params.phone,
                 password = params.password,
-                token = params.otp,
+                otp = params.otp,
                 deviceInfo = params.deviceInfo,
                 authenticationMethod = params.authenticationMethod,
             )

@@ -86,22 +86,22 @@ internal fun NotificationDetailsEntity.toDetails(): Details {
     val tranType = TransactionType(typeId ?: 0, trnType ?: "")
 
     val transactionDetails = TransactionDetails(
-        tranId = tranId ?: 0,
-        notifyDate = notifyDateISO ?: (notifyDate ?: ""),
-        finishedDate = String.empty(),
-        tranItemId = tranItemId ?: 0,
-        amount = trnAmount,
-        accountAmount = accAmount,
+        id = tranId ?: 0,
+        notificationDate = notifyDateISO ?: (notifyDate ?: ""),
+        itemDate = String.empty(),
+        itemId = tranItemId ?: 0,
+        sentAmount = trnAmount,
+        absoluteAmount = accAmount,
         rate = rate,
-        feeAmount = feeAmount,
-        fxFeeAmount = convFeeAmount,
-        tranType = notifyTypeName ?: "",
+        paymentFeeAmount = feeAmount,
+        conversionFeeAmount = convFeeAmount,
+        notificationTypeName = notifyTypeName ?: "",
         accountName = accountName ?: "",
-        panMasked = maskedPan ?: "",
-        transactionType = tranType,
+        maskedPan = maskedPan ?: "",
+        type = tranType,
         financialType = FinancialType.fromTypeName(finType ?: ""),
-        statusId = stateId,
-        fxMarkup = ecbMarkup,
+        stateId = stateId,
+        ecbMarkup = ecbMarkup,
     )
     val opDetails = TransactionType(typeId ?: 0, trnType ?: "")
     val optionalDetails = OptionalDetails(
@@ -116,17 +116,17 @@ internal fun NotificationDetailsEntity.toDetails(): Details {
         hint = hint,
     )
     return Details(
-        merchantDetails = details,
-        transactionDetails = transactionDetails,
-        optionalDetails = optionalDetails,
+        merchant = details,
+        transaction = transactionDetails,
+        optional = optionalDetails,
         availableActions = avlActions ?: "",
-        ids = NotificationIds(typeId ?: 0, notifyId ?: 0, detailsReference = String.empty())
+        notificationIds = NotificationIds(typeId ?: 0, notifyId ?: 0, detailsReference = String.empty())
     )
 }
 
 /**
  * Fields the entity does not carry are fixed here: the third argument 0, blocked balance 0, both
- * cards EMPTY, state NONE and isSavings false. The currency symbol is empty.
+ * cards EMPTY, state NONE and isMyShared false. The currency symbol is empty.
  */
 internal fun AccountEntity.toAccount(): Account {
     return Account(
@@ -139,16 +139,16 @@ internal fun AccountEntity.toAccount(): Account {
             symbol = String.empty()
         ),
         balance = AccountBalance(
-            balance = balance ?: 0,
+            total = balance ?: 0,
             available = availableBalance ?: 0,
             blocked = 0
         ),
         PaymentCard.EMPTY,
-        principalCard = PaymentCard.EMPTY,
+        virtualCard = PaymentCard.EMPTY,
         state = Account.State.NONE,
         isOwn = own ?: false,
         isShared = shared ?: false,
-        isSavings = false,
+        isMyShared = false,
         isMain = main ?: false,
         isDefault = isDefault ?: false,
         isSupervised = supervised ?: false,
@@ -202,12 +202,12 @@ internal fun CreateAccountDetailsEntity.toAccountCreationDetails() =
     AccountCreationDetails(
         transactionId = tranId ?: 0,
         accountName = accName ?: "",
-        currency = Currency(
+        accountCurrency = Currency(
             id = accCcyId ?: 0,
             code = accCcy ?: "",
             symbol = String.empty()
         ),
-        accountCreationFeeAmount = Amount(
+        feeAmount = Amount(
             value = feeAmount ?: 0,
             currency = Currency(
                 id = feeCcyId ?: 0,
@@ -230,7 +230,7 @@ internal fun NotificationIds.toIdsEntity() = NotificationIdsEntity(
 internal fun ConversionDetails.toAcceptWithConversionEntity() =
     AcceptWithConversionEntity(
         tranId = transactionId,
-        accCcyID = accountAmount.currency?.id,
+        accCcyId = accountAmount.currency?.id,
         accAmount = accountAmount.value,
         trnCcyId = transactionAmount.currency?.id,
         trnAmount = transactionAmount.value,
@@ -245,27 +245,27 @@ internal fun ConversionDetails.toAcceptWithConversionEntity() =
  */
 internal fun ConversionDetails.toOldModel() =
     org.dorvorix.core.activity.notification.model.ConversionDetails(
-        accAmount = accountAmount.value ?: 0,
-        accCcy = accountAmount.currency?.code ?: "",
-        accCcyId = accountAmount.currency?.id ?: 0,
-        accName = accountName,
-        accCcySymbol = accountAmount.currency?.symbol ?: "",
+        accountAmount = accountAmount.value ?: 0,
+        accountCurrency = accountAmount.currency?.code ?: "",
+        accountCurrencyId = accountAmount.currency?.id ?: 0,
+        accountName = accountName,
+        accountCurrencySymbol = accountAmount.currency?.symbol ?: "",
         clientRate = rate.straight ?: 0.0,
         clientRateRev = rate.reversed ?: 0.0,
         feeAmount = feeAmount.value ?: 0,
-        feeCcy = feeAmount.currency?.code ?: "",
-        feeCcyId = feeAmount.currency?.id ?: 0,
-        feeCcySymbol = feeAmount.currency?.symbol ?: "",
-        fxCalcId = fxCalculationId,
-        fxCalcReason = fxCalculationReason,
+        feeCurrency = feeAmount.currency?.code ?: "",
+        feeCurrencyId = feeAmount.currency?.id ?: 0,
+        feeCurrencySymbol = feeAmount.currency?.symbol ?: "",
+        fxCalculationId = fxCalculationId,
+        fxCalculationReason = fxCalculationReason,
         fxRateChanged = fxRateChanged,
         isFeeEnoughFunds = isFeeEnoughFunds,
         status = status,
-        tranId = transactionId,
-        trnAmount = transactionAmount.value ?: 0,
-        trnCcy = transactionAmount.currency?.code ?: "",
-        trnCcyId = transactionAmount.currency?.id ?: 0,
-        trnCcySymbol = transactionAmount.currency?.symbol ?: ""
+        transactionId = transactionId,
+        transactionAmount = transactionAmount.value ?: 0,
+        transactionCurrency = transactionAmount.currency?.code ?: "",
+        transactionCurrencyId = transactionAmount.currency?.id ?: 0,
+        transactionCurrencySymbol = transactionAmount.currency?.symbol ?: ""
     )
 
 /**
@@ -308,7 +308,7 @@ internal fun NotificationCacheEntity.toNotification(): Notification {
             financialType = FinancialType.valueOf(transactionFinancialTypeName),
             status = TransactionStatus.fromId(
                 id = transactionStatusId,
-                defaultName = transactionStatusName,
+                name = transactionStatusName,
             ),
             merchantName = transactionMerchantName,
             date = Date(transactionDateMillis),

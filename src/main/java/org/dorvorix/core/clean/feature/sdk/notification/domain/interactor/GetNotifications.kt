@@ -15,7 +15,7 @@ class GetNotifications(private val notificationsRepository: NotificationsReposit
             notifications.forEach {
                 if (it.hasNoUniqueId()) {
                     // give the notification a unique id combining type and merchant name hashes
-                    it.ids.notifyId = it.type.hashCode() xor it.transaction.merchantName.hashCode()
+                    it.ids.notifyId = (it.type.hashCode() xor it.transaction.merchantName.hashCode()).toLong()
                     // Rebuilt as "typeId;notifyId", e.g. "40;123", so it matches the generated id.
                     it.ids.detailsReference = "${it.ids.typeId};${it.ids.notifyId}"
                 }

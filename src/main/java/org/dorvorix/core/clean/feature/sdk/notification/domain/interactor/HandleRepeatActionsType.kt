@@ -29,7 +29,7 @@ class HandleRepeatActionsType(
         val merchantDetails: String
     }
 
-    override suspend fun run(params: HandleActionsType.Params?): Either<Failure<*>, ActionsType> {
+    override suspend fun run(params: HandleActionsType.Params): Either<Failure<*>, ActionsType> {
         // Throws if params is null or does not implement this handler's Params, so callers must
         // pass that type.
         params as Params

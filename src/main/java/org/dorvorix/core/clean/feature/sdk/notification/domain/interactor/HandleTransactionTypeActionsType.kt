@@ -18,7 +18,7 @@ class HandleTransactionTypeActionsType(next: HandleActionsType? = null) : Handle
      * These types end the chain with NONE, and any other type goes to the next handler. Throws if
      * params is null or not this Params.
      */
-    override suspend fun run(params: HandleActionsType.Params?): Either<Failure<*>, ActionsType> =
+    override suspend fun run(params: HandleActionsType.Params): Either<Failure<*>, ActionsType> =
         when ((params as Params).transactionType.nameEnum) {
             TransactionType.Name.FACE_TO_FACE,
             TransactionType.Name.BANK_TRANSFER_IN,

@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.notification.domain.model.Notificatio
  * Marks the notification with the given ids as read; only success or failure is returned as [UseCase.None].
  */
 class MarkNotificationAsRead(private val notificationsRepository: NotificationsRepository) :
-    UseCase<NotificationIds, UseCase.None>() {
+    UseCase<UseCase.None, NotificationIds>() {
 
     /**
      * Delegates straight to the repository and returns its success or failure unchanged. Nothing

@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.notification.domain.model.Notificatio
  * Marks the notifications with the given ids as read; only success or failure is returned as [UseCase.None].
  */
 class MarkNotificationListAsRead(private val notificationsRepository: NotificationsRepository) :
-    UseCase<List<NotificationIds>, UseCase.None>() {
+    UseCase<UseCase.None, List<NotificationIds>>() {
 
     /**
      * All ids go to the repository in a single call. No filtering or local read flag update

@@ -23,7 +23,7 @@ import org.dorvorix.core.model.enums.CardholderNameState
  * empty value cannot be told apart from an absent one.
  */
 fun ProfileNetworkEntity.toModel(): ProfileInfo = ProfileInfo(
-    addDocsAvail = addDocsAvail ?: false,
+    addDocsAvailable = addDocsAvail ?: false,
     addresses = addresses?.map { it.toModel() } ?: emptyList(),
     avatar = avatar?.toModel() ?: AvatarEntity.EMPTY.toModel(),
     birthDate = birthDate ?: 0L,
@@ -35,17 +35,17 @@ fun ProfileNetworkEntity.toModel(): ProfileInfo = ProfileInfo(
     countryId = countryId ?: 0L,
     residenceCountryId = residenceCountryId ?: 0L,
     currencyId = currencyId ?: 0L,
-    ccyCode = ccyCode.orEmpty(),
+    currencyCode = ccyCode.orEmpty(),
     dueDiligenceStatus = ddStatus.orEmpty(),
     email = email.orEmpty(),
     registeredAddressAsMailing = registeredAddrAsmail ?: false,
     emailIsVerified = emailIsVerified ?: false,
     id = id ?: 0L,
     imagesStatus = imagesStatus?.map { it.toModel() } ?: emptyList(),
-    langId = langId ?: 0L,
+    languageId = langId ?: 0L,
     mainPhone = mainPhone.orEmpty(),
     presentedLogin = presentedLogin.orEmpty(),
-    secAnswerAttemptCnt = secAnswerAttemptCnt ?: 0L,
+    secretAnswerAttemptsCount = secAnswerAttemptCnt ?: 0L,
     secretQuestion = secQuestion.orEmpty(),
     stateId = stateId ?: 0L,
     clientIsNew = clientIsNew ?: false,
@@ -128,7 +128,7 @@ fun convertToOldModel(
             }
         }
         isAddressRegisteredAsMail = profileInfo.registeredAddressAsMailing
-        emailVerified = profileInfo.emailIsVerified
+        isEmailVerified = profileInfo.emailIsVerified
         ddStatus = profileInfo.dueDiligenceStatus
         secretQuestion = profileInfo.secretQuestion
         isPasswordStrong = profileInfo.isStrongPassword

@@ -12,7 +12,7 @@ class GetCardholderName(
     private val getClientProfile: GetClientProfile
 ) : UseCase<String, UseCase.None>() {
     override suspend fun run(params: UseCase.None): Either<Failure<*>, String> =
-        getOrReturn(getClientProfile(None)).let {
+        getClientProfile(None).getOrReturn().let {
             // Only VERIFIED yields the name. Every other state, including ones not listed, fails
             // with InvalidCardholder carrying the state so callers can tell the causes apart.
             when (val state = it.cardholderNameState) {

@@ -16,7 +16,7 @@ class GetResidenceAddress(
      * become empty strings or Country("").
      */
     override suspend fun run(params: None): Either<Failure<*>, Address> =
-        getOrReturn(getClientProfile(None)).let { profile ->
+        getClientProfile(None).getOrReturn().let { profile ->
             Address(
                 10,
                 profile.city ?: "",

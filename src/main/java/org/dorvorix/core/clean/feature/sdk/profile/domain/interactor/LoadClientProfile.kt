@@ -59,7 +59,7 @@ class LoadClientProfile(
                 val residenceCountryDeferred = async { getCountry(profile.residenceCountryId).fold({ Country.UNKNOWN }, { it }) }
                 // The mailing country is read from the profile's addresses rather than from a
                 // dedicated id field.
-                val mailingCountryDeferred  = async { getCountry(mailingCountryIdOrZero(profile.addresses)).fold({ Country.UNKNOWN }, { it }) }
+                val mailingCountryDeferred  = async { getCountry(profile.addresses.mailingCountryIdOrZero()).fold({ Country.UNKNOWN }, { it }) }
                 val currencyDeferred        = async { getCurrency(profile.currencyId).fold({ Currency.EMPTY }, { it }) }
 
                 // The tuple order must match the destructuring above and the arguments passed to

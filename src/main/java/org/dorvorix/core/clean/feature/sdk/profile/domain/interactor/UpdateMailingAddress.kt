@@ -19,11 +19,11 @@ constructor(private val profileRepository: ProfileRepository,
             private val getDeliveryAddress: GetDeliveryAddress) : UseCase<None, UpdateMailingAddress.Params>() {
 
     override suspend fun run(params: Params): Either<Failure<*>, None> {
-        val country = getCountry(params.countryCode).fold(ifLeft = { return failure(it) }, ifRight = { it })
+        val country = getCountry(params.countryCode).fold(fnL = { return failure(it) }, fnR = { it })
         val addressType = if (params.sameAsRegistrationAddress) REGISTRATION_ADDRESS_TYPE else MAILING_ADDRESS_TYPE
         val address = Address(addressType, params.city, country.toOldCountry(), params.lineOne, params.lineTwo, params.postalCode)
         // Skip the update when the stored delivery address is already the same
-        val currentAddress = getDeliveryAddress(0).fold(ifLeft = { Address.EMPTY }, ifRight = { it })
+        val currentAddress = getDeliveryAddress(0).fold(fnL = { Address.EMPTY }, fnR = { it })
         return if (address == currentAddress) success(None)
         else profileRepository.updateMailingAddress(address)
     }

@@ -20,54 +20,54 @@ sealed class ReCaptchaApiFailure private constructor(
     override val payload: String = code.toString()
 
     class Uninitialized(
-        override val causedBy: Failure<out Throwable>? = null,
+        override val causedBy: Failure<*>? = null,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure()
 
     class Disabled(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36004)
 
     class Unknown(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36005)
 
     class ChallengeExpired(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36006)
 
     class InvalidRequestToken(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36007)
 
     class InvalidPin(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36008)
 
     class PinMismatch(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36009)
 
     class AttemptsExhausted(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36010)
 
     class Aborted(
-        override val causedBy: Failure<out Throwable>?,
+        override val causedBy: Failure<*>?,
         override val at: StackTraceElement? = null
     ) : ReCaptchaApiFailure(36014)
 
 
     class Factory : GoogleApiFailure.Factory() {
 
-        override fun produce(reason: Throwable): Failure<out Throwable> {
+        override fun produce(reason: Throwable): Failure<*> {
             // This local exception is checked before delegating, so it becomes Uninitialized. All
             // other throwables go to the base factory.
             return when (reason) {

@@ -17,6 +17,7 @@ import org.dorvorix.core.model.RegistrationInfoModel
 import org.dorvorix.core.model.converters.RegistrationSavePointConverter
 import org.dorvorix.either.Either
 import retrofit2.Call
+import retrofit2.Response
 
 interface PhoneVerificationRepository {
 
@@ -108,11 +109,11 @@ interface PhoneVerificationRepository {
             } else {
                 // Only non-2xx responses reach here. The shared network factory classifies the
                 // response first.
-                var failureFactory: Failure.Factory<Any> = networkFailureFactory
+                var failureFactory: Failure.Factory<Response<*>> = networkFailureFactory
                 if (badRequestFactory != null) {
                     val primary = failureFactory
-                    failureFactory = object : Failure.Factory<Any> {
-                        override fun produce(reason: Any): Failure<*> {
+                    failureFactory = object : Failure.Factory<Response<*>> {
+                        override fun produce(reason: Response<*>): Failure<*> {
                             val failure = primary.produce(reason)
                             // Only BadRequest failures are re-produced by the caller's factory;
                             // every other failure type passes through unchanged.

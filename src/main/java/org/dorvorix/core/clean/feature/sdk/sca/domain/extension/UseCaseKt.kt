@@ -37,8 +37,8 @@ suspend operator fun <T, P> UseCase<out T, in P>.invoke(
                 when (val result = scaPort.job?.proceed(failure.data)) {
                     null -> Left(failure)
                     else -> result.foldSuspendable(
-                        ifLeft = { Left(failure) },
-                        ifRight = { scaResult ->
+                        fnL = { Left(failure) },
+                        fnR = { scaResult ->
                             // Store the confirmation, then run the use case again
                             storeCredential(failure.data, scaResult)
                             invoke(params, scaPort)

@@ -90,8 +90,8 @@ interface TopupCardRepository {
                     is DorvoRixConnectivityException -> {
                         Either.Left(
                             Failure.NetworkConnection(
-                                forceLogOut = throwable.isForceLogOut,
-                                serverError =
+                                isForceLogout = throwable.isForceLogOut,
+                                causedBy =
                                     Failure.UnexpectedError(
                                         throwable,
                                     ),
@@ -155,8 +155,8 @@ interface TopupCardRepository {
                     is DorvoRixConnectivityException -> {
                         Either.Left(
                             Failure.NetworkConnection(
-                                forceLogOut = throwable.isForceLogOut,
-                                serverError =
+                                isForceLogout = throwable.isForceLogOut,
+                                causedBy =
                                     Failure.UnexpectedError(
                                         throwable,
                                     ),
@@ -222,8 +222,8 @@ interface TopupCardRepository {
                     is DorvoRixConnectivityException -> {
                         Either.Left(
                             Failure.NetworkConnection(
-                                forceLogOut = throwable.isForceLogOut,
-                                serverError =
+                                isForceLogout = throwable.isForceLogOut,
+                                causedBy =
                                     Failure.UnexpectedError(
                                         throwable,
                                     ),
@@ -249,7 +249,7 @@ interface TopupCardRepository {
                 accountsMemoryCache.markAsIrrelevant(data.account.id)
                 // Unlike topup, this path also marks the whole other-accounts cache stale, again
                 // whatever the result.
-                otherAccountsMemoryCache.setRelevant(false)
+                otherAccountsMemoryCache.isRelevant = false
                 historyMemoryCache.markAsIrrelevant(data.account.id)
             }
         }

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.sdk.topup.data.entity
 /**
  * Map keys are untyped, so toPopularAmounts converts them to Long.
  */
-internal data class PopularTopupAmountsEntity(val availTopupAmounts: Map<Any, List<Long>>?) {
+data class PopularTopupAmountsEntity(val availTopupAmounts: Map<Any, List<Long>>?) {
     companion object {
         val EMPTY = PopularTopupAmountsEntity(emptyMap())
     }

@@ -5,7 +5,7 @@ import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.feature.sdk.topup.data.TopupRepository
 import org.dorvorix.either.Either
 
-internal class GetPopularAmounts(
+class GetPopularAmounts(
     private val topupRepository: TopupRepository
 ) : UseCase<List<Long>, Long?>() {
     /**

@@ -52,7 +52,7 @@ interface QuickPayRepository {
 
         override fun getPaymentTypes(): Either<Failure<*>, List<PaymentType>> {
             return executeForResult(quickPayApi.getPaymentTypes(), PaymentTypeListEntity.EMPTY) {
-                toPaymentTypes(it)
+                it.toPaymentTypes()
             }
         }
 

@@ -119,28 +119,28 @@ fun TransactionDetailsEntity.toDetails(): Details = Details(
 )
 
 /**
- * Missing numeric fields default to 0, flags to false and cards to PaymentCard.EMPTY. The number
+ * Missing numeric fields default to 0, flags to false and cards to PaymentCard.EMPTY. The owner id
  * is always 0L, since this entity has none.
  */
 fun SimplifiedAccountEntity.toAccount(): Account {
     return Account(
         id = accountId ?: 0L,
         name = accountName.orEmpty(),
-        number = 0L,
+        ownerId = 0L,
         currency = Currency.from(ccyId ?: 0L),
         balance = AccountBalance(
-            balance = balance ?: 0L,
-            availableBalance = availableBalance ?: 0L,
+            total = balance ?: 0L,
+            available = availableBalance ?: 0L,
             blocked = blocked ?: 0L,
         ),
         plasticCard = plasticCard ?: PaymentCard.EMPTY,
         virtualCard = virtualCard ?: PaymentCard.EMPTY,
         state = Account.State.fromName(state),
-        own = own ?: false,
-        shared = shared ?: false,
+        isOwn = own ?: false,
+        isShared = shared ?: false,
         isMyShared = isMyShared ?: false,
-        isMainAccount = main ?: false,
-        isDefaultAccount = isDefault ?: false,
+        isMain = main ?: false,
+        isDefault = isDefault ?: false,
         isSupervised = isSupervised ?: false,
     )
 }

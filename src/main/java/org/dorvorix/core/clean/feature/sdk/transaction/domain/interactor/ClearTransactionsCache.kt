@@ -10,7 +10,7 @@ import org.dorvorix.either.Either
  * Passes the repository result through unchanged, so a failed cache clear reaches the caller as
  * Left.
  */
-internal class ClearTransactionsCache(private val transactionsRepository: AccountsHistoryRepository) :
+class ClearTransactionsCache(private val transactionsRepository: AccountsHistoryRepository) :
     UseCase<None, None>() {
 
     override

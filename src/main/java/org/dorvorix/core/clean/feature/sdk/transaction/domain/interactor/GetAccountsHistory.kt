@@ -19,7 +19,7 @@ import org.dorvorix.either.Either
  * Builds the history list for one account. The result is always Right because no source failure is
  * propagated.
  */
-internal class GetAccountsHistory(
+class GetAccountsHistory(
     private val accountId: Long,
     private val historyRepository: AccountsHistoryRepository,
     private val bannerRepository: BannerRepository,

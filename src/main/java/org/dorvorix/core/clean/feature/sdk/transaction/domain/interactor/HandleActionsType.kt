@@ -8,7 +8,7 @@ import org.dorvorix.either.Either
 /**
  * Base of a handler chain. A handler built without next ends the chain.
  */
-internal  abstract class HandleActionsType(private val next: HandleActionsType? = null) :
+abstract class HandleActionsType(private val next: HandleActionsType? = null) :
     UseCase<ActionsType, HandleActionsType.Params>() {
 
     interface Params

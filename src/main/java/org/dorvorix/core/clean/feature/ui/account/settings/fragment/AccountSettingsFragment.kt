@@ -74,7 +74,7 @@ class AccountSettingsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are registered here, before the view is inflated. Events from this screen's
         // view model and from the host view model both go through handleEvent.
         loader(viewModel.loading, ::handleLoading)
@@ -95,7 +95,7 @@ class AccountSettingsFragment : BaseFragment() {
         inControlSettings.setOnClickListener { verifySecretAnswer { viewModel.openInControlSettings() } }
         accountSpendLimits.setOnClickListener { openAccountLimits() }
         share.setOnClickListener { shareAccount() }
-        closeAccount.setOnClickListener { verifySecretAnswer(closing = true) { viewModel.closeAccount() } }
+        closeAccount.setOnClickListener { verifySecretAnswer(force = true) { viewModel.closeAccount() } }
         googlePaySettings.setOnClickListener { googlePaySettings() }
         addToGooglePay.setOnClickListener { addToGooglePay() }
         // Results arrive as GPayEvent.SettingsGPay, GPayEvent.CanAddCardToGPay or
@@ -107,7 +107,7 @@ class AccountSettingsFragment : BaseFragment() {
      * Each event and failure carries an unhandled flag that is cleared before acting, so a second
      * delivery of the same object does not repeat a navigation, popup or render.
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is AccountSettingsEvent.RenderAvailableSettings -> if (event.unhandled) {
                 event.unhandled = false
@@ -162,7 +162,7 @@ class AccountSettingsFragment : BaseFragment() {
         viewModel.launchAvailableOptionsLoading()
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when (failure) {
             is GPayFailure.Unavailable -> if (failure.unhandled) {
                 failure.unhandled = false

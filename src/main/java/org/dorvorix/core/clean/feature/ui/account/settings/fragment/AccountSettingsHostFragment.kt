@@ -35,7 +35,7 @@ class AccountSettingsHostFragment : TabLayoutFragment() {
      * created.
      */
     private val viewModel: AccountSettingsHostViewModel by navGraphViewModel(
-        navGraphId = R.id.accountSettingsHostFragment,
+        destinationId = R.id.accountSettingsHostFragment,
         parameters = { parametersOf(args.accountId) }
     )
     private val args: AccountSettingsHostFragmentArgs by navArgs()
@@ -54,7 +54,7 @@ class AccountSettingsHostFragment : TabLayoutFragment() {
 
     private val blockingStatus by blockingStatus()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         loader(viewModel.loading, ::handleLoading)
         failure(viewModel.failure, ::handleFailure)
         observe(viewModel.event, ::handleEvent)
@@ -66,7 +66,7 @@ class AccountSettingsHostFragment : TabLayoutFragment() {
         // The adapter is assigned before super.onViewCreated, so the base class can use it. A
         // fragment without arguments passes an empty bundle instead of null.
         viewPagerAdapter =
-            SimpleFragmentStateAdapter(fragment = this, fragmentArguments = arguments ?: Bundle.EMPTY)
+            SimpleFragmentStateAdapter(fragment = this, arguments = arguments ?: Bundle.EMPTY)
         super.onViewCreated(view, savedInstanceState)
         renderPages(fragmentsList)
         // Pull-to-refresh calls updateAccountDetails, while onResume calls loadAccountDetails.
@@ -87,14 +87,14 @@ class AccountSettingsHostFragment : TabLayoutFragment() {
         viewModel.loadAccountDetails()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is AccountSettingsHostEvent.RenderAccountBalance -> renderAccountBalance(event.data)
             else -> super.handleEvent(event)
         }
     }
 
-    override fun handleBlock(status: BlockingStatus) {
+    override fun handleBlock(status: BlockingStatus?) {
         when {
             // This checks the delegate's current value, not the status argument passed in.
             BlockingStatus.isBlocked(blockingStatus.value) -> PopupManager.showBlockFunctionalityPopup()

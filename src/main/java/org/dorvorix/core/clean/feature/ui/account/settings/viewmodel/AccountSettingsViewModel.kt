@@ -33,6 +33,7 @@ import org.dorvorix.core.clean.feature.ui.account.settings.model.AccountInContro
 import org.dorvorix.core.clean.feature.ui.account.settings.model.defineAccountSettingsPresentation
 import org.dorvorix.core.utils.AndroidUtils
 import org.dorvorix.either.Either
+import org.dorvorix.either.getOr
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 

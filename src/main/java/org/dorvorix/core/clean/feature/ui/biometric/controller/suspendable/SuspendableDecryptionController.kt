@@ -37,7 +37,7 @@ class SuspendableDecryptionController(
         }
 
     override fun isAvailable(): Boolean {
-        return decryptionController.isAvailable()
+        return decryptionController.isAvailable
     }
 
 }

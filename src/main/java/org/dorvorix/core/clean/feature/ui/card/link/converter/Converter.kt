@@ -22,7 +22,7 @@ fun Account.toAccountPresentation(): AccountPresentation {
 fun Currency.toCurrencyPresentation(): CurrencyPresentation {
     return CurrencyPresentation(
         code = code,
-        iconRes = currencyIcons.find(codeEnum)
+        icon = currencyIcons.find(codeEnum)
     )
 }
 

@@ -29,7 +29,7 @@ val linkCardUIModule = module {
             CardActivationViewModel(
                 linkCardToExistingAccount = get(),
                 linkCardToNewAccount = get(),
-                ePinEnabled = get<LocalAppConfig>().ePinEnabled
+                ePinIsEnabled = get<LocalAppConfig>().ePinEnabled
             )
         }
     }

@@ -53,7 +53,7 @@ abstract class CardActivationFragment : BaseFragment() {
     /**
      * View model of this fragment, resolved from [scope].
      *
-     * @see CardActivationViewModel.
+     * @see CardActivationViewModel
      */
     protected val viewModel: CardActivationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         scope.getViewModel(
@@ -77,13 +77,13 @@ abstract class CardActivationFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
-        observe(this, viewModel.failure, ::handleFailure)
-        observe(this, viewModel.event, ::handleEvent)
-        observe(this, viewModel.loading, ::handleLoading)
+    ): View {
+        observe(viewModel.failure, ::handleFailure)
+        observe(viewModel.event, ::handleEvent)
+        observe(viewModel.loading, ::handleLoading)
         // requireView() runs inside this callback, so the ePin view must exist whenever
         // ePinEnabled emits; a null value hides the field the same as false.
-        observe(this, viewModel.ePinEnabled) { ePinEnabled ->
+        observe(viewModel.ePinEnabled) { ePinEnabled ->
             requireView().findViewById<EnterPinView>(R.id.ePin).let {
                 it.visibility = if (ePinEnabled == true) View.VISIBLE else View.GONE
             }
@@ -103,7 +103,7 @@ abstract class CardActivationFragment : BaseFragment() {
      *
      * @param event Event to handle
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
 
         // Only a successful link is handled here; every other event goes to the base handling.
         when (event) {
@@ -125,10 +125,10 @@ abstract class CardActivationFragment : BaseFragment() {
      */
     private fun initButtons() {
         requireView().findViewById<DoubleButtonsView>(R.id.actionButtons).actions.apply {
-            setLeft {
+            left = {
                 close()
             }
-            setRight {
+            right = {
                 form.submit()
             }
         }
@@ -175,8 +175,8 @@ abstract class CardActivationFragment : BaseFragment() {
         // Pin and ePin are stored in the view model before linkCard(), so the subclass request
         // sees the entered values.
         form.setSubmitAction {
-            viewModel.setPin(requireView().findViewById<EnterPinView>(R.id.pin).binding.main.text.toString())
-            viewModel.setEPin(requireView().findViewById<EnterPinView>(R.id.ePin).binding.main.text.toString())
+            viewModel.pin = requireView().findViewById<EnterPinView>(R.id.pin).binding.main.text.toString()
+            viewModel.ePin = requireView().findViewById<EnterPinView>(R.id.ePin).binding.main.text.toString()
             linkCard()
         }
 

@@ -47,8 +47,7 @@ class CardTokenFragment : BaseFragment() {
         // requireArguments throws if the fragment was built without arguments.
         requireArguments().get(ACCOUNT_ID) as Long
     }
-    override val title: Int
-        get() = R.string.link_card
+    override fun getTitle(): Int = R.string.link_card
 
     override fun layoutId(): Int = R.layout.fragment_card_token
 
@@ -56,7 +55,7 @@ class CardTokenFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are attached and the account id is handed to the view model before the view is
         // inflated, so the view model has the id before the form can be submitted.
         viewModel.apply {
@@ -74,7 +73,7 @@ class CardTokenFragment : BaseFragment() {
         initForm()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is LinkCardEvent.CreateAccount -> {
                 // Account creation runs only through doIfFddClient, which is given
@@ -159,11 +158,11 @@ class CardTokenFragment : BaseFragment() {
     private fun configureButtons() {
         // The left button finishes the whole activity and leaves the link flow, not just this
         // step.
-        binding.actionButtons.actions.setLeft {
+        binding.actionButtons.actions.left = {
             activity?.finish()
         }
         // The right button submits the form, whose submit action calls proceedToken.
-        binding.actionButtons.actions.setRight {
+        binding.actionButtons.actions.right = {
             getForm().submit()
         }
     }

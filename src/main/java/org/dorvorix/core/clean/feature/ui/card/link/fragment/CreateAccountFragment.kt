@@ -86,7 +86,7 @@ class CreateAccountFragment : BaseFragment() {
 
     private fun initButtons() {
         val buttonsView = view!!.findViewById<DoubleButtonsView>(R.id.actionButtons)
-        buttonsView.actions.setLeft { close() }
+        buttonsView.actions.left = { close() }
     }
 
     private fun initForm(): Form {

@@ -20,7 +20,7 @@ class CardActivationViewModel(
     val ePinEnabled: LiveData<Boolean> = liveData { emit(ePinIsEnabled) }
 
     /**
-     * Empty until the view sets it; both link calls send it as accountPassword.
+     * Empty until the view sets it; both link calls send it as pin.
      */
     var pin = String.empty()
     var ePin = String.empty()
@@ -28,16 +28,16 @@ class CardActivationViewModel(
     fun linkCardToExistingAccount(cardToken: String, accountId: Long) {
         // pin and ePin are read when the coroutine builds Params, not when this method is called.
         viewModelScope.launchWithLoading {
-            handle(
+            (
                 linkCardToExistingAccount(
                     LinkCardToExistingAccount.Params(
                         cardToken = cardToken,
                         accountId = accountId,
-                        accountPassword = pin,
+                        pin = pin,
                         ePin = ePin
                     )
                 )
-            )
+            ).handle()
         }
     }
 
@@ -47,16 +47,16 @@ class CardActivationViewModel(
      */
     fun linkCardToNewAccount(cardToken: String, accountName: String) {
         viewModelScope.launchWithLoading {
-            handle(
+            (
                 linkCardToNewAccount(
                     LinkCardToNewAccount.Params(
                         cardToken = cardToken,
                         accountName = accountName,
-                        accountPassword = pin,
+                        pin = pin,
                         ePin = ePin
                     )
                 )
-            )
+            ).handle()
         }
     }
 

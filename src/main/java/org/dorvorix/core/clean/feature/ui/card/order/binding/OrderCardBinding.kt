@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.ui.view.address.MailingAddressView
 /**
  * Views shared by the plastic and virtual order screens, so one flow can drive either layout.
  */
-internal interface OrderCardBinding {
+interface OrderCardBinding {
     val confirmButton: Button
     val holderName: CardholderNameView
     val pin: EnterPinView

@@ -8,7 +8,7 @@ import org.dorvorix.core.components.dropdown.currency.CurrencyDropdown
 import org.dorvorix.core.databinding.FragmentOrderPlasticCardBinding
 import org.dorvorix.widget.floatinglabel.textview.FloatingLabelTextView
 
-internal class OrderPlasticCardBinding(
+class OrderPlasticCardBinding(
     private val bindingProvider: () -> FragmentOrderPlasticCardBinding
 ) : OrderCardBinding {
     /**

@@ -9,7 +9,7 @@ import org.dorvorix.core.databinding.FragmentOrderCardBinding
 /**
  * Maps only the shared views. Unlike the plastic binding, it adds no account name or currency.
  */
-internal class OrderVirtualCardBinding(
+class OrderVirtualCardBinding(
     private val bindingProvider: () -> FragmentOrderCardBinding
 ) : OrderCardBinding {
     /**

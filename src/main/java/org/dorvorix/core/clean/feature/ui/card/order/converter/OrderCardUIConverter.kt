@@ -15,7 +15,7 @@ fun Account.toAccountPresentation() =
 
 fun Address.toAddressPresentation() =
   AddressPresentation(
-    default = type == 10,
+    sameAsRegistrationAddress = type == 10,
     country = CountryPresentation(
       name = country.name,
       code = country.code

@@ -10,23 +10,23 @@ import org.koin.dsl.module
 val orderCardUIModule = module {
   // This ViewModel resolves only inside a scope named SCOPE_ORDER_CARD, not from the root scope.
   scope(named(SCOPE_ORDER_CARD)) {
-    // Koin matches these parameters by position, so callers must pass the card id first and the
+    // Koin matches these parameters by position, so callers must pass the account id first and the
     // card type second.
-    viewModel { (cardId: Long, cardType: PaymentCard.Type) ->
+    viewModel { (accountId: Long, cardType: PaymentCard.Type) ->
       OrderCardViewModel(
-        cardId = cardId,
+        accountId = accountId,
         cardType = cardType,
-        getClientProfileUseCase = get(),
-        getCardholderNameUseCase = get(),
-        getDeliveryAddressUseCase = get(),
-        getMailingCountriesUseCase = get(),
-        loadOpeningCardFeeUseCase = get(),
-        getAccountUseCase = get(),
-        orderPlasticCardUseCase = get(),
-        createVirtualCardUseCase = get(),
-        replaceVirtualCardUseCase = get(),
-        updateMailingAddressUseCase = get(),
-        isPinEnabled = get<LocalAppConfig>().ePinEnabled
+        getClientProfile = get(),
+        getCardholderName = get(),
+        getDeliveryAddress = get(),
+        getMailingCountries = get(),
+        loadOpeningCardFee = get(),
+        getAccount = get(),
+        orderPlasticCard = get(),
+        createVirtualCard = get(),
+        replaceVirtualCard = get(),
+        updateMailingAddress = get(),
+        ePinIsEnabled = get<LocalAppConfig>().ePinEnabled
       )
     }
   }

@@ -11,8 +11,7 @@ import org.dorvorix.core.databinding.FragmentOrderCardBinding
 class CreateVirtualCardFragment : OrderCardFragment() {
 
   override val cardType: PaymentCard.Type = PaymentCard.Type.VIRTUAL
-  override val title: Int
-    get() = R.string.create_virtual_card_header
+  override fun getTitle(): Int = R.string.create_virtual_card_header
 
   /**
    * The lambda delays reading _binding until the binding is first used, after the view exists.
@@ -26,7 +25,7 @@ class CreateVirtualCardFragment : OrderCardFragment() {
 
   override fun orderCard() {
     // The PIN is read from the pin view's main value when the order is placed.
-    viewModel.createVirtualCard(pin = binding.pin.main)
+    viewModel.createVirtualCard(ePin = binding.pin.main)
   }
 
   private fun initCardholderName() {

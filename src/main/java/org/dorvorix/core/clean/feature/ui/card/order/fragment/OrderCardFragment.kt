@@ -70,12 +70,12 @@ abstract class OrderCardFragment : BaseFragment() {
     /**
      * Starts observing the view model's LiveData.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         observe(viewModel.failure, ::handleFailure)
         observe(viewModel.loading, ::handleLoading)
         observe(viewModel.event, ::handleEvent)
         observe(viewModel.holderName) { holderName: String? ->
-            binding.holderName.setName(holderName ?: "")
+            binding.holderName.name = holderName ?: ""
         }
 
         observe(viewModel.openingFee, ::renderFee)
@@ -102,7 +102,7 @@ abstract class OrderCardFragment : BaseFragment() {
         LoaderManager.hide()
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is OrderCardEvent.OrderPlasticCard -> {
                 notifySuccessOperation(R.string.successful_ordering_plastic_card, event.address)

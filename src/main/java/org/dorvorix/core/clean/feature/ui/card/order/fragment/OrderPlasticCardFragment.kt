@@ -38,7 +38,7 @@ class OrderPlasticCardFragment : OrderCardFragment() {
 
     override fun getTitle() = R.string.card_details_header
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Observers are registered before the base creates the view. A null account is ignored,
         // and null address or countries fall back to empty values.
         viewModel.apply {
@@ -68,7 +68,7 @@ class OrderPlasticCardFragment : OrderCardFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         // An invalid cardholder name turns the order anonymous instead of going through the base
         // failure handling.
         when (failure) {
@@ -108,7 +108,7 @@ class OrderPlasticCardFragment : OrderCardFragment() {
             isNoNameCardVisible = true
             label = getString(R.string.cardholder_name_edit_label)
             note = getString(R.string.order_plastic_card_cardholder_name_note)
-            setOnNoNameCheckBoxCheckChanged(::validateCardholderName)
+            onNoNameCheckBoxCheckChanged = ::validateCardholderName
         }
     }
 

@@ -34,7 +34,7 @@ class ReplaceVirtualCardFragment : OrderCardFragment() {
 
     override fun orderCard() {
         // A replacement sends only the main PIN entry.
-        viewModel.replaceVirtualCard(pin = binding.pin.main)
+        viewModel.replaceVirtualCard(ePin = binding.pin.main)
     }
 
     private fun initCardholderName() {

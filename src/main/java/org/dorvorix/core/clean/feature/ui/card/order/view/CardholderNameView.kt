@@ -20,7 +20,7 @@ import org.dorvorix.core.R
 import org.dorvorix.core.clean.feature.ui.card.order.model.CardFeePresentation
 import org.dorvorix.core.databinding.ViewCardholderNameBinding
 
-internal class CardholderNameView @JvmOverloads constructor(
+class CardholderNameView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -115,8 +115,8 @@ internal class CardholderNameView @JvmOverloads constructor(
         cardFee.setMarginEnd(right)
         binding.cardholderNameContainer.setMarginStart(left)
         binding.cardholderNameContainer.setMarginEnd(right)
-        anonymousCardCheckbox.setInsetStart(left)
-        anonymousCardCheckbox.setInsetEnd(right)
+        anonymousCardCheckbox.insetStart = left
+        anonymousCardCheckbox.insetEnd = right
         noteTextView.setMarginStart(left)
         noteTextView.setMarginEnd(right)
         noteTextView.setMarginBottom(bottom)

@@ -43,7 +43,7 @@ class OrderCardView @JvmOverloads constructor(
 
     var cardTypeString: CharSequence
         get() = orderCardCheckBox.text
-        set(value) { value.apply(orderCardCheckBox::setText) }
+        set(value) { orderCardCheckBox.text = value }
 
     var deliveryAddress = AddressPresentation.EMPTY
         set(value) {
@@ -149,10 +149,10 @@ class OrderCardView @JvmOverloads constructor(
         super.setPadding(0, 0, 0, 0)
 
         orderCardCheckBox.apply {
-            setInsetStart(left)
-            setInsetEnd(right)
-            setInsetTop(top)
-            setInsetBottom(bottom)
+            insetStart = left
+            insetEnd = right
+            insetTop = top
+            insetBottom = bottom
         }
         deliveryAddressView.setPadding(left, 0, right, 0)
         holderName.setPadding(left, 0, right, 0)

@@ -135,7 +135,7 @@ class OrderCardViewModel(
     }
 
     fun orderPlasticCard(isNoName: Boolean, ePin: String) {
-        launchWithLoading(independentScope) {
+        independentScope.launchWithLoading {
             // A failed address update is only reported; the card is ordered anyway.
             updateClientMailingAddress().valueOrPostFailure()
 
@@ -148,7 +148,7 @@ class OrderCardViewModel(
     }
 
     fun createVirtualCard(ePin: String) {
-        launchWithLoading(independentScope) {
+        independentScope.launchWithLoading {
             createVirtualCard(accountId, ePin).map {
                 OrderCardEvent.CreateVirtualCard()
             }.also { it.handle() }
@@ -156,7 +156,7 @@ class OrderCardViewModel(
     }
 
     fun replaceVirtualCard(ePin: String) {
-        launchWithLoading(independentScope) {
+        independentScope.launchWithLoading {
             replaceVirtualCard(accountId, ePin).map {
                 OrderCardEvent.ReplaceVirtualCard()
             }.also { it.handle() }

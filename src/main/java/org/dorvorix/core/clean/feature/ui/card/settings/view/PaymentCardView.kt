@@ -243,8 +243,8 @@ class PaymentCardView @JvmOverloads constructor(
         with(binding) {
             cardSide.isEnabled = false
 
-            cardFrontSide.setImage(cardFrontSide.placeholder)
-            cardBackSide.setImage(cardBackSide.placeholder)
+            cardFrontSide.image = cardFrontSide.placeholder
+            cardBackSide.image = cardBackSide.placeholder
 
             progressBar.setVisible(true, true)
             // Fades out only if currently visible; an already hidden view is set to GONE with no
@@ -275,8 +275,8 @@ class PaymentCardView @JvmOverloads constructor(
             setCopyPanVisible(false, false)
             cardSide.isEnabled = false
 
-            cardFrontSide.setImage(cardFrontSide.placeholder)
-            cardBackSide.setImage(cardBackSide.placeholder)
+            cardFrontSide.image = cardFrontSide.placeholder
+            cardBackSide.image = cardBackSide.placeholder
 
             progressBar.setVisible(false, true)
             errorMessage.setVisible(true, true)
@@ -289,8 +289,8 @@ class PaymentCardView @JvmOverloads constructor(
 
     private fun renderCard(frontSide: Bitmap, backSide: Bitmap, animate: Boolean) {
         with(binding) {
-            cardFrontSide.setImage(BitmapDrawable(resources, frontSide))
-            cardBackSide.setImage(BitmapDrawable(resources, backSide))
+            cardFrontSide.image = BitmapDrawable(resources, frontSide)
+            cardBackSide.image = BitmapDrawable(resources, backSide)
 
             setCopyPanVisible(true, animate)
             progressBar.setVisible(false, animate)

@@ -61,7 +61,7 @@ fun OptionalDetails.toOptionalDetailsPresentations(categories: List<CategoryPres
             StatusDetailsViewFactory(status),
             FinishDateDetailsViewFactory(finishDate),
             MadeByDetailsViewFactory(madeBy),
-            if (isTransactionCategoryEditable) {
+            if (isTransactionCategoryEditable()) {
                 EditableCategoryDetailsViewFactory(categories, category, onCategorySelected, onListOpened)
             } else {
                 CategoryDetailsViewFactory(category)
@@ -88,7 +88,7 @@ fun Category.toCategoryPresentation(): CategoryPresentation {
  * One object implements both parameter interfaces, so the same value can be passed to either
  * handler.
  */
-fun Details.toActionTypesHandlerParams(): HandleActionsType.Params = object : HandleRepeatActionsType.Params, HandleEmptyActionsType.Params {
+internal fun Details.toActionTypesHandlerParams(): HandleActionsType.Params = object : HandleRepeatActionsType.Params, HandleEmptyActionsType.Params {
     // These initializers run once, when the object is built, so the values reflect this Details at
     // that moment.
     override val transactionStateId = this@toActionTypesHandlerParams.transaction.stateId

@@ -12,12 +12,12 @@ import org.koin.dsl.module
 val dashboardDetailsModule = module {
 
     scope<DetailsFragment> {
-        // Callers must pass the start and end dates, in that order, through parametersOf, because
-        // Koin destructures them by position.
-        viewModel { (startDate: Long, endDate: Long) ->
+        // Callers must pass the transaction id and the type id, in that order, through
+        // parametersOf, because Koin destructures them by position.
+        viewModel { (transactionId: Long, typeId: Long) ->
             DashboardViewModel(
-                startDate = startDate,
-                endDate = endDate,
+                transactionId = transactionId,
+                typeId = typeId,
                 analytics = get()
             )
         }
@@ -29,9 +29,9 @@ val dashboardDetailsModule = module {
         viewModel { (position: Any?) ->
             DetailsPageViewModel(
                 getDetails = get { parametersOf(position) },
-                typeActions = get(named("handle_actions_type_dashboard")),
+                handleActionsType = get(named("handle_actions_type_dashboard")),
                 getCategories = get(),
-                setCategory = get(),
+                setTransactionCategory = get(),
                 analytics = get()
             )
         }

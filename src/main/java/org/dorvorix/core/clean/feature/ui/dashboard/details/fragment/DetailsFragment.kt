@@ -24,7 +24,7 @@ import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.KoinScopeComponent
 
-internal class DetailsFragment : BaseFragment() {
+class DetailsFragment : BaseFragment() {
 
     private val binding: FragmentDetailsBinding by viewBinding()
     /**
@@ -62,7 +62,7 @@ internal class DetailsFragment : BaseFragment() {
 
     override fun getTitle(): Int = R.string.transaction_detail_popup_title
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // A null list is rendered as empty, which hides the tab indicator and removes all pages.
         observe(viewModel.transactions) { renderPages(it ?: emptyList()) }
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -25,10 +25,11 @@ import org.dorvorix.core.clean.feature.ui.dashboard.details.converter.toActionTy
 import org.dorvorix.core.clean.feature.ui.dashboard.details.converter.toCategoryPresentation
 import org.dorvorix.core.clean.feature.ui.dashboard.details.converter.toDetailsPresentation
 import org.dorvorix.core.clean.feature.ui.dashboard.details.event.DetailsEvent
+import org.dorvorix.core.clean.feature.ui.dashboard.details.model.DetailsPresentation
 import org.dorvorix.core.clean.feature.ui.view.details.optional.model.CategoryPresentation
 import org.dorvorix.either.Either
 
-class DetailsPageViewModel(
+internal class DetailsPageViewModel(
     private val getDetails: GetDashboardDetails,
     private val handleActionsType: HandleActionsType,
     private val getCategories: GetCategories,
@@ -76,17 +77,17 @@ class DetailsPageViewModel(
     fun repeatDipTransfer(context: Context) {
         // Does nothing until details have loaded.
         val details = _details.value ?: return
-        context.createDipTransfer(created = details)
+        createDipTransfer(context, details)
     }
 
     fun repeatRequestDipTransfer(context: Context) {
         val details = _details.value ?: return
-        context.createRequestDipTransfer(created = details)
+        createRequestDipTransfer(context, details)
     }
 
     fun repeatTopup(context: Context) = viewModelScope.launch {
         val details = _details.value ?: return@launch
-        context.createTopup(created = details)
+        createTopup(context, details)
     }
 
     private suspend fun defineActionsType(details: Details) {
@@ -126,9 +127,9 @@ class DetailsPageViewModel(
      * Binds the current categories and the click handlers. Call this only after loadDetails has
      * set categories.
      */
-    private fun Details.toDetailsPresentation() = toDetailsPresentation(
+    private fun Details.toDetailsPresentation(): DetailsPresentation = toDetailsPresentation(
         categories = categories,
-        onCategoryClick = ::setCategory,
-        onChangeCategoryClick = analytics::userDidClickChangeCategory
+        onCategorySelected = ::setCategory,
+        onListOpened = analytics::userDidClickChangeCategory
     )
 }

@@ -49,14 +49,14 @@ suspend fun Details.toDetailsPresentation(
     onListOpened: () -> Unit,
     defineActionsType: suspend (Details) -> ActionsType
 ): DetailsPresentation = DetailsPresentation(
-    merchant = merchant.toMerchantDetailsPresentation(),
-    transaction = transaction.toTransactionDetailsPresentation(),
-    optional = optional.toOptionalDetailsPresentations(
+    merchantDetails = merchant.toMerchantDetailsPresentation(),
+    transactionDetails = transaction.toTransactionDetailsPresentation(),
+    optionalDetails = optional.toOptionalDetailsPresentations(
         categories,
         onCategorySelected,
         onListOpened
     ),
-    availableAction = defineActionsType.invoke(this)
+    actionType = defineActionsType.invoke(this)
 )
 
 /**
@@ -101,23 +101,23 @@ fun DetailsPageFragmentArgs.toDetailsPresentation(): Array<Any> =
         ),
         DetailsPresentation(
             MerchantDetailsPresentation(
-                logoUrl = null,
+                avatarUrl = null,
                 name = merchantName,
                 details = String.empty(),
                 eventDate = eventDate,
             ),
             TransactionDetailsPresentation(
-                typeName = transactionType,
-                sendAmount = sentAmount,
+                type = transactionType,
+                sentAmount = sentAmount,
                 financialType = FinancialType.valueOf(financialType),
-                isFeeAmount = TransactionType(transactionTypeId, transactionTypeName).nameEnum == TransactionType.Name.FEE,
-                amount = String.empty(),
+                isFeeTransaction = TransactionType(transactionTypeId, transactionTypeName).nameEnum == TransactionType.Name.FEE,
+                absoluteAmount = String.empty(),
                 accountName = String.empty(),
-                currencySymbol = find(currencyIcons, currencyId),
-                pan = String.empty(),
-                rate = RatePresentation.EMPTY,
-                totalFees = FeePresentation.EMPTY,
-                ourFees = FeePresentation.EMPTY,
+                currencyIcon = currencyIcons.find(currencyId),
+                maskedPan = String.empty(),
+                exchangeRate = RatePresentation.EMPTY,
+                paymentFee = FeePresentation.EMPTY,
+                conversionFee = FeePresentation.EMPTY,
                 ecbMarkup = String.empty()
             ),
             emptyList(),
@@ -132,7 +132,7 @@ fun DetailsPageFragmentArgs.toDetailsPresentation(): Array<Any> =
  */
 fun MerchantDetails.toMerchantDetailsPresentation(): MerchantDetailsPresentation =
     MerchantDetailsPresentation(
-        logoUrl = logoUrl,
+        avatarUrl = logoUrl,
         name = name,
         details = details,
         eventDate = formatDate(eventDate, "yyyy-MM-dd'T'HH:mm:ssZ")
@@ -145,23 +145,23 @@ fun MerchantDetails.toMerchantDetailsPresentation(): MerchantDetailsPresentation
  */
 fun TransactionDetails.toTransactionDetailsPresentation(): TransactionDetailsPresentation =
     TransactionDetailsPresentation(
-        typeName = notificationTypeName,
-        sendAmount = sentAmount.toString(),
+        type = notificationTypeName,
+        sentAmount = sentAmount.toString(),
         financialType = financialType,
-        isFeeAmount = type.nameEnum == TransactionType.Name.FEE,
+        isFeeTransaction = type.nameEnum == TransactionType.Name.FEE,
 
-        amount = absoluteAmount.toString(),
+        absoluteAmount = absoluteAmount.toString(),
         accountName = accountName,
-        currencySymbol = find(currencyIcons, id = absoluteAmount.currency?.id ?: 0),
+        currencyIcon = currencyIcons.find(id = absoluteAmount.currency?.id ?: 0),
 
-        pan = maskedPan,
+        maskedPan = maskedPan,
 
-        rate = rate.toRatePresentation(
+        exchangeRate = rate.toRatePresentation(
             sourceCurrency = sentAmount.currency?.symbol,
             destinationCurrency = absoluteAmount.currency?.symbol,
         ),
-        totalFees = paymentFeeAmount.toFeePresentation(),
-        ourFees = conversionFeeAmount.toFeePresentation(),
+        paymentFee = paymentFeeAmount.toFeePresentation(),
+        conversionFee = conversionFeeAmount.toFeePresentation(),
 
         ecbMarkup = ecbMarkup.orEmpty()
     )
@@ -173,8 +173,8 @@ fun Rate.toRatePresentation(
     sourceCurrency: String?,
     destinationCurrency: String?,
 ): RatePresentation = RatePresentation(
-    straight = straight,
-    reversed = reversed,
+    rate = straight,
+    reversedRate = reversed,
     sourceCurrency = sourceCurrency,
     destinationCurrency = destinationCurrency
 )
@@ -184,8 +184,8 @@ fun Rate.toRatePresentation(
  */
 fun Amount.toFeePresentation(): FeePresentation =
     FeePresentation(
-        feeAmount = value ?: 0,
-        currencySymbol = currency?.symbol
+        amount = value ?: 0,
+        currency = currency?.symbol
     )
 
 /**
@@ -201,7 +201,7 @@ fun OptionalDetails.toOptionalDetailsPresentations(
         StatusDetailsViewFactory(status),
         FinishDateDetailsViewFactory(finishDate),
         MadeByDetailsViewFactory(madeBy),
-        if (isTransactionCategoryEditable)
+        if (isTransactionCategoryEditable())
             EditableCategoryDetailsViewFactory(
                 categories, category, onCategorySelected, onListOpened
             )

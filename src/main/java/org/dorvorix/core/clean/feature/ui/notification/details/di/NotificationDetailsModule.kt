@@ -13,14 +13,14 @@ val notificationDetailsModule =
     module {
         // Only resolvable from a DetailsPageFragment scope.
         scope<DetailsPageFragment> {
-            // Callers must pass ids, presentation and shouldHideNavStack in exactly this order,
+            // Callers must pass ids, presentation and isNotificationRead in exactly this order,
             // since they are read by position from it[0] to it[2].
             viewModel {
                 DetailsViewModel(
-                    ids = it[0],
-                    presentation = it[1],
-                    shouldHideNavStack = it[2],
-                    getNotificationDetails = get(),
+                    notificationIds = it[0],
+                    placeHolder = it[1],
+                    isNotificationRead = it[2],
+                    getDetails = get(),
                     getCategories = get(),
                     setTransactionCategory = get(),
                     // Chain of action handlers: transaction type -> available -> repeat

@@ -157,7 +157,7 @@ class DetailsFragment : BaseFragment() {
 
             // Select the current item visible in the list
             viewModel.selected.value = NotificationsEvent.ItemSelected(item as NotificationItem)
-                .apply { setUnhandled(false) }
+                .apply { unhandled = false }
 
             // Log Swipe action
             viewModel.gatherSwipeAnalytics(position)

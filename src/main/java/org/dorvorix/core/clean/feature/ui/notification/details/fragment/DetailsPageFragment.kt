@@ -61,7 +61,7 @@ class DetailsPageFragment : BaseFragment() {
 
     override fun layoutId() = R.layout.fragment_page_details
 
-    override val title = R.string.transaction_detail_popup_title
+    override fun getTitle(): Int = R.string.transaction_detail_popup_title
 
     private val args by navArgs<DetailsPageFragmentArgs>()
 
@@ -69,12 +69,12 @@ class DetailsPageFragment : BaseFragment() {
      * Scoped to the notifications graph, so the selected item and events are shared with the
      * notification list.
      */
-    private val hostViewModel by navGraphViewModel<NotificationsViewModel, DetailsPageFragment>(R.id.notificationsFragment)
+    internal val hostViewModel by navGraphViewModel<NotificationsViewModel, DetailsPageFragment>(R.id.notificationsFragment)
 
-    private val viewModel by scopedViewModel<DetailsViewModel> {
+    internal val viewModel by scopedViewModel<DetailsViewModel, DetailsPageFragment> {
         // The navigation arguments are converted and spread as positional parameters for the
         // details view model.
-        parametersOf(*toDetailsPresentation(args))
+        parametersOf(*args.toDetailsPresentation())
     }
 
     private val optionalDetailsRenderer by inject<OptionalDetailsRenderer>()
@@ -101,7 +101,7 @@ class DetailsPageFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         with(hostViewModel) {
             failure(failure, ::handleFailure)
             observe(event, ::handleEvent)
@@ -115,7 +115,7 @@ class DetailsPageFragment : BaseFragment() {
             // Details loading is collected in a coroutine tied to the fragment lifecycle, started
             // once it reaches CREATED.
             lifecycleScope.launchWhenCreated {
-                observeDetailsLoading()
+                loadDetails()
             }
         }
         observe(isProcessing, ::handleProcessingState)
@@ -145,8 +145,8 @@ class DetailsPageFragment : BaseFragment() {
             savedInstanceState.getParcelable<TransactionDetailsPresentation>(
                 KEY_TRANSACTION_DETAILS
             ) ?: return
-        binding.merchantDetails.setDetails(merchantDetails)
-        binding.transactionDetails.setDetails(transactionDetails)
+        binding.merchantDetails.details = merchantDetails
+        binding.transactionDetails.details = transactionDetails
     }
 
     override fun onResume() {
@@ -242,8 +242,8 @@ class DetailsPageFragment : BaseFragment() {
         if (details == null) {
             return
         }
-        binding.merchantDetails.setDetails(details.merchantDetails)
-        binding.transactionDetails.setDetails(details.transactionDetails)
+        binding.merchantDetails.details = details.merchantDetails
+        binding.transactionDetails.details = details.transactionDetails
         optionalDetailsRenderer.render(
             binding.optionalDetailsContainer,
             details.optionalDetails.map { it.factory }
@@ -284,7 +284,7 @@ class DetailsPageFragment : BaseFragment() {
 
     /**
      * The callbacks are passed by position, so their order must match the ActionButtonDirector
-     * constructor. The final lambda is an action that does nothing.
+     * constructor. The final lambda gives the currency code shown on the create-account button.
      */
     private fun createActionButtonsDirector(): ActionButtonDirector<NotificationPresentation> = ActionButtonDirector(
         HorizontalActionButtonsLayoutBuilder(requireContext()),
@@ -310,7 +310,7 @@ class DetailsPageFragment : BaseFragment() {
         },
         { hostViewModel.acceptTransactionAuthorization(it) },
         { hostViewModel.rejectTransactionAuthorization(it) },
-        { }
+        { it.transaction.amount.currencyCode.orEmpty() }
     )
 
     private fun acceptTransfer(notification: NotificationPresentation) {
@@ -373,10 +373,10 @@ class DetailsPageFragment : BaseFragment() {
             event.details.toOldModel()
         ).apply {
             // Only the second popup button is wired here. It accepts with conversion and then
-            // dismisses the popup.
+            // hides the popup.
             button2.setOnClickListener {
-                hostViewModel.acceptWithConversion(event)
-                dismiss()
+                hostViewModel.acceptTransferWithConversion(event.details, event.notification)
+                hide()
             }
             show()
         }
@@ -434,14 +434,14 @@ class DetailsPageFragment : BaseFragment() {
         // The emitted value ignores the argument and re-reads all three sources, so a change in
         // any one recomputes the combined OR. Example: host idle, details loading true gives true;
         // once details loading turns false, the result becomes false.
-        val update: (Boolean?) -> Unit = {
-            value = hostViewModel.isProcessing().value == true ||
-                hostViewModel.loading.value == true ||
-                viewModel.loading.value == true
+        val update: (Any?) -> Unit = {
+            value = hostViewModel.isProcessing.value == true ||
+                !hostViewModel.loading.value.isNullOrEmpty() ||
+                !viewModel.loading.value.isNullOrEmpty()
         }
         // MediatorLiveData only listens to these sources while it is itself observed, which
         // happens in onCreateView.
-        addSource(hostViewModel.isProcessing(), update)
+        addSource(hostViewModel.isProcessing, update)
         addSource(hostViewModel.loading, update)
         addSource(viewModel.loading, update)
     }

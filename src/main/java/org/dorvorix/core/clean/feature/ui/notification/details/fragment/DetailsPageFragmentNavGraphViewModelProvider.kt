@@ -1,5 +1,6 @@
 package org.dorvorix.core.clean.feature.ui.notification.details.fragment
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
@@ -7,6 +8,8 @@ import org.dorvorix.base.extension.koin.getScopeId
 import org.dorvorix.base.extension.koin.getViewModel
 import org.dorvorix.base.extension.koin.koin
 import org.dorvorix.core.clean.feature.ui.notification.list.NotificationsViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.TypeQualifier
 import org.koin.core.scope.KoinScopeComponent
@@ -14,8 +17,8 @@ import org.koin.core.scope.KoinScopeComponent
 private class DetailsPageFragmentNavGraphViewModelProvider(
 	private val fragment: Fragment, private val destinationId: Int,
 	private val hosted: Boolean, private val definitionQualifier: () -> Any?,
-	private val instanceQualifier: () -> Any?, private val state: () -> Any?,
-	private val owner: () -> Any?, private val parameters: () -> Any?
+	private val instanceQualifier: () -> Any?, private val state: (() -> Bundle)?,
+	private val owner: () -> ViewModelOwner, private val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
 	override fun invoke(): ViewModel {
@@ -39,9 +42,9 @@ private class DetailsPageFragmentNavGraphViewModelProvider(
 
 		// Resolution goes through the fragment scope, so the link above must already be in place.
 		return (fragment as KoinScopeComponent).scope.getViewModel(
-			qualifier = defQ, instanceQualifier = insQ,
-			eventUIState = state,
-			eventUIOwner = owner, kClass = NotificationsViewModel::class,
+			definitionQualifier = defQ, instanceQualifier = insQ,
+			state = state,
+			owner = owner, clazz = NotificationsViewModel::class,
 			parameters = parameters
 		)
 	}

@@ -1,9 +1,12 @@
 package org.dorvorix.core.clean.feature.ui.notification.details.fragment
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.dorvorix.base.extension.koin.getViewModel
 import org.dorvorix.core.clean.feature.ui.notification.details.DetailsViewModel
+import org.koin.androidx.viewmodel.ViewModelOwner
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.KoinScopeComponent
 
@@ -11,9 +14,9 @@ private class DetailsPageFragmentScopedViewModelProvider(
 	private val fragment: Fragment,
 	val definitionQualifier: Qualifier?,
 	val instanceQualifier: Qualifier?,
-	val state: () -> Any?,
-	val owner: () -> Any?,
-	val parameters: () -> Any?
+	val state: (() -> Bundle)?,
+	val owner: () -> ViewModelOwner,
+	val parameters: ParametersDefinition?
 ) : () -> ViewModel {
 
 	/**
@@ -22,9 +25,9 @@ private class DetailsPageFragmentScopedViewModelProvider(
 	 */
 	override fun invoke(): ViewModel {
 		return (fragment as KoinScopeComponent).scope.getViewModel(
-			qualifier = definitionQualifier, instanceQualifier = instanceQualifier,
-			eventUIState = state, eventUIOwner = owner,
-			kClass = DetailsViewModel::class, parameters = parameters
+			definitionQualifier = definitionQualifier, instanceQualifier = instanceQualifier,
+			state = state, owner = owner,
+			clazz = DetailsViewModel::class, parameters = parameters
 		)
 	}
 

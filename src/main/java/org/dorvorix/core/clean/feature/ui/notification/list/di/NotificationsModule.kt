@@ -17,8 +17,8 @@ val notificationsModule = module {
         // configuration changes.
         viewModel {
             NotificationsViewModel(
-                getSymbolTiles = get(),
-                observeSymbolTiles = get(),
+                getTiles = get(),
+                observeTiles = get(),
                 getNotifications = get(),
                 // Chain of action-type handlers: transaction type -> available actions -> repeat
                 handleActionsType = get<HandleTransactionTypeActionsType> {
@@ -40,7 +40,7 @@ val notificationsModule = module {
                 rejectSharing = get(),
                 acceptWithConversion = get(),
                 getConversionDetails = get(),
-                createAccountAndAccept = get(),
+                createAndAcceptTransfer = get(),
                 getAccountCreationDetails = get(),
                 getDefaultAccount = get(),
                 acceptTransfer = get(),
@@ -52,7 +52,7 @@ val notificationsModule = module {
                 markTileAsRead = get(),
                 markAllAsRead = get(),
                 clientEngaging = get(),
-                analyticsFacade = get()
+                analytics = get()
             )
         }
     }

@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.ui.notification.list.model
 import org.dorvorix.base.extension.empty
 import org.dorvorix.core.clean.base.extension.coinsToString
 
-internal data class AmountPresentation constructor(
+data class AmountPresentation constructor(
 	val value               : Long?,
 	val currencyId          : Long?,
 	val currencySymbol      : String?,

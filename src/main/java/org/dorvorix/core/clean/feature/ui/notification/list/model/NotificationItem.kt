@@ -2,7 +2,7 @@ package org.dorvorix.core.clean.feature.ui.notification.list.model
 
 import org.dorvorix.core.activity.home.model.HasDate
 
-internal interface NotificationItem : HasDate {
+interface NotificationItem : HasDate {
 
 	val viewType                : Int
 	val isRead                  : Boolean

@@ -14,7 +14,7 @@ import org.dorvorix.core.utils.DateUtils
  */
 private val dateFormat: SimpleDateFormat get() = DateUtils.getGmtTimeZoneDateFormatWithCurrentLocale("HH:mm")
 
-internal data class NotificationPresentation constructor(
+data class NotificationPresentation constructor(
     val ids                     : NotificationIds,
 	val type                    : String,
 	val transaction             : TransactionPresentation,

@@ -4,7 +4,7 @@ import java.util.Date
 import org.dorvorix.base.extension.emptyDate
 import org.dorvorix.core.R
 
-internal data class TilePresentation constructor(
+data class TilePresentation constructor(
     val id                  : Long,
     val name                : String,
     val message             : String,

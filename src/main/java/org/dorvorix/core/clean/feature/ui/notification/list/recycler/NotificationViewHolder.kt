@@ -24,7 +24,7 @@ class NotificationViewHolder(
     itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
 
-    private val blockingStatus: LiveData<BlockingStatus> by blockingStatus(itemView)
+    private val blockingStatus: LiveData<BlockingStatus> by itemView.blockingStatus()
 
     fun bind(
         notification: NotificationPresentation,
@@ -34,22 +34,22 @@ class NotificationViewHolder(
         itemView.findViewById<TextView>(R.id.time)?.text = notification.dateString
         itemView.findViewById<ImageView>(R.id.status)?.setBackgroundResource(notification.transaction.statusIcon)
         itemView.findViewById<TextView>(R.id.merchantName)?.text = notification.transaction.merchantName
-        itemView.findViewById<ImageView>(R.id.unreadIcon)?.isVisible = notification.isNotRead()
+        itemView.findViewById<ImageView>(R.id.unreadIcon)?.isVisible = notification.isNotRead
 
         // Unlike the views above, amount, fee and progressContainer are looked up without a null
         // check, so the layout must contain them. Their text is still set when the view is hidden.
-        itemView.findViewById<TextView>(R.id.amount).isVisible = !notification.transaction.amount.isEmpty()
+        itemView.findViewById<TextView>(R.id.amount).isVisible = !notification.transaction.amount.isEmpty
         itemView.findViewById<TextView>(R.id.amount).text = notification.transaction.amount.toString()
         itemView.findViewById<TextView>(R.id.amount).setTextColor(getColor(notification.transaction.financialType))
 
-        itemView.findViewById<TextView>(R.id.fee).isVisible = !notification.transaction.feeAmount.isEmpty()
+        itemView.findViewById<TextView>(R.id.fee).isVisible = !notification.transaction.feeAmount.isEmpty
         itemView.findViewById<TextView>(R.id.fee).text = itemView.context.getString(
             R.string.payment_fee_currency_amount,
             notification.transaction.feeAmount.currencySymbol,
             notification.transaction.feeAmount.value?.coinsToString()
         )
 
-        itemView.findViewById<FrameLayout>(R.id.progressContainer).isVisible = notification.isInProcessing()
+        itemView.findViewById<FrameLayout>(R.id.progressContainer).isVisible = notification.isInProcessing
 
         configureActionButtons(notification)
 
@@ -74,7 +74,7 @@ class NotificationViewHolder(
                     // One shared observer instance, so that detaching removes what attaching added
                     private val blockingStatusObserver: Observer<BlockingStatus> =
                         Observer { status: BlockingStatus ->
-                            actionButtons.setBlocked(BlockingStatus.isBlocked(status))
+                            actionButtons.isBlocked = BlockingStatus.isBlocked(status)
                         }
 
                     override fun onViewDetachedFromWindow(view: View) {

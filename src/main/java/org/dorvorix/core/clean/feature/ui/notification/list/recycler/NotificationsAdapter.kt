@@ -56,7 +56,7 @@ class NotificationsAdapter(
         }
     }
 
-    override fun getItem(position: Int): NotificationItem {
+    public override fun getItem(position: Int): NotificationItem {
         return super.getItem(position)
     }
 }

@@ -50,8 +50,8 @@ class InitiateSendFaceToFaceViewModel(
 
             val sendingQRResult: SendingQRResultEntity =
                 when (val result = generateQR(
-                    param = calculateSendingPaymentResult.toGenerateQRRequestEntity(note),
-                    port = scaPort)) {
+                    params = calculateSendingPaymentResult.toGenerateQRRequestEntity(note),
+                    scaPort = scaPort)) {
                     is Either.Left -> {
                         postFailure(result.a)
                         return@launchWithLoading
@@ -61,7 +61,7 @@ class InitiateSendFaceToFaceViewModel(
 
             // A successful QR result without a code throws here instead of posting an event.
             sendingQRResult.qrCode!!.let {
-                postEvent(FaceToFaceEvent.SendingQR(qrCode = it))
+                postEvent(FaceToFaceEvent.SendingQR(data = it))
             }
         }
 

@@ -12,22 +12,22 @@ val topupCardUIModule = module {
         // Declared inside the TopupCardFragment scope, so it resolves only from that fragment's
         // scope.
         viewModel {
-            // siteAccountId is the first parameter passed when the view model is requested.
+            // defaultSourceAccountId is the first parameter passed when the view model is requested.
             // Requesting it without parameters fails at it[0].
             TopupCardViewModel(
-                siteAccountId = it[0],
+                defaultSourceAccountId = it[0],
                 getSelectedAccount = get(),
                 selectAccount = get(),
                 getAccounts = get(),
                 getOtherAccounts = get(),
                 closeOtherAccount = get(),
-                getDefaultAccount = get(),
+                getDefaultAccountInMainCurrency = get(),
                 getLastAddedOtherAccount = get(),
                 calculateTopupFee = get(),
                 topupAccount = get(),
                 getPopularAmounts = get(),
                 getCardNetwork = get(),
-                analyticsFacade = get()
+                analytics = get()
             )
         }
     }

@@ -38,7 +38,7 @@ import org.dorvorix.core.utils.DateUtils
 
 fun MerchantDetails.toMerchantDetailsPresentation(): MerchantDetailsPresentation {
     return MerchantDetailsPresentation(
-        logoUrl = logoUrl,
+        avatarUrl = logoUrl,
         name = name,
         details = details,
         eventDate = eventDate.formatDate()
@@ -65,8 +65,8 @@ fun Rate.toRatePresentation(
     return RatePresentation(
         sourceCurrency = sourceCurrency,
         destinationCurrency = destinationCurrency,
-        straight = this.straight,
-        reversed = this.reversed
+        rate = this.straight,
+        reversedRate = this.reversed
     )
 }
 
@@ -75,28 +75,28 @@ fun Rate.toRatePresentation(
  */
 fun Amount.toFeePresentation(): FeePresentation {
     return FeePresentation(
-        value = value ?: 0L,
-        currencySymbol = currency?.symbol
+        amount = value ?: 0L,
+        currency = currency?.symbol
     )
 }
 
 fun TransactionDetails.toTransactionDetailsPresentation(): TransactionDetailsPresentation {
     return TransactionDetailsPresentation(
             type = notificationTypeName,
-            rateAmount = sentAmount.toString(),
+            sentAmount = sentAmount.toString(),
             financialType = financialType,
-            isFee = type.nameEnum == TransactionType.Name.FEE,
-            amount = absoluteAmount.toString(),
+            isFeeTransaction = type.nameEnum == TransactionType.Name.FEE,
+            absoluteAmount = absoluteAmount.toString(),
             accountName = accountName,
-            currencyIconRes = currencyIcons.find(absoluteAmount.currency?.id ?: 0L),
-            accountNumber = maskedPan,
-            rate = rate.toRatePresentation(
+            currencyIcon = currencyIcons.find(absoluteAmount.currency?.id ?: 0L),
+            maskedPan = maskedPan,
+            exchangeRate = rate.toRatePresentation(
                 sourceCurrency = this.sentAmount.currency?.symbol,
                 destinationCurrency = this.absoluteAmount.currency?.symbol
             ),
             paymentFee = paymentFeeAmount.toFeePresentation(),
             conversionFee = conversionFeeAmount.toFeePresentation(),
-            ecbRate = this.ecbMarkup ?: ""
+            ecbMarkup = this.ecbMarkup ?: ""
     )
 }
 
@@ -117,9 +117,9 @@ fun OptionalDetails.toOptionalDetailsPresentations(
                     // Otherwise the row is read-only.
                     if (isTransactionCategoryEditable) EditableCategoryDetailsViewFactory(
                             categories = categories,
-                            currentCategory = category,
-                            onCategorySelected = onCategorySelected,
-                            onListOpened = onListOpened
+                            selectedCategory = category,
+                            onSelectedListener = onCategorySelected,
+                            onOpenedListener = onListOpened
                     ) else CategoryDetailsViewFactory(category)
                 }
         )
@@ -135,9 +135,9 @@ fun Details.toDetailsPresentation(
 ): TransactionsEvent.DetailsLoaded {
     return TransactionsEvent.DetailsLoaded(
         DetailsPresentation(
-            merchant = merchant.toMerchantDetailsPresentation(),
-            transaction = transaction.toTransactionDetailsPresentation(),
-            optional = optional.toOptionalDetailsPresentations(categories, onCategorySelected, onListOpened)
+            merchantDetails = merchant.toMerchantDetailsPresentation(),
+            transactionDetails = transaction.toTransactionDetailsPresentation(),
+            optionalDetails = optional.toOptionalDetailsPresentations(categories, onCategorySelected, onListOpened)
         )
     )
 }
@@ -163,8 +163,8 @@ fun TransactionPresentation.toDetailsArgs(
 
 fun DetailsPageFragmentArgs.toTransactionIds(): TransactionIds {
     return TransactionIds(
-            transactionId = transactionId,
-            transactionTypeId = typeId
+            id = transactionId,
+            typeId = typeId
     )
 }
 
@@ -175,28 +175,28 @@ fun DetailsPageFragmentArgs.toTransactionIds(): TransactionIds {
  */
 fun DetailsPageFragmentArgs.toDetailsPresentation(): DetailsPresentation {
     return DetailsPresentation(
-            merchant = MerchantDetailsPresentation(
-                    logoUrl = null,
+            merchantDetails = MerchantDetailsPresentation(
+                    avatarUrl = null,
                     name = merchantName,
                     details = String.empty(),
                     eventDate = eventDate
             ),
-            transaction = TransactionDetailsPresentation(
+            transactionDetails = TransactionDetailsPresentation(
                     type = transactionType,
-                    rateAmount = String.empty(),
+                    sentAmount = String.empty(),
                     financialType = FinancialType.valueOf(financialType),
-                    isFee = TransactionType(typeId, typeName).nameEnum == TransactionType.Name.FEE,
-                    amount = sentAmount,
+                    isFeeTransaction = TransactionType(typeId, typeName).nameEnum == TransactionType.Name.FEE,
+                    absoluteAmount = sentAmount,
                     accountName = String.empty(),
-                    currencyIconRes = currencyIcons.find(currencyId),
-                    accountNumber = String.empty(),
-                    rate = RatePresentation.EMPTY,
+                    currencyIcon = currencyIcons.find(currencyId),
+                    maskedPan = String.empty(),
+                    exchangeRate = RatePresentation.EMPTY,
                     paymentFee = FeePresentation.EMPTY,
                     conversionFee = FeePresentation.EMPTY,
-                    ecbRate = String.empty()
+                    ecbMarkup = String.empty()
             ),
 
-            optional = emptyList()
+            optionalDetails = emptyList()
     )
 
 }
@@ -210,7 +210,7 @@ fun Category.toCategoryPresentation(): CategoryPresentation {
  * handler can take the same value. Each property is read from the details once, when the object is
  * created.
  */
-fun Details.toActionTypesHandlerParams(): HandleActionsType.Params {
+internal fun Details.toActionTypesHandlerParams(): HandleActionsType.Params {
     return object : HandleRepeatActionsType.Params,
                     HandleEmptyActionsType.Params {
         /**

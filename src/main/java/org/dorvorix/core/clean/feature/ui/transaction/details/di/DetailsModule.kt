@@ -15,12 +15,12 @@ val transactionDetailsModule = module {
         // params[0] is the presentation, params[1] is forwarded to GetTransactionDetails
         viewModel { params ->
             DetailsViewModel(
-                presentation = params.get<DetailsPresentation>(0),
-                getTransactionDetails = get { parametersOf(params.get<Any?>(1)) },
+                placeHolder = params.get<DetailsPresentation>(0),
+                getDetails = get { parametersOf(params.get<Any?>(1)) },
                 handleActionsType = get(named("handle_actions_type_transaction")),
                 getCategories = get(),
                 setTransactionCategory = get(),
-                analyticsFacade = get()
+                analytics = get()
             )
         }
     }

@@ -51,7 +51,7 @@ class DetailsFragment : BaseFragment() {
 
   override fun layoutId(): Int = R.layout.fragment_details
 
-  override val title: Int get() = R.string.transaction_detail_popup_title
+  override fun getTitle(): Int = R.string.transaction_detail_popup_title
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
@@ -117,7 +117,7 @@ class DetailsFragment : BaseFragment() {
       with(viewModel) {
         // A position with no item ends the callback without selecting or recording analytics.
         val item = detailsAdapter?.getItem(position) ?: return
-        select(item, clickFromDetailsScreen = true)
+        select(item, deactivated = true)
         gatherSwipeAnalytics(position)
       }
     }

@@ -54,7 +54,7 @@ import org.koin.core.qualifier.TypeQualifier
 class DetailsPageFragment : BaseFragment() {
 
     override fun layoutId(): Int = R.layout.fragment_page_details
-    override val title: Int = R.string.transaction_detail_popup_title
+    override fun getTitle(): Int = R.string.transaction_detail_popup_title
 
     private val args: DetailsPageFragmentArgs by navArgs()
     private val binding: FragmentPageDetailsBinding by viewBinding()
@@ -66,7 +66,7 @@ class DetailsPageFragment : BaseFragment() {
         val instanceQualifier = StringQualifier(args.accountId.toString())
         val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.homeFragment)
         val navGraphScope =
-            getNavGraphKoin().getOrCreateScope(getScopeId(backStackEntry), TypeQualifier(this::class))
+            getNavGraphKoin().getOrCreateScope(backStackEntry.getScopeId(), TypeQualifier(this::class))
         // Linking lets this fragment's scope resolve definitions from the nav graph scope created
         // for the home entry.
         scope.linkTo(navGraphScope)
@@ -105,7 +105,7 @@ class DetailsPageFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
 
         failure(hostViewModel.failure, ::handleFailure)
         observe(hostViewModel.event, ::handleEvent)
@@ -253,7 +253,7 @@ class DetailsPageFragment : BaseFragment() {
             removeAllViews()
 
             actionButtons?.let { layout ->
-                observe(blockingStatus) { status -> layout.blocked = BlockingStatus.isBlocked(status) }
+                observe(blockingStatus) { status -> layout.isBlocked = BlockingStatus.isBlocked(status) }
                 addView(layout)
             }
         }

@@ -23,7 +23,7 @@ data class TransactionPresentation(
     /**
      * Identity is the id alone, so a changed transaction with the same id counts as the same row.
      */
-    override fun isTheSameWith(other: AccountHistoryItemPresentation?): Boolean =
+    override fun isTheSameWith(other: AccountHistoryItemPresentation): Boolean =
         other is TransactionPresentation && other.id == id
 
     /**

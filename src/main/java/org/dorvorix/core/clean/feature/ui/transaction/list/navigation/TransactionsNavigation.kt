@@ -26,21 +26,21 @@ interface TransactionsNavigation : DefaultNavigation {
             // it.
             super.setup(fragment.requireContext(), fragment.findNavController())
             // The account container uses HARD, the same level as tiles and banners.
-            setNavigation(fragment.binding.accountContainer, BlockingStatus.HARD) { toAccountSettings() }
+            fragment.binding.accountContainer.setNavigation(BlockingStatus.HARD) { toAccountSettings() }
         }
 
         override fun setupTileNavigation(view: View, navigate: () -> Unit) {
-            setNavigation(view, BlockingStatus.HARD) { navigate() }
+            view.setNavigation(BlockingStatus.HARD) { navigate() }
         }
 
         override fun setupBannerNavigation(view: View, navigate: () -> Unit) {
-            setNavigation(view, BlockingStatus.HARD) { navigate() }
+            view.setNavigation(BlockingStatus.HARD) { navigate() }
         }
 
         override fun setupTransactionNavigation(view: View, navigate: () -> Unit) {
             // Transaction rows pass NONE, unlike tiles, banners and the account container, which
             // pass HARD.
-            setNavigation(view, BlockingStatus.NONE) { navigate() }
+            view.setNavigation(BlockingStatus.NONE) { navigate() }
         }
 
         // Account settings open only after the secret answer is verified

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Builds one optional row for OptionalDetailsRenderer.
  */
-internal abstract class OptionalDetailsViewFactory {
+abstract class OptionalDetailsViewFactory {
     /**
      * Returns null when there is nothing to show; the renderer then skips this row.
      */

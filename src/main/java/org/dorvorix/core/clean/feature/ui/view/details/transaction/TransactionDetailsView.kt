@@ -126,7 +126,7 @@ class TransactionDetailsView @JvmOverloads constructor(
 
     private fun TextView.setExchangeRate(rate: RatePresentation) {
         // An empty rate leaves the view's visibility and text as they were.
-        if (rate.isEmpty()) return
+        if (rate.isEmpty) return
         show()
         text = rate.toString(context)
         setOnClickListener(RateClickListener(rate))
@@ -150,7 +150,7 @@ class TransactionDetailsView @JvmOverloads constructor(
     }
 
     private fun TextView.setFee(fee: FeePresentation, @StringRes pattern: Int) {
-        if (fee.isEmpty()) return
+        if (fee.isEmpty) return
         show()
         // Locale.ENGLISH keeps the upper-casing the same whatever the device locale.
         text = context.getString(pattern, fee.currency, fee.amount.coinsToString()).uppercase(Locale.ENGLISH)

@@ -14,9 +14,9 @@ import org.dorvorix.core.clean.feature.sdk.currency.domain.model.Currency
  */
 internal fun LinkCardAccountListEntity.toLinkCardAccountOptionsModel() : LinkCardAccountOptionsModel {
     return LinkCardAccountOptionsModel(
-        accounts = accountLinkList?.map { it.toAccount() }.orEmpty(),
-        canCreateNew = canOpenNewAccount,
-        currency = Currency(
+        accountList = accountLinkList?.map { it.toAccount() }.orEmpty(),
+        canOpenNewAccount = canOpenNewAccount,
+        cardCurrency = Currency(
             id = cardCurrency?.id ?: 0L,
             code = cardCurrency?.code.orEmpty(),
             symbol = cardCurrency?.symbol.orEmpty()
@@ -32,20 +32,20 @@ private fun AccountEntity.toAccount() : Account =
     Account(
         id = accountId,
         name = accountSName,
-        number = 0,
+        ownerId = 0,
         currency = Currency(
             id = currencyId,
             code = currencyCode,
             symbol = currencySymbol.orEmpty()
         ),
-        availableAmount = AccountBalance.EMPTY,
-        mainCard = PaymentCard.EMPTY,
-        additionalCard = PaymentCard.EMPTY,
+        balance = AccountBalance.EMPTY,
+        plasticCard = PaymentCard.EMPTY,
+        virtualCard = PaymentCard.EMPTY,
         state = Account.State.NONE,
-        isOperational = true,
+        isOwn = true,
         isShared = isShared == true,
-        isClosureRequested = false,
-        isClosed = false,
+        isMyShared = false,
+        isMain = false,
         isDefault = isDefault == true,
-        isScanEnabled = false
+        isSupervised = false
     )

@@ -41,7 +41,8 @@ internal fun CardListEntity.toPaymentCards(): List<PaymentCardDetails> = cards.m
                 inControlCpnId = incontrolCpnId ?: 0,
                 type = Type.fromName(type),
                 state = State.fromName(state),
-                network = CardNetwork.valueOf(network)
+                network = CardNetwork.valueOf(network.orEmpty()),
+                canOpen = false, canReorder = false, canUnblock = false, canUnlink = false, canLink = false
             )
         },
         publicToken = e.publicToken.orEmpty(),
@@ -80,7 +81,8 @@ internal fun CardCacheEntity.toPaymentCardDetails(): PaymentCardDetails = Paymen
         maskedPan = maskedPan,
         type = Type.valueOf(type),
         state = State.valueOf(state),
-        network = CardNetwork.valueOf(network)
+        network = CardNetwork.valueOf(network),
+        canOpen = false, canReorder = false, canUnblock = false, canUnlink = false, canLink = false
     ),
     publicToken = publicToken,
     primaryToken = primaryToken,
@@ -130,8 +132,8 @@ internal fun PaymentCardDetails.toCardEntity(): CardCacheEntity = CardCacheEntit
 )
 
 internal fun CardPicturesEntity.toCardPictures(): CardPictures = CardPictures(
-    front = BitmapUtils.getInstance().base64StringToBitmap(frontView),
-    back = BitmapUtils.getInstance().base64StringToBitmap(backView)
+    frontSide = BitmapUtils.getInstance().base64StringToBitmap(frontView),
+    backSide = BitmapUtils.getInstance().base64StringToBitmap(backView)
 )
 
 @Deprecated("Get rid of generated pojo")
@@ -156,7 +158,7 @@ internal fun CardFeeEntity.toCardFee() = CardFee(
 )
 
 internal fun CardBlockReasonsEntity.toBlockReasons(): List<CardBlockReason> =
-    cardBlockReasons.map { CardBlockReason(reasonName = it.SName.orEmpty(), code = it.code.orEmpty()) }
+    cardBlockReasons.map { CardBlockReason(name = it.SName.orEmpty(), code = it.code.orEmpty()) }
 
 /**
  * A null amount or currency gives null presentation values rather than a default.

@@ -7,7 +7,7 @@ import org.dorvorix.core.clean.feature.sdk.card.payment.data.PaymentCardsReposit
 import org.dorvorix.core.managers.SecretAnswerVerificationManager
 import org.dorvorix.either.Either
 
-class CancelVirtualCard internal constructor(private val paymentCardsRepository: PaymentCardsRepository) : UseCase<Long, None>() {
+class CancelVirtualCard internal constructor(private val paymentCardsRepository: PaymentCardsRepository) : UseCase<None, Long>() {
     /**
      * The secret answer is read on every run rather than at construction, and params goes to the
      * repository without an account lookup.

@@ -14,10 +14,10 @@ import org.dorvorix.either.flatMap
 class ChangePlasticCardPin internal constructor(
         private val paymentCardsRepository: PaymentCardsRepository,
         private val accountsRepository: AccountsRepository
-) : UseCase<ChangePlasticCardPin.Params, None>() {
+) : UseCase<None, ChangePlasticCardPin.Params>() {
 
     override suspend fun run(params: Params): Either<Failure<*>, None> =
-            accountsRepository.getAccount(params.accountId, forceUpdate = false).flatMap {
+            accountsRepository.getAccount(params.accountId, force = false).flatMap {
                 // Only the account's plastic card id passes. cardId is checked here, but the
                 // repository call itself takes just the account id and PIN.
                 if (it.plasticCard.id == params.cardId) {

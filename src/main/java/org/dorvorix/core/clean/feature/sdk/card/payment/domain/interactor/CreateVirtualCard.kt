@@ -12,7 +12,7 @@ import org.dorvorix.either.onRight
 class CreateVirtualCard internal constructor(
         private val paymentCardsRepository: PaymentCardsRepository,
         private val clientEngaging: ClientEngaging
-) : UseCase<CreateVirtualCard.Params, None>() {
+) : UseCase<None, CreateVirtualCard.Params>() {
 
     /**
      * The fields are internal, so code outside the module can build Params but cannot read the

@@ -4,7 +4,7 @@ import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.base.domain.interactor.UseCase.None
 import org.dorvorix.core.clean.feature.sdk.card.payment.data.PaymentCardsRepository
 
-class FreezeCard internal constructor(private val paymentCardsRepository: PaymentCardsRepository) : UseCase<FreezeCard.Params, None>() {
+class FreezeCard internal constructor(private val paymentCardsRepository: PaymentCardsRepository) : UseCase<None, FreezeCard.Params>() {
 
     data class Params(internal val accountId: Long, internal val cardId: Long)
 

@@ -10,7 +10,7 @@ import org.dorvorix.either.Either
 import org.dorvorix.either.mapLeft
 
 class GetCardPictures(private val paymentCardsRepository: PaymentCardsRepository) :
-    UseCase<Long, CardPictures>() {
+    UseCase<CardPictures, Long>() {
 
     /**
      * params is the card id. Only Failure.Timeout becomes CardLoadingTimeout; every other failure

@@ -8,7 +8,7 @@ import org.dorvorix.core.managers.SecretAnswerVerificationManager
 import org.dorvorix.either.Either
 
 class GetCardSecurityInfo(private val paymentCardsRepository: PaymentCardsRepository) :
-    UseCase<Long, CardSecurityInfo>() {
+    UseCase<CardSecurityInfo, Long>() {
 
     /**
      * Sends the Base64 secret answer with the card id. Unlike GetCardPictures, a timeout comes

@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.card.payment.domain.model.PaymentCard
 import org.dorvorix.either.Either
 
 class LoadOpeningCardFee(private val paymentCardsRepository: PaymentCardsRepository) :
-        UseCase<LoadOpeningCardFee.Params, CardFee>() {
+        UseCase<CardFee, LoadOpeningCardFee.Params>() {
 
     /**
      * Wraps the account id and card type in Params, then runs the use case.

@@ -16,7 +16,7 @@ class OrderPlasticCard(
     private val getAccount: GetAccount,
     private val clientEngaging: ClientEngaging,
     private val analytics: AnalyticsFacade
-) : UseCase<OrderPlasticCard.Params, None>() {
+) : UseCase<None, OrderPlasticCard.Params>() {
 
     suspend operator fun invoke(accountId: Long, isNoName: Boolean, ePin: String) =
         invoke(Params(accountId, isNoName, ePin))

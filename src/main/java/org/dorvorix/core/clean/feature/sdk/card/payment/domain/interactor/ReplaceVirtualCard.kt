@@ -12,7 +12,7 @@ import org.dorvorix.either.onRight
 class ReplaceVirtualCard(
     private val paymentCardsRepository: PaymentCardsRepository,
     private val clientEngaging: ClientEngaging
-) : UseCase<ReplaceVirtualCard.Params, None>() {
+) : UseCase<None, ReplaceVirtualCard.Params>() {
 
     suspend operator fun invoke(accountId: Long, ePin: String) = invoke(Params(accountId, ePin))
 

@@ -7,7 +7,7 @@ import org.dorvorix.core.clean.feature.sdk.card.payment.data.PaymentCardsReposit
 import org.dorvorix.either.Either
 
 class UnfreezeCard(private val paymentCardsRepository: PaymentCardsRepository) :
-    UseCase<UnfreezeCard.Params, None>() {
+    UseCase<None, UnfreezeCard.Params>() {
 
     /**
      * Both ids go straight to the repository. No secret answer is sent here, unlike the card

@@ -11,14 +11,14 @@ import org.dorvorix.either.success
 /**
  * Use case for validating the entered PIN.
  */
-class ValidateCardPin : UseCase<String, None>() {
+class ValidateCardPin : UseCase<None, String>() {
     override suspend fun run(params: String): Either<Failure<*>, None> = when {
         // Length is checked first, so a wrong-length PIN reports Length even if it also holds
         // non-digits. For example, "12a" gives expected 4 and entered 3.
         params.length != PIN_LENGTH -> failure(
             PaymentCardFailure.InvalidPin.Length(
-                expectedPinLength = PIN_LENGTH,
-                enteredPinLength = params.length
+                expected = PIN_LENGTH,
+                actual = params.length
             )
         )
         // \D matches any non-digit, so "12a4" fails here while "1234" passes.
@@ -28,7 +28,7 @@ class ValidateCardPin : UseCase<String, None>() {
         else -> success(None)
     }
 
-    override fun wrapFailure(causedBy: Failure<*>, at: StackTraceElement): Failure<*> =
+    override fun wrapFailure(causedBy: Failure<*>?, at: StackTraceElement?): Failure<*> =
             PaymentCardFailure.InvalidPin(causedBy, at)
 
     companion object {

@@ -70,9 +70,9 @@ data class PaymentCard(
     /**
      * EMPTY has id 0, so it reports false here.
      */
-    val isNotEmpty get() = id > 0
+    fun isNotEmpty() = id > 0
 
-    val isActive get() = (state == State.ACTIVE)
+    fun isActive() = (state == State.ACTIVE)
 
     /**
      * "****1234" gives "#1234"; a PAN shorter than four characters is used whole.

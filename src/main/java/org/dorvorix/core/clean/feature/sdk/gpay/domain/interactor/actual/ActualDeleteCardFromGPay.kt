@@ -16,9 +16,7 @@ constructor(
     // The token references are looked up for the given account, so only that account's card of the
     // requested type is deleted.
     override suspend fun run(params: GPayCardParams): Either<Failure<*>, None> {
-        val tokenReferences = getOrReturn(
-                getAccountTokenReferences(params.accountId)
-        )
+        val tokenReferences = getAccountTokenReferences(params.accountId).getOrReturn()
 
         // A null entry for the card type throws WrongCardTypeException instead of returning a
         // Failure, so callers must catch it.

@@ -19,27 +19,23 @@ constructor(
     // params is the account id. The active wallet id is fetched first because getAccount takes it
     // as the user id.
     override suspend fun run(params: Long): Either<Failure<*>, AccountTokenReferences> {
-        val userId = getOrReturn(
-            getActiveWalletId(None)
-        )
+        val userId = getActiveWalletId(None).getOrReturn()
 
-        val account = getOrReturn(
-            getAccount(params, userId)
-        )
+        val account = getAccount(params, userId).getOrReturn()
 
         return success(account.toTokenReferences())
     }
 
     // Both cards are built with the same account id.
     private fun Account.toTokenReferences() = AccountTokenReferences(
-        plasticCard = when {
+        plastic = when {
             // A card gets a token reference only when it is both non-empty and active. Otherwise
             // its slot is null, independently of the other card.
             !this.plasticCard.isNotEmpty() || !this.plasticCard.isActive() -> null
             else -> Card(this.id, this.plasticCard.tokenReferenceId)
         },
 
-        virtualCard = when {
+        virtual = when {
             !this.virtualCard.isNotEmpty() || !this.virtualCard.isActive() -> null
             else -> Card(this.id, this.virtualCard.tokenReferenceId)
         }

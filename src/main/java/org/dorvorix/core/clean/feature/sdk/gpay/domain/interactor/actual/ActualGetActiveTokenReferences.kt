@@ -7,6 +7,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.GetActiveToken
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.AccountTokenReferences
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.Card
 import org.dorvorix.core.model.enums.TokenState
+import org.dorvorix.either.Either
 import org.dorvorix.either.awaitMap
 import org.dorvorix.either.failure
 import org.dorvorix.either.flatMap
@@ -31,7 +32,7 @@ class ActualGetActiveTokenReferences(
      * Active filtering runs on the fetched references. If neither card survives, the result
      * becomes an UnexpectedError instead of an empty success.
      */
-    override suspend fun run(params: Long) =
+    override suspend fun run(params: Long): Either<Failure<*>, AccountTokenReferences> =
         getAccountTokenReferences(params).awaitMap {
             filterActive(it)
         }.flatMap {

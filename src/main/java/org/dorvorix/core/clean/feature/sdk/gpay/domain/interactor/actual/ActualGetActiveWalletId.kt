@@ -1,7 +1,9 @@
 package org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.actual
 
+import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.core.clean.feature.sdk.gpay.data.GPayGoogleRepository
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.GetActiveWalletId
+import org.dorvorix.either.Either
 import org.dorvorix.either.success
 
 /**
@@ -16,7 +18,7 @@ class ActualGetActiveWalletId(private val gPayGoogleRepository: GPayGoogleReposi
      * params is unused. Each call asks the repository for the wallet id again, with nothing cached
      * here.
      */
-    override suspend fun run(params: None) =
+    override suspend fun run(params: None): Either<Failure<*>, String> =
         gPayGoogleRepository.getActiveWalletId().getOrReturn().success()
 
 

@@ -1,11 +1,13 @@
 package org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.actual
 
+import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.GetAccounts
 import org.dorvorix.core.clean.feature.sdk.account.domain.model.Account
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.GetActiveWalletId
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.GetAllAccountsTokenReferences
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.AccountTokenReferences
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.model.Card
+import org.dorvorix.either.Either
 import org.dorvorix.either.success
 
 /**
@@ -23,7 +25,7 @@ class ActualGetAllAccountsTokenReferences(
      * The active wallet id is resolved first because accounts are requested for that wallet. The
      * result has one entry per account, even for an account with no eligible card.
      */
-    override suspend fun run(params: None) = getAccounts(
+    override suspend fun run(params: None): Either<Failure<*>, List<AccountTokenReferences>> = getAccounts(
         getActiveWalletId(None).getOrReturn()
     ).getOrReturn().map {
         toTokenReferences(it)

@@ -38,7 +38,7 @@ class ActualGetCardTokenizationPayload(
 
         val result = gPayRepository.getVisaPayload(
             cardId = cardId,
-            deviceId = deviceId,
+            hardwareId = deviceId,
             walletId = gpayWalletId
         ).getOrReturn()
 

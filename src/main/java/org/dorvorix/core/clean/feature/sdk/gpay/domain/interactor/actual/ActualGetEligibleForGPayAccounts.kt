@@ -74,7 +74,7 @@ class ActualGetEligibleForGPayAccounts(
     private suspend fun checkIsEligibleForGPay(card: Card): ActualGetEligibleForGPayAccounts.GPayAccount {
         return gPayGoogleRepository.getTokenStatus(card.tokenReferenceId)
                 .map { tokenStatus ->
-                    card.setDefault(tokenStatus.isSelected)
+                    card.isDefault = tokenStatus.isSelected
                     TokenState.findByStateId(tokenStatus.tokenState) != TokenState.TOKEN_STATE_ACTIVE
                 }
                 .flatMapLeft { throwable ->

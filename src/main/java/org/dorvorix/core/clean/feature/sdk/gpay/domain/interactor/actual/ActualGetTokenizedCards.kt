@@ -25,7 +25,7 @@ class ActualGetTokenizedCards(
 
         // The account is requested with forceRefresh so its card data can be paired with the
         // references.
-        val account = getAccount(params, forceRefresh = true).getOrReturn()
+        val account = getAccount(params, force = true).getOrReturn()
         val output = mutableListOf<TokenizedCard>()
 
         // The output has plastic first, then virtual, each only if its reference is present.

@@ -25,7 +25,7 @@ class ActualHasEligibleAccountForGPay(
 ) : HasEligibleAccountForGPay() {
 
     override suspend fun run(params: UseCase.None): Either<Failure<*>, GPayEvent.CanAddCardToGPay> {
-        val tokenReferencesByAccount = getOrReturn(getAllAccountsTokenReferences(UseCase.None))
+        val tokenReferencesByAccount = getAllAccountsTokenReferences(UseCase.None).getOrReturn()
         val eligibleAccounts: MutableList<Deferred<GPayAccount>> = mutableListOf()
         tokenReferencesByAccount.forEach {
             // withContext returns only after both async checks finish, so an account's plastic and
@@ -53,7 +53,7 @@ class ActualHasEligibleAccountForGPay(
                         else -> failure(it)
                     }
                 }
-        return GPayAccount(id = card.accountId, isEligible = getOrReturn(isCardEligible))
+        return GPayAccount(id = card.accountId, isEligible = isCardEligible.getOrReturn())
     }
 
     // Results of cards sharing an account are combined with AND.

@@ -17,5 +17,5 @@ internal class FakeDeleteCardFromGPay : DeleteCardFromGPay() {
      * The card params are ignored, so every delete request gets the same Uninitialized failure and
      * deletion never succeeds here.
      */
-    override suspend fun run(params: GPayCardParams): Either<Failure<*>, UseCase.None> = GPayFailure.Uninitialized().wrapFailure().failure()
+    override suspend fun run(params: GPayCardParams): Either<Failure<*>, UseCase.None> = wrapFailure(GPayFailure.Uninitialized()).failure()
 }

@@ -16,5 +16,5 @@ internal class FakeGetCardTokenizationPayload : GetCardTokenizationPayload() {
      * The card params are ignored and no payload is ever built, so any flow that needs one stops
      * with Uninitialized.
      */
-    override suspend fun run(params: CardParams): Either<Failure<*>, CardPayload> = GPayFailure.Uninitialized().wrapFailure().failure()
+    override suspend fun run(params: CardParams): Either<Failure<*>, CardPayload> = wrapFailure(GPayFailure.Uninitialized()).failure()
 }

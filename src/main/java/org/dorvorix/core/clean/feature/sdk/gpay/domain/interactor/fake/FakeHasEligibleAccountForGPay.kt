@@ -18,5 +18,5 @@ internal class FakeHasEligibleAccountForGPay : HasEligibleAccountForGPay() {
      * Unlike the other failing fakes, the failure is built without wrapFailure, passed through
      * getOrReturn, and whatever that yields is returned as a success.
      */
-    override suspend fun run(params: UseCase.None): Either<Failure<*>, GPayEvent.CanAddCardToGPay> = GPayFailure.Uninitialized().failure().getOrReturn().success()
+    override suspend fun run(params: UseCase.None): Either<Failure<*>, GPayEvent.CanAddCardToGPay> = GPayFailure.Uninitialized().failure<Failure<*>, GPayEvent.CanAddCardToGPay>().getOrReturn().success()
 }

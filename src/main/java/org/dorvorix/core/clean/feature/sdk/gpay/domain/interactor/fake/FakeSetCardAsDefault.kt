@@ -17,5 +17,5 @@ internal class FakeSetCardAsDefault : SetCardAsDefault() {
      * The card params are ignored; setting a default card always fails with Uninitialized and
      * changes nothing.
      */
-    override suspend fun run(params: GPayCardParams): Either<Failure<*>, UseCase.None> = GPayFailure.Uninitialized().wrapFailure().failure()
+    override suspend fun run(params: GPayCardParams): Either<Failure<*>, UseCase.None> = wrapFailure(GPayFailure.Uninitialized()).failure()
 }

@@ -16,5 +16,5 @@ internal class FakeTokenizeCard : TokenizeCard() {
      * The tokenization params are ignored and the result is always Uninitialized, so no card is
      * ever added.
      */
-    override suspend fun run(params: Params): Either<Failure<*>, UseCase.None> = GPayFailure.Uninitialized().wrapFailure().failure()
+    override suspend fun run(params: Params): Either<Failure<*>, UseCase.None> = wrapFailure(GPayFailure.Uninitialized()).failure()
 }

@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.payment.bank.data.entity.SendBankTran
 import org.dorvorix.either.Either
 
 class SendBankTransfer(private val repository: BankTransferRepository)
-    : UseCase<SendBankTransferEntity, BankTransferResultEntity>() {
+    : UseCase<BankTransferResultEntity, SendBankTransferEntity>() {
     /**
      * The repository's Either is returned unchanged: failures arrive as Left and nothing is mapped
      * or retried here.

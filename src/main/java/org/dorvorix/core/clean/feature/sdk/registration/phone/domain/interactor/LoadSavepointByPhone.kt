@@ -24,7 +24,7 @@ class LoadSavepointByPhone(
 
         // Falls back to the default language when none has been chosen for registration, so the
         // request always carries a language id.
-        val language = languageMemoryStorage.getRegistrationLanguage()?.id ?: Language.DEFAULT.id
+        val language = languageMemoryStorage.registrationLanguage?.id ?: Language.DEFAULT.id
 
         return repository.loadSavepointByPhone(language, params.phone, params.code)
     }

@@ -34,7 +34,7 @@ class RequestPhoneVerification(
 
         // As when loading a savepoint, the default language id is sent when none is chosen for
         // registration.
-        val language = languageMemoryStorage.getRegistrationLanguage()?.id ?: Language.DEFAULT.id
+        val language = languageMemoryStorage.registrationLanguage?.id ?: Language.DEFAULT.id
 
         return phoneVerificationRepository.requestVerificationCode(
             language,

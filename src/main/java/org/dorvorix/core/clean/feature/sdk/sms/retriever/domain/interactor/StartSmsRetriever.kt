@@ -8,7 +8,7 @@ import org.dorvorix.core.clean.feature.sdk.sms.retriever.data.SmsRetrieverReposi
 import org.dorvorix.either.Either
 
 class StartSmsRetriever(private val smsRetrieverRepository: SmsRetrieverRepository) :
-    UseCase<Context>() {
+    UseCase<UseCase.None, Context>() {
 
     /**
      * Takes a Context and returns the repository's start result unchanged, so any Failure passes

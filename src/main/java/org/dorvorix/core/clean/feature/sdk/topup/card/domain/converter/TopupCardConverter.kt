@@ -20,9 +20,9 @@ import org.dorvorix.core.clean.feature.sdk.topup.card.domain.model.TopupStatus
  */
 internal fun CalculationData.toCalculateTopupFeeEntity(): CalculateFeeTopupEntity =
     CalculateFeeTopupEntity(
-        type = accountType.name,
-        account = destinationAccountId,
-        currency = amount.currency?.code,
+        srcAccountSubtype = accountType.name,
+        dstAccountId = destinationAccountId,
+        currencyCode = amount.currency?.code,
         amount = amount.value
     )
 
@@ -34,23 +34,23 @@ internal fun CalculatedTopupFeeEntity.toTopupFee(): TopupFee = TopupFee(
         value = feeAmount,
         currency = Currency.fromCode(feeCurrencyCode)
     ),
-    enough = feeEnoughFunds ?: false
+    isFundsEnough = feeEnoughFunds ?: false
 )
 
 /**
- * The amount is sent in the source account's currency, while the fee keeps its own currency, which
+ * The amount is sent in the destination account's currency, while the fee keeps its own currency, which
  * may be null.
  */
 internal fun TopupData.toTopupEntity(otherAccount: OtherAccount, cvv: String?): TopupEntity =
     TopupEntity(
-        accountId = account.id,
-        beneficiaryId = otherAccount.id,
-        beneficiaryType = otherAccount.type.name,
-        amountValue = amount,
-        amountCurrency = account.currency.code,
-        feeCurrency = fee.currency?.code,
-        feeValue = fee.value,
-        paymentNote = note,
+        dstAccountId = account.id,
+        srcAccountId = otherAccount.id,
+        srcAccountSubtype = otherAccount.type.name,
+        dstAmount = amount,
+        dstCurrencyCode = account.currency.code,
+        feeCurrencyCode = fee.currency?.code,
+        feeAmount = fee.value,
+        note = note,
         cvv = cvv
     )
 
@@ -59,16 +59,16 @@ internal fun TopupData.toTopupEntity(otherAccount: OtherAccount, cvv: String?): 
  * digits becomes an empty string.
  */
 internal fun TopupData.toTopupWithCardEntity(card: TopupCard): TopupWithCardEntity = TopupWithCardEntity(
-    accountId = account.id,
-    amountValue = amount,
-    amountCurrency = account.currency.code,
-    paymentNote = note,
-    feeValue = fee.value,
-    feeCurrency = fee.currency?.code,
-    cardHolder = card.name,
+    dstAccountId = account.id,
+    dstAmount = amount,
+    dstCurrencyCode = account.currency.code,
+    note = note,
+    feeAmount = fee.value,
+    feeCurrencyCode = fee.currency?.code,
+    accounName = card.name,
     cvv = card.cvv,
-    cardNumber = card.pan.replace("\\D".toRegex(), ""),
-    expirationDate = card.expirationDate
+    pan = card.pan.replace("\\D".toRegex(), ""),
+    validThru = card.expirationDate
 )
 
 /**
@@ -79,7 +79,7 @@ internal fun TopupResultEntity.toTopupResult(): TopupCardEvent.Result = TopupCar
     acsUrl = acsURL ?: "",
     md = md ?: "",
     paReq = paReq ?: "",
-    status = TopupStatus.Companion.valueOf(status),
+    status = TopupStatus.Companion.valueOf(status.orEmpty()),
     token = token ?: "",
     returnLink = returnLink ?: "",
     successUrl = successUrl ?: "",

@@ -9,7 +9,7 @@ import org.dorvorix.either.Either
 
 class CalculateTopupFee(
     private val topupCardRepository: TopupCardRepository
-) : UseCase<CalculationData, TopupFee>() {
+) : UseCase<TopupFee, CalculationData>() {
     /**
      * Adds no checks or mapping of its own: the repository's fee or failure reaches the caller
      * unchanged.

@@ -42,7 +42,7 @@ class TopupAccount(
 
         val result = when {
             account == null -> topupCardRepository.topupWithNewCard(
-                    topupData = topupData,
+                    data = topupData,
                     card = card
             )
 
@@ -65,11 +65,11 @@ class TopupAccount(
 
         // Analytics and the engagement action fire only after a successful top-up, never on
         // failure.
-        if (result.isRight()) {
-            analytics.topupToDipAccountFromOtherAccount(currency = topupData.account.currency.code)
+        if (result.isRight) {
+            analytics.topupToDipAccountFromOtherAccount(currencyCode = topupData.account.currency.code)
             // This is counted as an added account only when no existing account matched, which is
             // the new-card path.
-            account ?: analytics.otherAccountHasBeenAdded(currency = topupData.account.currency.code)
+            account ?: analytics.otherAccountHasBeenAdded(currencyCode = topupData.account.currency.code)
             clientEngaging.submitAction()
         }
 
@@ -94,8 +94,8 @@ class TopupAccount(
         val cvv = cvvEvent.await()
 
         return topupCardRepository.topup(
-                topupData = topupData,
-                account = account,
+                data = topupData,
+                otherAccount = account,
                 cvv = cvv
         )
     }
@@ -116,8 +116,8 @@ class TopupAccount(
         confirmEvent.await()
 
         return topupCardRepository.topup(
-                topupData = topupData,
-                account = account,
+                data = topupData,
+                otherAccount = account,
                 cvv = null
         )
     }

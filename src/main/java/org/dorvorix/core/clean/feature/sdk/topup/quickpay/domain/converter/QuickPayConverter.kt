@@ -51,7 +51,7 @@ internal fun TopupFeeEntity.toTopupFee() =
     TopupFee(
         currency = CurrencyManager.getInstance().getCurrencyById(this.feeCurrencyId ?: 0L),
         amount = this.feeAmount ?: 0L,
-        enoughFunds = this.feeEnoughFunds ?: true
+        isEnoughFunds = this.feeEnoughFunds ?: true
     )
 
 internal fun TopupData.toTopupEntity() =

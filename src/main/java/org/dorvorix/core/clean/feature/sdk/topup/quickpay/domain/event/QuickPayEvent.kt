@@ -7,7 +7,7 @@ import org.dorvorix.core.clean.feature.topup.base.domain.event.TopupEvent
  * Topup events
  *
  */
-sealed class QuickPayEvent<T>(data: T) : TopupEvent<T>(data) {
+sealed class QuickPayEvent<T : Any>(data: T) : TopupEvent<T>(data) {
     /**
      * Can select destination account event
      */

@@ -11,7 +11,7 @@ import org.dorvorix.either.Either
  * Calculate top up fee use case
  *
  */
-internal class CalculateTopupFee constructor(
+class CalculateTopupFee constructor(
     private val quickPayRepository: QuickPayRepository
 ) : UseCase<TopupFee, Calculation>() {
     /**

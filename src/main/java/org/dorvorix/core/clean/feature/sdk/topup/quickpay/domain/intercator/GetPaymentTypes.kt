@@ -10,7 +10,7 @@ import org.dorvorix.either.Either
  * Get payment types use case
  *
  */
-internal class GetPaymentTypes constructor(
+class GetPaymentTypes constructor(
     private val quickPayRepository: QuickPayRepository
 ) : UseCase<List<PaymentType>, UseCase.None>() {
     /**

@@ -15,7 +15,7 @@ import org.dorvorix.either.Either
  * Use case for retrieving pln accounts if any
  *
  */
-internal class GetPlnAccounts constructor(
+class GetPlnAccounts constructor(
     private val quickPayRepository: QuickPayRepository,
     private val getAccounts: GetAccounts,
     private val analytics: AnalyticsFacade
@@ -35,7 +35,7 @@ internal class GetPlnAccounts constructor(
     override suspend fun run(params: None): Either<Failure<*>, List<Account>> =
         getAccounts().fold({ Either.Left(it) }) { accounts ->
             val plnAccounts = accounts.filter { account -> account.currency.codeEnum == CurrencyCode.PLN }
-            val alreadyStored = quickPayRepository.hasClientPlnAccount.fold({ NOT_STORED_YET }, { it })
+            val alreadyStored = quickPayRepository.getHasClientPlnAccount().fold({ NOT_STORED_YET }, { it })
             val hasPlnAccount = plnAccounts.isNotEmpty()
             // The event fires only when a PLN account appears while the stored flag is false.
             if (not(alreadyStored) && hasPlnAccount) analytics.accountForQuickPayWasSuccessfullyCreated()

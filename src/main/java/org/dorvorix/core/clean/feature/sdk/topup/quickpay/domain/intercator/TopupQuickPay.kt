@@ -12,7 +12,7 @@ import org.dorvorix.either.Either
  *
  * @property quickPayRepository The quick pay repository
  */
-internal class TopupQuickPay constructor(
+class TopupQuickPay constructor(
     private val quickPayRepository: QuickPayRepository
 ) : UseCase<TopupPage, TopupData>() {
     /**

@@ -52,7 +52,7 @@ class ChangeCardPinFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Loader, failure and event streams are connected before super.onCreateView inflates the
         // layout.
         viewModel.run {
@@ -63,7 +63,7 @@ class ChangeCardPinFragment : BaseFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when (event) {
             is ChangeCardPinEvent.CardPinChanged -> {
                 // Only plastic cards show a confirmation, and the back navigation runs in its
@@ -80,7 +80,7 @@ class ChangeCardPinFragment : BaseFragment() {
         }
     }
 
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         // A wrong card type shows an error and then leaves the screen. All other failures use the
         // base handling.
         when (failure) {

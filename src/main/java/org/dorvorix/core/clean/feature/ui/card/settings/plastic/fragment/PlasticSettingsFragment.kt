@@ -123,7 +123,7 @@ class PlasticSettingsFragment : BaseFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Observers are attached before the first load is requested. This runs on every view
         // recreation, so options reload each time the view is rebuilt.
         loader(viewModel.loading, ::handleLoading)
@@ -184,7 +184,7 @@ class PlasticSettingsFragment : BaseFragment() {
                     viewModel.cancelPlasticCard()
                 }
             }
-            paymentCard.setFlipListener(object : PaymentCardView.FlipListener {
+            paymentCard.flipListener = object : PaymentCardView.FlipListener {
                 override fun onCardFlip(right: Boolean) {
                     viewModel.cardFlipped()
                 }
@@ -192,7 +192,7 @@ class PlasticSettingsFragment : BaseFragment() {
                 override fun onCardBlink() {
                     viewModel.cardFlipHintAppealed()
                 }
-            })
+            }
         }
     }
 
@@ -375,7 +375,7 @@ class PlasticSettingsFragment : BaseFragment() {
     private fun activatePlasticCard() {
         // Navigation and the reload flag happen only after the secret answer is verified.
         verifySecretAnswer {
-            from(findNavController(), R.id.accountSettingsHostFragment) {
+            findNavController().from(R.id.accountSettingsHostFragment) {
                 navigate(R.id.action_accountSettingsTabsFragment_to_activatePlasticCardActivity)
             }
 
@@ -387,7 +387,7 @@ class PlasticSettingsFragment : BaseFragment() {
         // With no pictures, nothing is rendered and the long-press copy is not attached.
         cardPresentation.cardPictures?.let {
             binding.paymentCard.run {
-                setLongClickListener {
+                longClickListener = {
                     viewModel.copyCardPan(getString(R.string.app_name))
                 }
                 receive(

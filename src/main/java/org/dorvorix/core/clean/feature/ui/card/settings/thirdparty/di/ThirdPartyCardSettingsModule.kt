@@ -15,7 +15,7 @@ val thirdPartyCardSettingsModule = module {
                 cardName = it[0],
                 accountId = it.get<Number>(1).toLong(),
                 renameOtherAccount = get(),
-                closeOtherAccount = get()
+                unlinkCard = get()
             )
         }
     }

@@ -60,7 +60,7 @@ class ThirdPartyCardSettingsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The first access to viewModel builds it from navArgs. Observers are attached before the
         // base class inflates the layout.
         loader(viewModel.loading, ::handleLoading)
@@ -88,7 +88,7 @@ class ThirdPartyCardSettingsFragment : BaseFragment() {
     /**
      * Events that are not specific to this screen fall through to BaseFragment.
      */
-    override fun handleEvent(event: Event<*>) = when (event) {
+    override fun handleEvent(event: Event<*>?) = when (event) {
         is ThirdPartyCardSettingsEvent.RenderCardName -> {
             with(requireView().findViewById<TextView>(R.id.cardName)) {
                 this.text = event.data

@@ -105,7 +105,7 @@ class VirtualSettingsFragment : BaseFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View? {
+    ): View {
         // Observers are attached before the options load is requested, and the load runs again on
         // every view creation.
         loader(viewModel.loading, ::handleLoading)
@@ -130,11 +130,11 @@ class VirtualSettingsFragment : BaseFragment() {
         cancelVirtualCard.setOnClickListener {
             verifySecretAnswer(R.string.windows_question, true) { viewModel.cancelVirtualCard() }
         }
-        paymentCard.setFlipListener(object : PaymentCardView.FlipListener {
+        paymentCard.flipListener = object : PaymentCardView.FlipListener {
             override fun onCardFlip(right: Boolean) = viewModel.cardFlipped()
 
             override fun onCardBlink() = viewModel.cardFlipHintAppealed()
-        })
+        }
     }
 
     /**
@@ -142,7 +142,7 @@ class VirtualSettingsFragment : BaseFragment() {
      * twice. RenderAvailableSettings has no such check and is applied on every delivery, which
      * restores visibility after the view is rebuilt.
      */
-    override fun handleEvent(event: Event<*>) {
+    override fun handleEvent(event: Event<*>?) {
         when {
             event is VirtualCardSettingsEvent.RenderAvailableSettings -> {
                 renderAvailableSettings(event.data)
@@ -198,7 +198,7 @@ class VirtualSettingsFragment : BaseFragment() {
     /**
      * Failures follow the same run-once rule as events.
      */
-    override fun handleFailure(failure: Failure<*>) {
+    override fun handleFailure(failure: Failure<*>?) {
         when {
             failure is OrderCardFailure.InvalidCardholder -> if (failure.unhandled) {
                 failure.unhandled = false
@@ -282,7 +282,7 @@ class VirtualSettingsFragment : BaseFragment() {
                 )
             )
 
-            paymentCard.setLongClickListener {
+            paymentCard.longClickListener = {
                 viewModel.copyCardPan(getString(R.string.app_name))
             }
 

@@ -1,0 +1,478 @@
+package org.dorvorix.run
+
+import android.app.Activity
+import android.app.Application
+import android.app.Dialog
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.Bundle
+import android.os.Looper.getMainLooper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.Menu
+import android.view.MenuItem
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import com.google.android.material.navigation.NavigationBarView
+import com.google.android.material.navigation.NavigationView
+import com.google.firebase.messaging.RemoteMessage
+import org.dorvorix.core.gcm.PushListenerService
+import org.dorvorix.stubs.backend.BackendServer
+import org.dorvorix.stubs.backend.State
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.io.Closeable
+import java.io.File
+import java.io.PrintWriter
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.Executors
+import java.util.logging.Handler
+import java.util.logging.Level
+import java.util.logging.LogRecord
+import java.util.logging.Logger
+
+/**
+ * The host's part of a start under Robolectric, done as Android would: the back-end stand-in on a free localhost port
+ * (the app's base URL pointed at it), the manifest's Application, the launcher activity found through the
+ * PackageManager, and the started activities run one on top of the other (flags, results, finish, back) with the main
+ * looper on real time. Prints each activity and fragment that comes to the front and each call the back end answers;
+ * with [out] it writes a PNG of each screen there. Shared by [AppRun] and [StartTest].
+ */
+class AppHost(private val out: File? = null) : Closeable {
+
+    /** A call the back end answered: path below RestServices/app/root/v3/, without the query. */
+    data class Call(val method: String, val path: String, val status: Int)
+
+    private class Entry(val ctrl: ActivityController<out Activity>, val intent: Intent, val requestCode: Int, val caller: Entry?) {
+        val activity: Activity get() = ctrl.get()
+        var resumed = true
+        var stopped = false
+    }
+
+    val backend = BackendServer(State.load(findUp("stubs/backend/data.json").toPath()))
+    val calls: MutableList<Call> = CopyOnWriteArrayList()
+    lateinit var app: Application
+    private val stack = ArrayList<Entry>()
+    private val resumedFragments = LinkedHashSet<Fragment>()
+    private val log = out?.let { it.mkdirs(); PrintWriter(File(it, "run.log")) }
+    private var pictures = 0
+    private var stepsDone = 0
+    private var lastPicture: Any? = null
+
+    init {
+        out?.listFiles()?.filter { it.name.endsWith(".png") }?.forEach { it.delete() }
+    }
+
+    /** The JDK's HTTP server logs each reply at FINE; kept here because java.util.logging holds loggers weakly. */
+    private val httpLog = Logger.getLogger("com.sun.net.httpserver")
+    private val recorder = object : Handler() {
+        override fun publish(r: LogRecord) {
+            val m = REPLY.find(r.message ?: return) ?: return
+            val path = m.groupValues[2].removePrefix("/RestServices/app/root/v3/")
+            calls += Call(m.groupValues[1], path.substringBefore('?'), m.groupValues[3].toInt())
+            say("back end  ${m.groupValues[1]} $path -> ${m.groupValues[3]}")
+        }
+        override fun flush() {}
+        override fun close() {}
+    }
+
+    val front: Activity? get() = stack.lastOrNull()?.activity
+
+    /** Starts the back end, then the app (Application.onCreate), then its launcher activity. */
+    fun start(): AppHost {
+        httpLog.level = Level.FINE
+        httpLog.addHandler(recorder)
+        backend.start(0)
+        System.setProperty(BASE_URL, backend.baseUrl())
+        say("back end at ${backend.baseUrl()}")
+        app = RuntimeEnvironment.getApplication()
+        app.registerActivityLifecycleCallbacks(watcher)
+        playStore()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val launcher = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
+            ?: throw AssertionError("the manifest names no launcher activity")
+        say("launcher  ${launcher.name}")
+        launch(main.setClassName(launcher.packageName, launcher.name).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+        return this
+    }
+
+    /** Runs the main looper on real time (background threads run on their own) until [done] or [timeoutMs]. */
+    fun runUntil(timeoutMs: Long, done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        var last = System.currentTimeMillis()
+        while (true) {
+            pump()
+            if (done()) return true
+            if (System.currentTimeMillis() >= end) return false
+            Thread.sleep(TICK_MS)
+            val now = System.currentTimeMillis()
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+        }
+    }
+
+    /** Runs until the screen, the back-end calls and the app's worker threads have been still for [quietMs]. */
+    fun settle(quietMs: Long = System.getProperty("run.quiet", "3000").toLong()) {
+        var seen: Any? = null
+        var since = 0L
+        val settled = runUntil(60_000) {
+            val now = System.currentTimeMillis()
+            val state = listOf(screenKey(), calls.size)
+            if (state != seen || busy()) {
+                seen = state
+                since = now
+            }
+            now - since >= quietMs
+        }
+        if (!settled) say("(the screen did not settle in 60 s)")
+    }
+
+    /** One user step: type:ID=TEXT, click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS. */
+    fun step(step: String) {
+        say("step      $step")
+        val cmd = step.substringBefore(':').trim()
+        val arg = step.substringAfter(':', "").trim()
+        when (cmd) {
+            "type" -> type(find(arg.substringBefore('=')), arg.substringAfter('=', ""))
+            "click" -> tap(find(arg))
+            "menu" -> menu(arg)
+            "back" -> back()
+            "push" -> push(arg.toIntOrNull() ?: 0)
+            "wait" -> runUntil((arg.toDouble() * 1000).toLong()) { false }
+            else -> throw IllegalArgumentException("unknown step '$step'")
+        }
+        settle()
+        stepsDone++
+        picture()
+    }
+
+    /** The front activity, its resumed fragments and shown dialogs by name. */
+    fun screenKey(): List<String> = listOfNotNull(front?.javaClass?.simpleName) +
+            frontFragments().map { it.javaClass.simpleName } + dialogs().map { "dialog" }
+
+    /** Writes a PNG of the front window and the dialogs over it (when [out] is set and the screen changed or a step ran). */
+    fun picture() {
+        val dir = out ?: return
+        val root = front?.window?.decorView ?: return
+        val key = listOf(front, screenKey(), stepsDone)
+        if (root.width == 0 || root.height == 0 || key == lastPicture) return
+        lastPicture = key
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        root.draw(canvas)
+        for (d in dialogs()) {
+            val v = d.window?.decorView ?: continue
+            val lp = v.layoutParams as? WindowManager.LayoutParams
+            if (lp != null && lp.flags and WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0)
+                canvas.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            val at = Rect()
+            Gravity.apply(lp?.gravity ?: Gravity.CENTER, v.width, v.height, Rect(0, 0, root.width, root.height), at)
+            canvas.save()
+            canvas.translate(at.left.toFloat(), at.top.toFloat())
+            v.draw(canvas)
+            canvas.restore()
+        }
+        val name = (listOfNotNull(front?.javaClass?.simpleName) +
+                frontFragments().lastOrNull { it.javaClass.simpleName != "NavHostFragment" }?.javaClass?.simpleName)
+            .filterNotNull().joinToString("-")
+        val file = File(dir, "%02d-%s.png".format(++pictures, name))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        say("picture   ${file.path}")
+    }
+
+    override fun close() {
+        httpLog.removeHandler(recorder)
+        httpLog.level = null
+        backend.stop()
+        System.clearProperty(BASE_URL)
+        GlobalContext.stop()
+        log?.close()
+    }
+
+    /**
+     * The device's Play Store. Robolectric's device has neither it nor Google Play services, which the splash checks
+     * first; play-services-basement takes no com.google.android.gms but a Google-signed one, so Play services stay
+     * missing (SERVICE_MISSING) and the app offers their install from the store (see [launch]).
+     */
+    private fun playStore() {
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = PLAY_STORE })
+    }
+
+    // ---------------------------------------------------------------- the activity stack
+
+    /** Idles the main looper and runs what it asked for: started activities, then finished ones. */
+    private fun pump() {
+        do {
+            shadowOf(getMainLooper()).idle()
+            val shadow = shadowOf(app)
+            val started = generateSequence { shadow.nextStartedActivityForResult }.toList().asReversed()
+            shadow.clearNextStartedActivities()
+            started.forEach { launch(it.intent, it.requestCode) }
+            val finished = stack.filter { it.activity.isFinishing }
+            finished.forEach(::finish)
+        } while (started.isNotEmpty() || finished.isNotEmpty())
+    }
+
+    private fun launch(intent: Intent, requestCode: Int) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) {
+            // the Play Store's page, opened for a result (Play services' install): the store answers as after an install
+            if (intent.`package` == PLAY_STORE && requestCode >= 0) {
+                say("store     ${intent.data} -> RESULT_OK")
+                return shadowOf(stack.last().activity).receiveResult(intent, Activity.RESULT_OK, null)
+            }
+            return say("(left to the system: $intent)")
+        }
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
+        val flags = intent.flags
+        val caller = stack.lastOrNull()
+        val i = stack.indexOfLast { it.activity.javaClass == cls }
+        val singleTop = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
+        val gone = ArrayList<Entry>()
+        var reuse: Entry? = null
+        when {
+            flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 -> gone += stack
+            i >= 0 && flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 -> {
+                gone += stack.subList(i + 1, stack.size)
+                if (singleTop) reuse = stack[i] else gone += stack[i]
+            }
+            i >= 0 && flags and Intent.FLAG_ACTIVITY_REORDER_TO_FRONT != 0 -> reuse = stack[i]
+            singleTop && i >= 0 && i == stack.lastIndex -> reuse = stack[i]
+        }
+        caller?.pause()
+        stack.removeAll(gone.toSet())
+        if (reuse != null) {
+            stack.remove(reuse)
+            stack += reuse
+            reuse.pause()
+            reuse.ctrl.newIntent(intent)
+            reuse.resume()
+        } else {
+            stack += Entry(Robolectric.buildActivity(cls, intent).setup(), intent, requestCode, caller)
+        }
+        gone.forEach { it.destroy() }
+        if (caller != null && caller !in gone && caller !== stack.last()) caller.stop()
+    }
+
+    private fun finish(e: Entry) {
+        val top = e === stack.last()
+        e.pause()
+        stack.remove(e)
+        if (e.requestCode >= 0 && e.caller != null && e.caller in stack) {
+            val result = shadowOf(e.activity)
+            shadowOf(e.caller.activity).receiveResult(e.intent, result.resultCode, result.resultIntent)
+        }
+        if (top) stack.lastOrNull()?.resume()
+        e.destroy()
+        if (stack.isEmpty()) say("(no activity left: the app is closed)")
+    }
+
+    private fun Entry.pause() {
+        if (resumed) ctrl.pause()
+        resumed = false
+    }
+
+    private fun Entry.resume() {
+        if (stopped) ctrl.restart()
+        stopped = false
+        if (!resumed) ctrl.resume()
+        resumed = true
+    }
+
+    private fun Entry.stop() {
+        pause()
+        if (!stopped) ctrl.stop()
+        stopped = true
+    }
+
+    private fun Entry.destroy() {
+        stop()
+        ctrl.destroy()
+    }
+
+    // ---------------------------------------------------------------- what comes to the front
+
+    private val fragmentWatcher = object : FragmentManager.FragmentLifecycleCallbacks() {
+        override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
+            resumedFragments += f
+            say("fragment  ${f.javaClass.simpleName}")
+        }
+
+        override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
+            // a fragment leaving a screen that stays: its last picture
+            if (f.isRemoving && f.activity === front && stack.last().resumed) picture()
+            resumedFragments -= f
+        }
+    }
+
+    private val watcher = object : Application.ActivityLifecycleCallbacks {
+        override fun onActivityCreated(a: Activity, saved: Bundle?) {
+            (a as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(fragmentWatcher, true)
+        }
+
+        override fun onActivityResumed(a: Activity) = say("activity  ${a.javaClass.simpleName}")
+
+        override fun onActivityPaused(a: Activity) {
+            // an activity leaving the front: its last picture
+            if (a === front) picture()
+        }
+
+        override fun onActivityStarted(a: Activity) {}
+        override fun onActivityStopped(a: Activity) {}
+        override fun onActivitySaveInstanceState(a: Activity, out: Bundle) {}
+        override fun onActivityDestroyed(a: Activity) {}
+    }
+
+    private fun frontFragments() = resumedFragments.filter { it.activity === front }
+
+    private fun dialogs(): List<Dialog> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing && (it.ownerActivity == null || it.ownerActivity === front) }
+
+    // ---------------------------------------------------------------- the user's hands
+
+    /** The windows a user sees, the top one first. */
+    private fun roots(): List<View> = dialogs().mapNotNull { it.window?.decorView }.asReversed() +
+            listOfNotNull(front?.window?.decorView)
+
+    private fun views(v: View): Sequence<View> = sequence {
+        yield(v)
+        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+    }
+
+    private fun idName(id: Int): String? = if (id == View.NO_ID || id == 0) null else
+        try { app.resources.getResourceEntryName(id) } catch (e: Resources.NotFoundException) { null }
+
+    /** The shown view with this id name, else the shown text view with this text. */
+    private fun find(name: String): View {
+        val shown = roots().asSequence().flatMap { views(it) }.filter { it.isShown }.toList()
+        return shown.firstOrNull { idName(it.id) == name }
+            ?: shown.firstOrNull { it is TextView && it.text.toString().trim().equals(name, ignoreCase = true) }
+            ?: throw AssertionError("no view '$name' on the screen ${screenKey()}")
+    }
+
+    /** A finger tap at the view's centre (scrolled into sight first). */
+    private fun tap(v: View) {
+        v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+        pump()
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** Taps the field, then types the text into it character by character in place of what it held. */
+    private fun type(v: View, text: String) {
+        val field = views(v).firstOrNull { it is EditText } as EditText?
+            ?: throw AssertionError("no text field in '${idName(v.id)}'")
+        tap(field)
+        pump()
+        field.text.clear()
+        for (c in text) field.text.insert(field.selectionEnd.coerceAtLeast(0), c.toString())
+    }
+
+    /** Picks the item with this id name from a toolbar, bottom navigation, drawer or the options menu. */
+    private fun menu(name: String) {
+        val menus = roots().asSequence().flatMap { views(it) }.mapNotNull {
+            when (it) {
+                is Toolbar -> it.menu
+                is android.widget.Toolbar -> it.menu
+                is NavigationBarView -> it.menu
+                is NavigationView -> it.menu
+                else -> null
+            }
+        } + listOfNotNull(front?.let { shadowOf(it).optionsMenu })
+        for (menu in menus) {
+            val item = items(menu).firstOrNull { idName(it.itemId) == name } ?: continue
+            menu.performIdentifierAction(item.itemId, 0)
+            return
+        }
+        throw AssertionError("no menu item '$name' on the screen ${screenKey()}")
+    }
+
+    private fun items(menu: Menu): List<MenuItem> =
+        (0 until menu.size()).map(menu::getItem).flatMap { listOf(it) + (it.subMenu?.let(::items) ?: emptyList()) }
+
+    /** The back key, pressed and released on the top window. */
+    private fun back() {
+        val root = roots().firstOrNull() ?: throw AssertionError("no window to press back on")
+        for (action in intArrayOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) root.dispatchKeyEvent(KeyEvent(action, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** Delivers the back end's queued push number [index] (0 = oldest) as FCM would: a data message on a worker thread. */
+    private fun push(index: Int) {
+        val push = synchronized(backend.state()) {
+            val queued = backend.state().pushes
+            if (index >= queued.size) throw AssertionError("no push number $index queued (${queued.size} queued)")
+            queued.removeAt(index)
+        }
+        say("push      to ${push.to}: ${push.data}")
+        val service = Robolectric.buildService(PushListenerService::class.java).create()
+        val message = RemoteMessage.Builder(push.to).setData(push.data).build()
+        val worker = Executors.newSingleThreadExecutor()
+        try {
+            val done = worker.submit { service.get().onMessageReceived(message) }
+            runUntil(30_000) { done.isDone }
+            done.get()
+        } finally {
+            worker.shutdown()
+        }
+        service.destroy()
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The app's worker threads (coroutines, Rx, OkHttp, the back end's handlers) that are running now. */
+    private fun busy() = !shadowOf(getMainLooper()).isIdle || Thread.getAllStackTraces().keys.any { t ->
+        t.state == Thread.State.RUNNABLE && WORKERS.any { t.name.startsWith(it) }
+    }
+
+    private fun say(line: String) {
+        println(line)
+        log?.run { println(line); flush() }
+    }
+
+    companion object {
+        /** The system property that NetworkModule reads for the back end's base URL. */
+        const val BASE_URL = "app.baseUrl"
+
+        /** The screen AppRun draws: a common phone (720 x 1280 px). */
+        const val SCREEN = "w360dp-h640dp-xhdpi"
+
+        private const val PLAY_STORE = "com.android.vending"
+
+        private const val TICK_MS = 20L
+        private val REPLY = Regex("""^([A-Z]+) (\S+?)(?: HTTP/\S+)? \[(\d{3})""")
+        private val WORKERS = listOf("DefaultDispatcher-worker", "Rx", "OkHttp", "pool-", "AsyncTask")
+
+        /** The file at this path below the working directory or one of its parents (the repository root). */
+        fun findUp(path: String): File =
+            generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+                .map { File(it, path) }.firstOrNull { it.exists() } ?: throw IllegalStateException("$path not found")
+    }
+}
