@@ -2,7 +2,6 @@ package org.dorvorix.run
 
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
@@ -13,7 +12,7 @@ import java.io.File
  * run.steps ("step;step;..."; see [AppHost.step]). Pictures and run.log go to target/run. Not part of the test suite
  * (no Test in its name): README, "Start the app".
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = AppHost.SCREEN)

@@ -15,14 +15,15 @@ import org.koin.dsl.module
 
 const val PLAYIT_BANNER_SCOPE = "PlayIt banner scope"
 
-val playItBannerUiModule = module {
+val playItBannerUiModule = module(override = true) {
 
     scope(named(PLAYIT_BANNER_SCOPE)) {
         // Resolvable only inside the PLAYIT_BANNER_SCOPE scope.
         viewModel { PlsNavigationViewModel(getPlsNavigation = get<GetPlsNavigation>()) }
     }
 
-    // createdAtStart builds this when Koin starts rather than on first lookup.
+    // Replaces the core's default converter (override). createdAtStart builds this when Koin starts rather
+    // than on first lookup.
     single(createdAtStart = true) {
         BannerConverter {
             // getAppConfig() is read on every conversion, so a config change takes effect without
