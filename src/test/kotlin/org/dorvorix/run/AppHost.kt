@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -108,6 +109,7 @@ class AppHost(private val out: File? = null) : Closeable {
         app = RuntimeEnvironment.getApplication()
         app.registerActivityLifecycleCallbacks(watcher)
         playStore()
+        messagingToken()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
             ?: throw AssertionError("the manifest names no launcher activity")
@@ -218,12 +220,33 @@ class AppHost(private val out: File? = null) : Closeable {
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = PLAY_STORE })
     }
 
+    /** Firebase Messaging's registration token, handed to the app's messaging service as FCM does on the first start. */
+    private fun messagingToken() {
+        val service = Robolectric.buildService(PushListenerService::class.java).create()
+        service.get().onNewToken(FCM_TOKEN)
+        service.destroy()
+    }
+
+    /** The system's permission dialog for the front activity's latest request: the user allows. */
+    private fun answerPermissions() {
+        val a = front ?: return
+        val request = shadowOf(a).lastRequestedPermission ?: return
+        if (!answered.add(request)) return
+        say("system    permissions ${request.requestedPermissions.joinToString()} -> allowed")
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+    }
+
+    private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
+
     // ---------------------------------------------------------------- the activity stack
 
     /** Idles the main looper and runs what it asked for: started activities, then finished ones. */
     private fun pump() {
         do {
             shadowOf(getMainLooper()).idle()
+            answerPermissions()
             val shadow = shadowOf(app)
             val started = generateSequence { shadow.nextStartedActivityForResult }.toList().asReversed()
             shadow.clearNextStartedActivities()
@@ -235,6 +258,7 @@ class AppHost(private val out: File? = null) : Closeable {
 
     private fun launch(intent: Intent, requestCode: Int) {
         val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (intent.action == PackageManager.ACTION_REQUEST_PERMISSIONS) return // the system's dialog: answerPermissions
         if (info == null || info.packageName != app.packageName) {
             // the Play Store's page, opened for a result (Play services' install): the store answers as after an install
             if (intent.`package` == PLAY_STORE && requestCode >= 0) {
@@ -465,6 +489,9 @@ class AppHost(private val out: File? = null) : Closeable {
         const val SCREEN = "w360dp-h640dp-xhdpi"
 
         private const val PLAY_STORE = "com.android.vending"
+
+        /** The device's FCM registration token (the back end queues its pushes under it). */
+        const val FCM_TOKEN = "fcm-token-of-this-device"
 
         private const val TICK_MS = 20L
         private val REPLY = Regex("""^([A-Z]+) (\S+?)(?: HTTP/\S+)? \[(\d{3})""")

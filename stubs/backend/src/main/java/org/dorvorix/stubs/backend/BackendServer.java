@@ -212,6 +212,9 @@ public final class BackendServer {
                 return;
             }
             if (!path.startsWith(BASE)) throw new ApiError(404, null, "Unknown path");
+            synchronized (state) {
+                if (state.maintenance) throw new ApiError(503, null, "Maintenance");
+            }
             String[] parts = path.substring(BASE.length()).split("/");
             Route route = null;
             Map<String, String> params = null;
@@ -264,6 +267,11 @@ public final class BackendServer {
             case "hangup":
                 hangUpVideoCalls();
                 return J.m("result", true);
+            case "maintenance":
+                synchronized (state) {
+                    if (q.get("on") != null) state.maintenance = Boolean.parseBoolean(q.get("on"));
+                    return J.m("maintenance", state.maintenance);
+                }
             case "info":
                 return J.m("baseUrl", baseUrl(), "kurento", kurentoUrl());
             default:
@@ -455,7 +463,7 @@ public final class BackendServer {
         BackendServer server = args.length > 1 ? new BackendServer(State.load(Paths.get(args[1]))) : new BackendServer();
         int actual = server.start(port);
         System.out.println(actual);
-        System.out.println("base URL " + server.baseUrl() + "  kurento " + server.kurentoUrl() + "  debug http://127.0.0.1:" + actual + "/stub/{sms,pushes,hangup,info}");
+        System.out.println("base URL " + server.baseUrl() + "  kurento " + server.kurentoUrl() + "  debug http://127.0.0.1:" + actual + "/stub/{sms,pushes,hangup,maintenance,info}");
         Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
     }
 }

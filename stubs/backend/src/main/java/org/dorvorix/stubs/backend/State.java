@@ -222,6 +222,8 @@ public final class State {
     final Map<String, Object> pending = new LinkedHashMap<>();
     public final List<Sms> sms = new ArrayList<>();
     public final List<Push> pushes = new ArrayList<>();
+    /** The back end is down for maintenance: every call under RestServices answers 503. */
+    public boolean maintenance;
     private long nextId = 1000;
     private final SecureRandom random = new SecureRandom();
 

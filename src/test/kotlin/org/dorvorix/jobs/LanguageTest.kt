@@ -1,0 +1,75 @@
+package org.dorvorix.jobs
+
+import org.dorvorix.core.activity.base.DorvoRixBaseActivity
+import org.dorvorix.core.activity.registration.RegistrationActivity
+import org.dorvorix.core.clean.feature.ui.language.data.LanguageMemoryStorage
+import org.dorvorix.core.clean.feature.ui.language.extension.currentLocale
+import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * J46 before log-in. The app's own language picker is the profile's (MyProfileActivity, after log-in: P
+ * clientProfile/updateLang); before log-in the language the app registers in follows the device's language when the
+ * back end offers it (references/languages), else the app config's default language. Here the user changes the
+ * device's language while the start screen is open, then taps Register.
+ */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class LanguageTest {
+
+    private fun AppHost.toStartScreen() {
+        start()
+        runUntil(60_000) { "dialog" in screenKey() }
+        step("click:Install")
+        assertTrue("reached ${screenKey()}", runUntil(60_000) { front is PlayItCardStartScreenActivity })
+    }
+
+    /** The device's language changed in the system settings: Android tells the application (its component callbacks). */
+    private fun AppHost.deviceLanguage(qualifier: String) {
+        RuntimeEnvironment.setQualifiers("+$qualifier")
+        app.onConfigurationChanged(app.resources.configuration)
+    }
+
+    private val storage get() = GlobalContext.get().get<LanguageMemoryStorage>()
+
+    @Test
+    fun registrationFollowsTheDeviceLanguageTheBackEndOffers() {
+        AppHost().use { host ->
+            host.toStartScreen()
+            assertTrue(AppHost.Call("GET", "references/languages", 200) in host.calls)
+            assertEquals("eng", storage.applicationLanguage?.code)
+            host.deviceLanguage("pl")
+            host.step("click:registerButton")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(30_000) { host.front is RegistrationActivity })
+            val registration = host.front as DorvoRixBaseActivity
+            assertEquals("pol", registration.currentActivityLanguage.code)
+            assertEquals("pl", registration.resources.currentLocale.language)
+            // the registration slot only: the application language stays until log-in or the profile changes it
+            assertEquals(2L, storage.registrationLanguage?.id)
+            assertEquals("eng", storage.applicationLanguage?.code)
+            val offered = host.backend.state().ref.getAsJsonArray("languages").map { it.asJsonObject["code"].asString }
+            assertTrue("pol" in offered)
+        }
+    }
+
+    @Test
+    fun aDeviceLanguageNotOfferedFallsBackToTheConfigDefault() {
+        AppHost().use { host ->
+            host.toStartScreen()
+            host.deviceLanguage("de")
+            host.step("click:registerButton")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(30_000) { host.front is RegistrationActivity })
+            val registration = host.front as DorvoRixBaseActivity
+            assertEquals("eng", registration.currentActivityLanguage.code)
+            assertEquals("en", registration.resources.currentLocale.language)
+        }
+    }
+}
