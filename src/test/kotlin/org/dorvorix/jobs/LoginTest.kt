@@ -1,12 +1,8 @@
 package org.dorvorix.jobs
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.dorvorix.core.ApplicationWrapper
 import org.dorvorix.core.clean.feature.ui.login.activity.LoginContainerActivity
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
-import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.junit.Assert.assertEquals
@@ -96,23 +92,6 @@ class LoginTest {
             assertFalse(ApplicationWrapper.getApp().instanceId in state.clientByPhone(ANNA).devices)
             assertTrue(host.front is LoginContainerActivity)
         }
-    }
-
-    private fun AppHost.toLogin() {
-        start()
-        runUntil(60_000) { "dialog" in screenKey() }
-        step("click:Install")
-        assertTrue(runUntil(60_000) { front is PlayItCardStartScreenActivity })
-        step("click:existingClientButton")
-    }
-
-    /** The texts of the shown text views on the front window (popups included). */
-    private fun AppHost.texts(): List<String> {
-        fun walk(v: View): Sequence<View> = sequence {
-            yield(v)
-            if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(walk(v.getChildAt(i)))
-        }
-        return walk(front!!.window.decorView).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() }.toList()
     }
 
     companion object {

@@ -32,7 +32,14 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
+import org.dorvorix.core.ApplicationWrapper
+import org.dorvorix.core.api.Api
+import org.dorvorix.core.api.utils.ImageLoader
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.gcm.PushListenerService
+import org.dorvorix.core.managers.RegistrationSavePointManager
+import org.dorvorix.core.model.converters.RegistrationSavePointConverter
+import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.stubs.backend.BackendServer
 import org.dorvorix.stubs.backend.State
 import org.koin.core.context.GlobalContext
@@ -72,6 +79,8 @@ class AppHost(private val out: File? = null) : Closeable {
 
     val backend = BackendServer(State.load(findUp("stubs/backend/data.json").toPath()))
     val calls: MutableList<Call> = CopyOnWriteArrayList()
+    /** The intents the app started that no activity of its own answers (a browser link, a dialer): left to the system. */
+    val external: MutableList<Intent> = CopyOnWriteArrayList()
     lateinit var app: Application
     private val stack = ArrayList<Entry>()
     private val resumedFragments = LinkedHashSet<Fragment>()
@@ -103,13 +112,17 @@ class AppHost(private val out: File? = null) : Closeable {
     fun start(): AppHost {
         httpLog.level = Level.FINE
         httpLog.addHandler(recorder)
+        // each start is a new process: the API facade that Api keeps statically from the last one goes
+        Api::class.java.getDeclaredField("service").apply { isAccessible = true }.set(null, null)
         backend.start(0)
         System.setProperty(BASE_URL, backend.baseUrl())
         say("back end at ${backend.baseUrl()}")
         app = RuntimeEnvironment.getApplication()
         app.registerActivityLifecycleCallbacks(watcher)
         playStore()
+        DeviceKeyStore.install()
         messagingToken()
+        renewSingletons()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
             ?: throw AssertionError("the manifest names no launcher activity")
@@ -168,6 +181,30 @@ class AppHost(private val out: File? = null) : Closeable {
         picture()
     }
 
+    /** From the launcher through the splash (Play services' install) and the start screen to the login screen. */
+    fun toLogin() {
+        start()
+        runUntil(60_000) { "dialog" in screenKey() }
+        step("click:Install")
+        if (!runUntil(60_000) { front is PlayItCardStartScreenActivity }) throw AssertionError("no start screen: ${screenKey()}")
+        step("click:existingClientButton")
+    }
+
+    /** Logs in on this device (made known to the back end) with [phone] and [password], up to the home screen. */
+    fun logIn(phone: String, password: String): AppHost {
+        toLogin()
+        backend.state().clientByPhone(phone).devices.add(ApplicationWrapper.getApp().instanceId)
+        step("type:phone=$phone")
+        step("type:password=$password")
+        step("click:confirmButton")
+        if (!runUntil(30_000) { front is MainActivity }) throw AssertionError("not logged in: ${screenKey()}")
+        settle()
+        return this
+    }
+
+    /** The texts of the shown text views on the front window and the dialogs over it. */
+    fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } }
+
     /** The front activity, its resumed fragments and shown dialogs by name. */
     fun screenKey(): List<String> = listOfNotNull(front?.javaClass?.simpleName) +
             frontFragments().map { it.javaClass.simpleName } + dialogs().map { "dialog" }
@@ -209,6 +246,18 @@ class AppHost(private val out: File? = null) : Closeable {
         System.clearProperty(BASE_URL)
         GlobalContext.stop()
         log?.close()
+    }
+
+    /**
+     * As with Api above: the app's eager singletons that took objects from the last start's Koin (its language storage
+     * and currencies) are made anew with this start's, and the image loader (the last start's OkHttp client) goes.
+     */
+    private fun renewSingletons() {
+        fun renew(cls: Class<*>) = cls.getDeclaredField("instance").apply { isAccessible = true }
+            .set(null, cls.getDeclaredConstructor().apply { isAccessible = true }.newInstance())
+        renew(RegistrationSavePointConverter::class.java)
+        renew(RegistrationSavePointManager::class.java) // holds the converter
+        ImageLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     }
 
     /**
@@ -265,6 +314,7 @@ class AppHost(private val out: File? = null) : Closeable {
                 say("store     ${intent.data} -> RESULT_OK")
                 return shadowOf(stack.last().activity).receiveResult(intent, Activity.RESULT_OK, null)
             }
+            external += intent
             return say("(left to the system: $intent)")
         }
         @Suppress("UNCHECKED_CAST")
