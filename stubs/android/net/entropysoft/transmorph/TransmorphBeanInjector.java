@@ -14,7 +14,7 @@ public class TransmorphBeanInjector {
         this.injector = injector;
     }
 
-    public void inject(Object destination, Object source) throws ConverterException {
+    public void inject(Object source, Object destination) throws ConverterException {
         injector.inject(destination, source);
     }
 }

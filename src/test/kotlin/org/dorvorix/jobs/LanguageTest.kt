@@ -1,9 +1,15 @@
 package org.dorvorix.jobs
 
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.core.view.GravityCompat
 import org.dorvorix.core.activity.base.DorvoRixBaseActivity
+import org.dorvorix.core.activity.profile.MyProfileActivity
 import org.dorvorix.core.activity.registration.RegistrationActivity
 import org.dorvorix.core.clean.feature.ui.language.data.LanguageMemoryStorage
 import org.dorvorix.core.clean.feature.ui.language.extension.currentLocale
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
@@ -70,6 +76,47 @@ class LanguageTest {
             val registration = host.front as DorvoRixBaseActivity
             assertEquals("eng", registration.currentActivityLanguage.code)
             assertEquals("en", registration.resources.currentLocale.language)
+        }
+    }
+
+    /** The profile screens created from now on. */
+    private fun profilesCreated(host: AppHost): List<MyProfileActivity> {
+        val created = mutableListOf<MyProfileActivity>()
+        host.app.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityCreated(a: Activity, saved: Bundle?) { if (a is MyProfileActivity) created += a }
+            override fun onActivityStarted(a: Activity) {}
+            override fun onActivityResumed(a: Activity) {}
+            override fun onActivityPaused(a: Activity) {}
+            override fun onActivityStopped(a: Activity) {}
+            override fun onActivitySaveInstanceState(a: Activity, out: Bundle) {}
+            override fun onActivityDestroyed(a: Activity) {}
+        })
+        return created
+    }
+
+    /** J46 after log-in: the profile's language choice (MyProfileActivity) -> P clientProfile/updateLang, then the profile in it. */
+    @Test
+    fun theProfilesLanguageChoiceUpdatesTheClientAndTheApp() {
+        AppHost().use { host ->
+            host.logIn("353871234567", "Secret123")
+            // the drawer's header (the client's avatar and name) opens the profile
+            val drawer = (host.front as MainActivity).binding
+            drawer.drawerLayout.openDrawer(GravityCompat.START)
+            host.settle()
+            drawer.navigationView.getHeaderView(0).performClick()
+            assertTrue("reached ${host.screenKey()}", host.runUntil(30_000) { host.front is MyProfileActivity })
+            host.settle()
+            assertEquals("eng", storage.applicationLanguage?.code)
+            host.step("click:choose_language")
+            val restarted = profilesCreated(host)
+            host.step("click:Polski")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "clientProfile/updateLang", 200) in host.calls)
+            assertEquals(2L, host.backend.state().clientByPhone("353871234567").langId)
+            assertEquals("pol", storage.applicationLanguage?.code)
+            // the profile restarts in the new language
+            val profile = restarted.first()
+            assertEquals("pol", profile.currentActivityLanguage.code)
+            assertEquals("pl", profile.resources.currentLocale.language)
         }
     }
 }

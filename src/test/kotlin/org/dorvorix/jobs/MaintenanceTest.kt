@@ -4,8 +4,11 @@ import android.widget.TextView
 import org.dorvorix.core.ICoreApplication
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.failure.ServerMaintenanceActivity
+import org.dorvorix.core.clean.feature.ui.login.activity.LoginContainerActivity
 import org.dorvorix.core.clean.feature.ui.splash.SplashActivity
+import org.dorvorix.core.utils.ErrorActivity
 import org.dorvorix.core.utils.ExceptionHandler
+import org.dorvorix.core.utils.PreferenceUtil
 import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
@@ -78,6 +81,32 @@ class MaintenanceTest {
             val config = (host.app as ICoreApplication).appBuildConfig
             assertTrue(config.isProd && !config.debug)
             assertFalse(Thread.getDefaultUncaughtExceptionHandler() is ExceptionHandler)
+        }
+    }
+
+    /**
+     * The crash screen as the code opens it: after a crash (ExceptionHandler kept the flag and the stack trace), the
+     * login screen tells of it once; a long press on the notice's button opens ErrorActivity with the kept text, whose
+     * Continue goes back to the login screen.
+     */
+    @Test
+    fun afterACrashTheLoginNoticeOpensErrorActivityWithTheKeptStackTrace() {
+        AppHost().use { host ->
+            host.start()
+            // what ExceptionHandler.uncaughtException writes before the restart
+            PreferenceUtil.putBoolean("isCrashedApp", true)
+            PreferenceUtil.putString("crashStackTrace", "boom\n\nStackTrace:\njava.lang.IllegalStateException: boom")
+            toStartScreen(host)
+            host.step("click:existingClientButton")
+            assertTrue(host.front is LoginContainerActivity)
+            assertTrue(host.texts().toString(), host.front!!.getString(R.string.application_crash_message) in host.texts())
+            assertFalse(PreferenceUtil.getBoolean("isCrashedApp", true))
+            host.front!!.findViewById<android.view.View>(R.id.button1).performLongClick()
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is ErrorActivity })
+            host.settle()
+            assertTrue(host.front!!.findViewById<TextView>(R.id.txt_crash).text.startsWith("boom"))
+            host.step("click:btn_continue")
+            assertTrue("reached ${host.screenKey()}", host.front is LoginContainerActivity)
         }
     }
 }

@@ -1,6 +1,7 @@
 package org.dorvorix.jobs
 
 import org.dorvorix.core.activity.registration.RegistrationActivity
+import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.junit.Assert.assertEquals
@@ -12,11 +13,15 @@ import org.robolectric.annotation.experimental.LazyApplication
 /**
  * J4 register a new client: from the start screen's "Register", the phone verification (notifications allowed, the
  * verify push handed to PushListenerService, reCAPTCHA stand-in, the SMS code typed from the stand-in's SMS), the
- * card token, up to the basic info step, with the verified phone and the token in the stand-in's save point.
+ * card token, the basic info (name, birth date, citizenship, address; kept in the stand-in's save point), up to the
+ * selfie step once the camera is allowed; a registration left and started again resumes from the save point. The selfie needs a camera, which Robolectric's device lacks (no camera
+ * stand-in yet): the steps after it (terms, password, registerNewClient2) are not reached here.
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegistrationTest {
+
+    private val phone = "48600111222"
 
     /** From the launcher to the SMS code popup for [phone]; returns the code the stand-in sent. */
     private fun AppHost.toSmsCode(phone: String): String {
@@ -33,21 +38,70 @@ class RegistrationTest {
         return synchronized(backend.state()) { backend.state().sms.last { it.phone.endsWith(phone) }.code }
     }
 
+    /** Through the phone and the card token to the basic info, which it fills in and confirms. */
+    private fun AppHost.throughBasicInfo() {
+        val code = toSmsCode(phone)
+        step("type:verification_code=$code")
+        step("click:button2") // the SMS code popup's Confirm
+        step("type:flet_token=AB12CD34")
+        step("click:rightButton")
+        assertTrue("reached ${screenKey()}", "RegistrationBasicInfoFragment" in screenKey())
+        step("type:edit_name=Jan")
+        step("type:edit_surname=Nowak")
+        step("click:edit_birth_date")
+        step("click:OK") // the date picker's default day
+        step("click:choose_country") // the address's country
+        step("click:Poland")
+        step("click:citizenship")
+        step("click:Ireland")
+        step("type:edit_postal_code=00-001")
+        step("type:edit_city=Warszawa")
+        step("type:edit_address_line1=Marszalkowska 1")
+        step("click:rightButton")
+    }
+
     @Test
-    fun verifiesThePhoneAndTakesTheCardToken() {
+    fun verifiesThePhoneTakesTheCardTokenAndTheBasicInfo() {
         AppHost().use { host ->
-            val code = host.toSmsCode("48600111222")
-            host.step("type:verification_code=$code")
-            host.step("click:button2") // the SMS code popup's Confirm
-            assertTrue("reached ${host.screenKey()}", "RegistrationLinkCardsFragment" in host.screenKey())
+            host.throughBasicInfo()
+            // save point 2 holds the verified phone, the token and the details
             val savePoint = host.backend.state().savePoints.values.single()
             assertTrue(savePoint.phoneVerified)
-            assertEquals("48600111222", savePoint.phone.filter(Char::isDigit))
-            // the card token of a prepaid card (the stand-in's looseCards) is checked and kept in the save point
+            assertEquals(phone, savePoint.phone.filter(Char::isDigit))
+            val data = savePoint.data
+            assertEquals(2, data["stepNo"].asInt)
+            assertEquals("AB12CD34", data["token"].asString)
+            assertEquals(listOf("Jan", "Nowak", "IE"), listOf("firstName", "lastName", "citizenship").map { data[it].asString })
+            assertEquals("Warszawa", data.getAsJsonObject("regAddress")["city"].asString)
+            // the selfie needs the camera: the app says why, then asks the system
+            assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())
+            host.step("click:Confirm")
+            assertTrue("reached ${host.screenKey()}", "RegistrationSelfieFragment" in host.screenKey())
+        }
+    }
+
+    /** Save points resume: leaving the registration after the card token, a new one starts where it stopped. */
+    @Test
+    fun aNewRegistrationResumesFromTheSavePoint() {
+        AppHost().use { host ->
+            val code = host.toSmsCode(phone)
+            host.step("type:verification_code=$code")
+            host.step("click:button2")
             host.step("type:flet_token=AB12CD34")
             host.step("click:rightButton")
             assertTrue("reached ${host.screenKey()}", "RegistrationBasicInfoFragment" in host.screenKey())
-            assertEquals("AB12CD34", savePoint.data.get("token").asString)
+            repeat(3) { host.step("back") } // basic info, card token, phone: out to the start screen
+            assertTrue("reached ${host.screenKey()}", host.front is PlayItCardStartScreenActivity)
+            val smsSent = host.backend.state().sms.size
+
+            host.step("click:registerButton")
+            assertTrue(AppHost.Call("GET", "userRegistration/loadSavePointData2", 200) in host.calls)
+            assertTrue(host.texts().toString(), "+48 600 111 222" in host.texts()) // the saved, verified phone
+            host.step("click:confirmButton")
+            assertEquals(smsSent, host.backend.state().sms.size) // no new SMS code
+            assertTrue(host.texts().toString(), "AB12 CD34" in host.texts()) // the saved card token
+            host.step("click:rightButton")
+            assertTrue("reached ${host.screenKey()}", "RegistrationBasicInfoFragment" in host.screenKey())
         }
     }
 }

@@ -34,6 +34,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
 import org.dorvorix.core.ApplicationWrapper
 import org.dorvorix.core.api.Api
+import org.dorvorix.core.api.InMemoryCookieJar
 import org.dorvorix.core.api.utils.ImageLoader
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.gcm.PushListenerService
@@ -120,9 +121,9 @@ class AppHost(private val out: File? = null) : Closeable {
         app = RuntimeEnvironment.getApplication()
         app.registerActivityLifecycleCallbacks(watcher)
         playStore()
-        DeviceKeyStore.install()
         messagingToken()
         renewSingletons()
+        koinAtLoad()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).firstOrNull()?.activityInfo
             ?: throw AssertionError("the manifest names no launcher activity")
@@ -202,6 +203,25 @@ class AppHost(private val out: File? = null) : Closeable {
         return this
     }
 
+    /** A finger tap on the first letters of the shown text view whose text starts with [text] (a link in it, a list row). */
+    fun tapText(text: String) {
+        say("step      tapText:$text")
+        val v = roots().asSequence().flatMap { views(it) }.filterIsInstance<TextView>()
+            .firstOrNull { it.isShown && it.text.startsWith(text) } ?: throw AssertionError("no text '$text' on the screen ${screenKey()}")
+        val at = IntArray(2).also { v.getLocationInWindow(it) }
+        val x = at[0] + v.totalPaddingLeft + (v.layout?.getLineLeft(0) ?: 0f) + 1f
+        val y = at[1] + v.totalPaddingTop + (v.layout?.let { (it.getLineTop(0) + it.getLineBottom(0)) / 2f } ?: 1f)
+        val down = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
+            v.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        settle()
+        stepsDone++
+        picture()
+    }
+
     /** The texts of the shown text views on the front window and the dialogs over it. */
     fun texts(): List<String> = roots().flatMap { r -> views(r).filter { it.isShown && it is TextView }.map { (it as TextView).text.toString() } }
 
@@ -244,13 +264,15 @@ class AppHost(private val out: File? = null) : Closeable {
         httpLog.level = null
         backend.stop()
         System.clearProperty(BASE_URL)
+        DeviceKeyStore.uninstall()
         GlobalContext.stop()
         log?.close()
     }
 
     /**
      * As with Api above: the app's eager singletons that took objects from the last start's Koin (its language storage
-     * and currencies) are made anew with this start's, and the image loader (the last start's OkHttp client) goes.
+     * and currencies) are made anew with this start's; the image loader (the last start's OkHttp client) and the
+     * cookie jar's session cookie go.
      */
     private fun renewSingletons() {
         fun renew(cls: Class<*>) = cls.getDeclaredField("instance").apply { isAccessible = true }
@@ -258,6 +280,24 @@ class AppHost(private val out: File? = null) : Closeable {
         renew(RegistrationSavePointConverter::class.java)
         renew(RegistrationSavePointManager::class.java) // holds the converter
         ImageLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        InMemoryCookieJar.clearAuthCookies() // the last start's session cookie
+        // the process-wide view model store (its ApplicationViewModel holds the last start's Koin objects and back end)
+        (Class.forName("org.dorvorix.core.clean.feature.ui.application.ApplicationKt").getMethod("applicationViewModelStore")
+            .invoke(null) as androidx.lifecycle.ViewModelStore).clear()
+    }
+
+    /**
+     * The app's file-level and object values that take Koin's root scope when their class loads and resolve from it
+     * lazily (failure factory, error trackers): resolved now, while this start's Koin runs, so that a later start
+     * (a new Koin, the old one closed) finds them resolved as a process that lives on would.
+     */
+    private fun koinAtLoad() {
+        Class.forName("org.dorvorix.base.domain.repository.NetworkKt").getMethod("getNetworkFailureFactory").invoke(null)
+        for (name in listOf("org.dorvorix.core.clean.base.presentation.AnalyticsErrorTracker",
+                "org.dorvorix.core.clean.base.domain.exception.AnalyticsBadRequestErrorTracker")) {
+            val cls = Class.forName(name)
+            (cls.getDeclaredField("analytics\$delegate").apply { isAccessible = true }.get(cls.getField("INSTANCE").get(null)) as Lazy<*>).value
+        }
     }
 
     /**
@@ -431,7 +471,13 @@ class AppHost(private val out: File? = null) : Closeable {
 
     private fun views(v: View): Sequence<View> = sequence {
         yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
+        if (v is ViewGroup) for (i in 0 until v.childCount) if (!offPage(v, v.getChildAt(i))) yieldAll(views(v.getChildAt(i)))
+    }
+
+    /** A ViewPager2 page other than the current one: laid out beside the screen, out of the user's sight. */
+    private fun offPage(parent: ViewGroup, child: View): Boolean {
+        val pager = parent.parent as? androidx.viewpager2.widget.ViewPager2 ?: return false
+        return (parent as androidx.recyclerview.widget.RecyclerView).getChildAdapterPosition(child) != pager.currentItem
     }
 
     private fun idName(id: Int): String? = if (id == View.NO_ID || id == 0) null else

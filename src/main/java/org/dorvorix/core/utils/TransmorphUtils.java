@@ -182,8 +182,8 @@ public class TransmorphUtils {
     }
 
     /**
-     * The destination comes first and the source second, and they reach the injector in that
-     * order. Swapping them copies in the wrong direction.
+     * The source comes first and the destination second, as every caller passes them, and they
+     * reach the injector in that order. Swapping them copies in the wrong direction.
      */
     public static void inject(final Object dest, final Object orig) {
         try {

@@ -100,6 +100,7 @@ import org.dorvorix.core.clean.feature.ui.wallet.di.walletModule
 import org.dorvorix.core.gcm.di.firebaseMessagingModule
 import org.dorvorix.epin.di.ePinModule
 import org.dorvorix.event.log.sdk.di.eventsLogModule
+import org.dorvorix.event.log.ui.di.eventsLogUiModule
 import org.dorvorix.instanceid.sdk.di.instanceIdModule
 import org.dorvorix.navigation.di.navigationModule
 import org.dorvorix.paymentcard.di.paymentCardModule
@@ -245,6 +246,7 @@ fun getCoreModules() = listOf(
 
     connectivityModule,
     navigationModule,
+    eventsLogUiModule,
     permissionsModule,
 
     loginUIModule,

@@ -2,6 +2,7 @@ package org.dorvorix.playitcard.ui.pls.di
 
 import org.dorvorix.playitcard.ui.pls.navigation.PlsNavigationDialogFragment
 import org.dorvorix.playitcard.ui.pls.navigation.PlsNavigationViewModel
+import org.dorvorix.playitcard.ui.pls.web.PlsWebFragment
 import org.dorvorix.playitcard.ui.pls.settings.PlsWebSettingsFragment
 import org.dorvorix.playitcard.ui.pls.settings.PlsWebSettingsViewModel
 import org.dorvorix.playitcard.ui.pls.tnc.PlsTermsAndConditionsFragment
@@ -19,6 +20,8 @@ val plsUIModule = module {
     }
     scope<PlsTermsAndConditionsFragment> {
         viewModel { PlsTermsAndConditionsViewModel(get()) }
+    }
+    scope<PlsWebFragment> {
     }
     scope<PlsWebSettingsFragment> {
         viewModel { PlsWebSettingsViewModel(get(), get(), get()) }

@@ -86,7 +86,6 @@ internal class PlsWebSettingsFragment : BaseFragment() {
         tncCheckbox.hide()
         privacyCheckbox.hide()
         note.hide()
-        confirmButton.hide()
 
         confirmButton.setText(R.string.pls_delete)
         confirmButton.setOnClickListener {

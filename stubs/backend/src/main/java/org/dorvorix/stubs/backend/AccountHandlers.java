@@ -58,9 +58,16 @@ final class AccountHandlers {
         });
         s.post("accounts/create", AccountHandlers::create);
         s.post("accounts/{accountId}/renameAccount", r -> {
-            State.Account a = own(r);
             String name = r.bStr("value");
             if (name == null || name.isBlank()) throw bad("DIP-00001", "The name is empty");
+            // another bank's card saved for top-ups is renamed by the same call (J25)
+            long id = r.pLong("accountId");
+            State.OtherAccount o = State.find(r.state().otherAccounts, x -> x.id == id && x.clientId == r.client.id);
+            if (o != null) {
+                o.name = name.trim();
+                return null;
+            }
+            State.Account a = own(r);
             a.name = name.trim();
             return null;
         });

@@ -82,7 +82,10 @@ final class RegistrationHandlers {
         c.failedLogins = 0;
         String token = J.str(b, "devToken");
         if (token != null && !token.isEmpty()) c.devToken = token;
-        r.responseHeaders.put("cliSessionID", st.openSession(c));
+        String session = st.openSession(c);
+        r.responseHeaders.put("cliSessionID", session);
+        // the server's session cookie, which the app keeps as its auth cookie (InMemoryCookieJar)
+        r.responseHeaders.put("Set-Cookie", "JSESSIONID=" + session + "; Path=/");
         return J.m("result", true);
     }
 

@@ -1,0 +1,37 @@
+package org.dorvorix.jobs
+
+import androidx.viewpager2.widget.ViewPager2
+import org.dorvorix.core.R
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** J6: each account's history with its tile. */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = AppHost.SCREEN)
+class HistoryTest {
+
+    @Test
+    fun showsEachAccountsHistoryWithItsTile() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            var texts = host.texts()
+            assertTrue(texts.toString(), "Supermarket" in texts && "Employer Sp. z o.o." in texts && "zł 800.00" in texts)
+            assertTrue(AppHost.Call("GET", "accounts/111/accountHistoryList", 200) in host.calls)
+            // the next account's history
+            host.front!!.findViewById<ViewPager2>(R.id.accountsPager).currentItem = 1
+            host.runUntil(10_000) { "Anna Murphy" in host.texts() }
+            texts = host.texts()
+            assertTrue(texts.toString(), "Anna Murphy" in texts && "€ 50.00" in texts)
+            assertFalse(texts.toString(), "Supermarket" in texts)
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Activate your card" in host.texts() })
+        }
+    }
+
+}

@@ -1,0 +1,53 @@
+package org.dorvorix.jobs
+
+import androidx.viewpager2.widget.ViewPager2
+import org.dorvorix.core.ApplicationWrapper
+import org.dorvorix.core.R
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/** J5: home with the accounts and their balances, the unread bell, the bottom menu and the drawer; the blocking status. */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = AppHost.SCREEN)
+class HomeTest {
+
+    @Test
+    fun showsTheAccountsAndTheBellAndOpensTheMenus() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val texts = host.texts()
+            assertTrue(texts.toString(), "€ 1,250.00" in texts && "Main account" in texts)
+            // the next account in the carousel
+            val pager = host.front!!.findViewById<ViewPager2>(R.id.accountsPager)
+            assertEquals(2, pager.adapter!!.itemCount)
+            pager.currentItem = 1
+            host.settle()
+            assertTrue(host.texts().toString(), "$ 300.00" in host.texts() && "Travel" in host.texts())
+            assertTrue(AppHost.Call("GET", "accounts/clientDiPAccounts3", 200) in host.calls)
+            // the bell counts the back end's unread notifications and tiles
+            val state = host.backend.state()
+            val anna = state.clientByPhone(LoginTest.ANNA)
+            val unread = state.tiles.count { it.clientId == anna.id && !it.historyScreen && !it.read } +
+                    state.notifications.count { it.clientId == anna.id && !it.read }
+            assertEquals(2, unread)
+            assertTrue(texts.toString(), "2" in texts)
+            host.step("click:viewAlertCounter")
+            assertTrue(host.screenKey().toString(), "NotificationsFragment" in host.screenKey())
+            host.step("back")
+            host.step("menu:mi_statements")
+            assertTrue(host.screenKey().toString(), "StatementsFragment" in host.screenKey())
+            host.step("back")
+            host.step("menu:action_send_money")
+            assertTrue(host.screenKey().toString(), "SendMoneyActivity" in host.screenKey())
+        }
+    }
+}
