@@ -40,4 +40,29 @@ class CardPinTest {
             assertTrue(host.screenKey().toString(), "AccountSettingsHostFragment" in host.screenKey())
         }
     }
+
+    @Test
+    fun shortOrMismatchedPinsAreRefusedOnTheFormAndAFrozenCardByTheBackEnd() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            host.toCardSettings("Main account", "Plastic")
+            host.step("click:Change PIN")
+            host.step("type:enterCardPin=12")
+            host.step("type:reenterCardPin=12")
+            host.step("click:confirmButton")
+            assertTrue(host.texts().toString(), "The PIN is too short." in host.texts().joinToString("\n"))
+            host.step("click:Done")
+            host.step("type:enterCardPin=5678")
+            host.step("type:reenterCardPin=5679")
+            host.step("click:confirmButton")
+            assertTrue(host.texts().toString(), "The PINs do not match." in host.texts().joinToString("\n"))
+            host.step("click:Done")
+            assertTrue(host.calls.none { it.path.endsWith("changePlasticCardPIN") })
+            host.card(201).frozen = true
+            host.step("type:reenterCardPin=5678")
+            host.step("click:confirmButton")
+            assertTrue(host.texts().toString(), "The card is not active" in host.texts())
+            assertEquals("1234", host.card(201).pin)
+        }
+    }
 }

@@ -50,4 +50,28 @@ class HomeTest {
             assertTrue(host.screenKey().toString(), "SendMoneyActivity" in host.screenKey())
         }
     }
+
+    @Test
+    fun aBlockingTileLeadsToTheNotificationsAndBlocksTheLightFunctions() {
+        AppHost().use { host ->
+            host.toLogin()
+            val state = host.backend.state()
+            state.tiles.first { it.id == 701L }.doBlock = 1
+            state.clientByPhone(LoginTest.ANNA).devices.add(ApplicationWrapper.getApp().instanceId)
+            host.step("type:phone=${LoginTest.ANNA}")
+            host.step("type:password=Secret123")
+            host.step("click:confirmButton")
+            assertTrue(host.runUntil(30_000) { host.front is MainActivity })
+            host.settle()
+            assertTrue(host.screenKey().toString(), "NotificationsFragment" in host.screenKey())
+            host.step("back")
+            host.step("menu:action_send_money")
+            assertTrue(host.texts().toString(), "This function is blocked." in host.texts())
+            assertFalse("SendMoneyActivity" in host.screenKey())
+            host.step("click:Cancel")
+            host.step("menu:action_topup")
+            // top-up needs a hard block: open
+            assertTrue(host.screenKey().toString(), "TopupFragment" in host.screenKey())
+        }
+    }
 }

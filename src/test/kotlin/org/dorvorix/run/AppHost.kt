@@ -260,6 +260,9 @@ class AppHost(private val out: File? = null) : Closeable {
     }
 
     override fun close() {
+        // the process ends: its activities go with it, the top one first
+        stack.asReversed().toList().forEach { runCatching { it.destroy() } }
+        stack.clear()
         httpLog.removeHandler(recorder)
         httpLog.level = null
         backend.stop()

@@ -161,7 +161,7 @@ final class MessageHandlers {
     static void settle(State st, long tranId, long stateId) {
         for (State.Notification n : st.notifications) {
             if (n.tranId != tranId) continue;
-            n.avlActions = n.avlActions.startsWith("R;") ? "R;" : "";
+            n.avlActions = "";
             n.stateId = stateId;
             n.stateName = null;
             n.read = true;
