@@ -6,7 +6,6 @@ import org.dorvorix.core.R
 import org.dorvorix.core.clean.feature.ui.login.activity.LoginContainerActivity
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.clean.feature.ui.view.checkbox.MirroredCheckBox
-import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceKeyStore
@@ -38,12 +37,8 @@ class BiometricTest {
     private fun enrolFinger() = ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", true)
 
     private fun AppHost.toLoginScreen() {
-        start()
+        toLogin()
         DeviceKeyStore.install()
-        runUntil(60_000) { "dialog" in screenKey() }
-        step("click:Install")
-        assertTrue(runUntil(60_000) { front is PlayItCardStartScreenActivity })
-        step("click:existingClientButton")
         backend.state().clientByPhone(anna).devices.add(ApplicationWrapper.getApp().instanceId)
     }
 

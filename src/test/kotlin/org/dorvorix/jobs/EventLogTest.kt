@@ -1,5 +1,6 @@
 package org.dorvorix.jobs
 
+import android.content.Intent
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.junit.Assert.assertTrue
@@ -12,7 +13,8 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * J52: the event log, opened by the version text of the drawer's About popup (EventsLogNavigation), after a failure
- * (the loyalty programme's terms confirmed without the required boxes).
+ * (the loyalty programme's terms confirmed without the required boxes): the events and failures the app's view models
+ * posted, newest first; a row's details (StacktraceFragment) and sharing it.
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -33,6 +35,18 @@ class EventLogTest {
             host.step("menu:mi_version")
             host.tapText("Version: release - 1.7.0")
             assertTrue("reached ${host.screenKey()}", "LogFragment" in host.screenKey())
+            // the newest first: the failure, then the events of the PLS screen, the log-in and the splash
+            val texts = host.texts()
+            assertTrue(texts.toString(), "PlsFailure.MandatoryTncNotAgreed" in texts && "LoginEvent.Success" in texts)
+            assertTrue(texts.toString(), texts.indexOf("PlsFailure.MandatoryTncNotAgreed") < texts.indexOf("LoginEvent.Success"))
+            host.tapText("PlsFailure.MandatoryTncNotAgreed")
+            assertTrue("reached ${host.screenKey()}", "StacktraceFragment" in host.screenKey())
+            assertTrue(host.texts().toString(), "PlsFailure.MandatoryTncNotAgreed" in host.texts())
+            // shared as plain text through the system's chooser
+            host.step("menu:mi_share")
+            val shared = host.external.filter { it.action == Intent.ACTION_CHOOSER }
+                .mapNotNull { it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)?.getStringExtra(Intent.EXTRA_TEXT) }
+            assertTrue(shared.toString(), shared.any { "PlsFailure.MandatoryTncNotAgreed" in it })
         }
     }
 }

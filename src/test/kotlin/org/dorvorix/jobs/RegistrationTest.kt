@@ -4,20 +4,25 @@ import org.dorvorix.core.activity.registration.RegistrationActivity
 import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceCamera
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J4 register a new client: from the start screen's "Register", the phone verification (notifications allowed, the
  * verify push handed to PushListenerService, reCAPTCHA stand-in, the SMS code typed from the stand-in's SMS), the
- * card token, the basic info (name, birth date, citizenship, address; kept in the stand-in's save point), up to the
- * selfie step once the camera is allowed; a registration left and started again resumes from the save point. The selfie needs a camera, which Robolectric's device lacks (no camera
- * stand-in yet): the steps after it (terms, password, registerNewClient2) are not reached here.
+ * card token, the basic info (name, birth date, citizenship, address; kept in the stand-in's save point), the two
+ * selfies (straight, smiling) once the camera is allowed, taken on the device camera's stand-in ([DeviceCamera]), the
+ * e-mail for the terms, the terms accepted (the required consents checked first), up to the password step. The
+ * password step's Confirm is not run here yet (registerNewClient2). A registration left and started again resumes
+ * from the save point.
  */
 @RunWith(AppRunner::class)
+@Config(shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class RegistrationTest {
 
@@ -61,8 +66,9 @@ class RegistrationTest {
     }
 
     @Test
-    fun verifiesThePhoneTakesTheCardTokenAndTheBasicInfo() {
+    fun registersANewClientThroughAllSteps() {
         AppHost().use { host ->
+            DeviceCamera.install(org.robolectric.RuntimeEnvironment.getApplication())
             host.throughBasicInfo()
             // save point 2 holds the verified phone, the token and the details
             val savePoint = host.backend.state().savePoints.values.single()
@@ -77,6 +83,32 @@ class RegistrationTest {
             assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())
             host.step("click:Confirm")
             assertTrue("reached ${host.screenKey()}", "RegistrationSelfieFragment" in host.screenKey())
+            DeviceCamera.showPreview(host.front!!)
+            host.settle()
+            for (face in listOf("straight", "smiling")) {
+                host.step("click:firstFooterButton") // take the selfie
+                assertTrue("$face: ${host.texts()}", "Take again" in host.texts())
+                host.step("click:secondFooterButton") // confirm it: PUT clientImage
+            }
+            val images = host.backend.state().savePoints.values.single().data.getAsJsonArray("images")
+            assertEquals(2, images.size())
+            assertTrue("reached ${host.screenKey()} ${host.texts()}", "RegistrationTermsAndConditionsFragment" in host.screenKey())
+            host.step("type:edit_email=jan.nowak@example.com")
+            host.step("click:footer_control_buttons")
+            assertTrue("reached ${host.screenKey()} ${host.texts()}", "RegistrationTermsAndConditionsAgreementFragment" in host.screenKey())
+            // the required consents (terms, privacy) are checked before the terms are accepted
+            host.step("click:rightButton")
+            assertTrue(host.texts().toString(), "You must accept the required terms." in host.texts())
+            host.step("click:Done")
+            fun boxes(v: android.view.View): List<android.widget.CheckBox> = when (v) {
+                is android.widget.CheckBox -> listOf(v)
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            boxes(host.front!!.window.decorView).take(2).forEach { it.performClick() }
+            host.settle()
+            host.step("click:rightButton")
+            assertTrue("reached ${host.screenKey()} ${host.texts()}", "RegistrationSecurityFragment" in host.screenKey().toString())
         }
     }
 

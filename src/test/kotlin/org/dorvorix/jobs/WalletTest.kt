@@ -1,5 +1,6 @@
 package org.dorvorix.jobs
 
+import android.content.pm.PackageManager
 import android.view.View
 import org.dorvorix.core.R
 import org.dorvorix.run.AppHost
@@ -10,6 +11,8 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNfcAdapter
 
@@ -26,6 +29,24 @@ class WalletTest {
     fun noNfc() = ShadowNfcAdapter.setNfcHardwareExists(false)
 
     private fun shown(host: AppHost, id: Int) = host.front!!.findViewById<View>(id).isShown
+
+    @Test
+    fun showsOwnAccountsOtherCardsAndGooglePay() {
+        AppHost().use { host ->
+            ShadowNfcAdapter.setNfcHardwareExists(true)
+            shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
+            host.logIn(LoginTest.ANNA, "Secret123")
+            host.step("menu:action_wallet")
+            val state = host.backend.state()
+            val anna = state.clientByPhone(LoginTest.ANNA)
+            val texts = host.texts()
+            for (a in state.accounts.filter { it.clientId == anna.id }) assertTrue("${a.name} in $texts", a.name in texts)
+            val other = state.otherAccounts.single { it.clientId == anna.id }
+            assertTrue(texts.toString(), other.name in texts && "**** **** **** ${other.pan.takeLast(4)}" in texts)
+            assertTrue(AppHost.Call("GET", "accounts/clientAllOtherAccounts", 200) in host.calls)
+            for (id in intArrayOf(R.id.googlePay, R.id.buttonAddAccount, R.id.buttonMoveMyFunds)) assertTrue(shown(host, id))
+        }
+    }
 
     @Test
     fun hidesWhatTheAccountsDoNotAllow() {

@@ -284,6 +284,11 @@ class AppHost(private val out: File? = null) : Closeable {
         renew(RegistrationSavePointManager::class.java) // holds the converter
         ImageLoader::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         InMemoryCookieJar.clearAuthCookies() // the last start's session cookie
+        // the SCA use-case extension's store (a file-level lazy, resolved once): this start's, which its interceptor takes from
+        val scaStore = Class.forName("org.dorvorix.core.clean.feature.sdk.sca.domain.extension.UseCaseKtKt")
+            .getDeclaredField("credentialStore\$delegate").apply { isAccessible = true }.get(null)
+        scaStore.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+            .set(scaStore, GlobalContext.get().get<org.dorvorix.core.clean.feature.sdk.sca.data.ScaCredentialsStore>())
         // the process-wide view model store (its ApplicationViewModel holds the last start's Koin objects and back end)
         (Class.forName("org.dorvorix.core.clean.feature.ui.application.ApplicationKt").getMethod("applicationViewModelStore")
             .invoke(null) as androidx.lifecycle.ViewModelStore).clear()

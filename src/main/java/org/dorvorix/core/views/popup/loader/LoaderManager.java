@@ -68,14 +68,10 @@ public final class LoaderManager {
     }
 
     /**
-     * Runs at once on the main thread, otherwise posts to it, so that a show followed by a hide
-     * on the main thread keep their order.
+     * Posts to the main thread, as PopupManager does, so that shows and hides keep their order and
+     * never add or remove the view while the content is being laid out.
      */
     private static void runOnUiThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
-        }
+        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -73,7 +73,7 @@ final class F2fHandlers {
     private static State.F2f newF2f(State st, State.Client c, String kind, State.Account a, long amount, long fee, String note) {
         State.F2f f = new State.F2f();
         f.id = st.newId();
-        f.qrCode = "F2F" + st.code(12);
+        f.qrCode = "F2F" + st.code(27); // 30 letters and digits, as the app's scanner takes them
         f.kind = kind;
         f.clientId = c.id;
         f.accountId = a.id;

@@ -233,7 +233,7 @@ final class RegistrationHandlers {
         if (st.clientByPhone(phone) != null) throw bad("DIP-00190", "This phone number already belongs to a client. Log in instead.");
         String pin = J.str(b, "pin");
         if (pin == null || pin.length() < 4) throw bad("DIP-00031", "The password is too short.");
-        for (String k : new String[]{"firstName", "lastName", "countryId", "currencyId", "secQuestion", "secAnswer"})
+        for (String k : new String[]{"firstName", "lastName", "countryId", "currencyId"})
             if (J.get(b, k) == null) throw bad("DIP-00001", k + " is required");
 
         State.Client c = new State.Client();

@@ -3,6 +3,7 @@ package org.dorvorix.core.clean.feature.ui.card.link.di
 import org.dorvorix.core.clean.feature.sdk.app.domain.model.LocalAppConfig
 import org.dorvorix.core.clean.feature.ui.card.link.fragment.CardTokenFragment
 import org.dorvorix.core.clean.feature.ui.card.link.fragment.CreateAccountFragment
+import org.dorvorix.core.clean.feature.ui.card.link.fragment.SelectAccountFragment
 import org.dorvorix.core.clean.feature.ui.card.link.viewmodel.CardActivationViewModel
 import org.dorvorix.core.clean.feature.ui.card.link.viewmodel.CardTokenViewModel
 import org.dorvorix.core.clean.feature.ui.card.link.viewmodel.CreateAccountViewModel
@@ -24,6 +25,7 @@ val linkCardUIModule = module {
     scope(TypeQualifier(CreateAccountFragment::class)) {
         viewModel { CreateAccountViewModel() }
     }
+    scope(TypeQualifier(SelectAccountFragment::class)) { }
     scope(named(SCOPE_ACTIVATE_LINKED_CARD)) {
         viewModel {
             CardActivationViewModel(

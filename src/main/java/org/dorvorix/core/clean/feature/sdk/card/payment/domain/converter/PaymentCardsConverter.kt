@@ -146,14 +146,14 @@ internal fun GetOpeningCardFeeResponseEntity.toCardFee(): CardFee = CardFee(
 )
 
 /**
- * Only the currency id is filled in, with 0 when absent, and both string fields of Currency stay
- * empty.
+ * The currencies come from their ids (0 when absent), with the code and symbol the fee is shown
+ * with.
  */
 internal fun CardFeeEntity.toCardFee() = CardFee(
-    orderingFeeCurrency = Currency(orderingFeeCurrencyId ?: 0L, String.empty(), String.empty()),
+    orderingFeeCurrency = Currency.from(orderingFeeCurrencyId ?: 0L),
     orderingFeeAmount = orderingFeeAmount,
     orderingFeeEnoughFunds = orderingFeeEnoughFunds,
-    monthlyFeeCurrency = Currency(monthlyFeeCurrencyId ?: 0L, String.empty(), String.empty()),
+    monthlyFeeCurrency = Currency.from(monthlyFeeCurrencyId ?: 0L),
     monthlyFeeAmount = monthlyFeeAmount
 )
 

@@ -1,0 +1,113 @@
+package org.dorvorix.jobs
+
+import org.dorvorix.core.activity.requestmoney.RequestF2FContainerActivity
+import org.dorvorix.core.activity.sendmoney.SendFaceToFaceActivity
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.dorvorix.run.Fingerprint
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.util.ReflectionHelpers
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * J14 send face to face (f2f/computeSendMoneyRequest2, sendMoneyRequest2: the QR shown; Piotr's phone receives it
+ * through the stand-in's API, whose f2fpay push ends it; another one cancelled: f2f/cancelSendMoney) and J16 request
+ * face to face (f2f/computeRecieveMoneyRequest, recieveMoneyRequest: the QR shown; Piotr's phone pays it, whose f2fget
+ * push ends it). Pushes are handed to the app's messaging service as FCM would (AppHost's push step).
+ */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+class FaceToFaceTest {
+
+    @Before
+    fun noFingerprint() = ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+
+    /** Piotr's phone: a POST to the stand-in's API in his session; the HTTP status. */
+    private fun AppHost.piotrPosts(path: String, json: String): Int {
+        synchronized(backend.state()) { backend.state().sessions["piotrs-phone"] = 2L }
+        val c = URL(backend.baseUrl() + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.setRequestProperty("cliSessionID", "piotrs-phone")
+        c.outputStream.use { it.write(json.toByteArray()) }
+        return c.responseCode
+    }
+
+    /** Hands the app the queued push of this type. */
+    private fun AppHost.pushOf(type: String) {
+        val i = backend.state().pushes.indexOfFirst { it.data["type"] == type }
+        assertTrue("no $type push: ${backend.state().pushes.map { it.data }}", i >= 0)
+        step("push:$i")
+    }
+
+    @Test
+    fun sendsFaceToFaceAndCancelsAnother() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            val main = st.accounts.first { it.id == 101L }
+            val piotr = st.accounts.first { it.id == 112L }
+            val before = main.balance to piotr.balance
+            host.step("menu:action_send_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=20")
+            host.step("type:note=Market")
+            host.step("click:button_continue")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/sendMoneyRequest2", 200) in host.calls)
+            assertTrue("reached ${host.screenKey()}", host.front is SendFaceToFaceActivity)
+            val f = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
+            assertEquals(2000L, f.amount)
+            assertEquals(200, host.piotrPosts("f2f/doReceiveMoney", """{"qrCode":"${f.qrCode}","dstAccountId":112}"""))
+            host.pushOf("f2fpay")
+            assertTrue(host.texts().toString(), "Done" in host.texts())
+            assertEquals("DONE", f.status)
+            assertEquals(before.second + 2000, piotr.balance)
+            assertEquals(before.first - 2000 - f.fee, main.balance)
+            host.step("click:Done")
+            // another one, cancelled while its QR is shown: the reserved money is free again
+            host.step("menu:action_send_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=5")
+            host.step("click:button_continue")
+            val g = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
+            assertEquals(g.amount + g.fee, main.blockedAmount)
+            host.step("click:cancelView")
+            assertTrue(host.calls.toString(), host.calls.any { it.path.startsWith("f2f/cancelSendMoney/") && it.status == 200 })
+            assertEquals("CANCELLED", g.status)
+            assertEquals(0L, main.blockedAmount)
+        }
+    }
+
+    @Test
+    fun requestsFaceToFace() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            val main = st.accounts.first { it.id == 101L }
+            val before = main.balance
+            host.step("menu:action_request_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=12")
+            host.step("type:note=Lunch")
+            host.step("click:continueButton")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/recieveMoneyRequest", 200) in host.calls)
+            assertTrue("reached ${host.screenKey()}", host.front is RequestF2FContainerActivity)
+            val f = st.f2fs.last { it.kind == "RECEIVE" && it.clientId == 1L }
+            assertEquals(1200L, f.amount)
+            assertEquals(200, host.piotrPosts("f2f/doSendMoney2", """{"qrCode":"${f.qrCode}","srcAccountId":112}"""))
+            host.pushOf("f2fget")
+            assertTrue(host.texts().toString(), "Done" in host.texts())
+            assertEquals(before + 1200, main.balance)
+        }
+    }
+}

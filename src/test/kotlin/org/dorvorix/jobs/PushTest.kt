@@ -1,0 +1,92 @@
+package org.dorvorix.jobs
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import org.dorvorix.run.AppHost
+import org.dorvorix.stubs.backend.State
+import org.dorvorix.run.AppRunner
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * J53: pushes handed to PushListenerService as FCM would (a data message with its "type", AppHost's push step) while
+ * Anna is logged in: what each refreshes (accounts, notifications, profile) and the system notification it posts
+ * (Robolectric's NotificationManager shadow).
+ */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(qualifiers = AppHost.SCREEN)
+class PushTest {
+
+    /** The device has no fingerprint enrolled, so logging in offers no biometric log-in. */
+    @Before
+    fun noFingerprint() = ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+
+    /** Queues a push for this device with these data fields, as the back end does. */
+    private fun AppHost.queue(vararg data: Pair<String, String>) {
+        synchronized(backend.state()) {
+            backend.state().pushes += State.Push().apply { to = AppHost.FCM_TOKEN; this.data = mapOf(*data); time = System.currentTimeMillis() }
+        }
+    }
+
+    /** The texts of the system notifications posted so far. */
+    private fun AppHost.posted(): List<String> =
+        shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications
+            .map { it.extras.getCharSequence(Notification.EXTRA_TEXT).toString() }
+
+    @Test
+    fun aTransferPushNotifiesAndRefreshesTheBalance() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            assertTrue(host.texts().toString(), "€ 1,250.00" in host.texts())
+            // Piotr's transfer lands on Anna's main account at the back end, which pushes it
+            host.backend.state().accounts.first { it.id == 101L }.balance += 2500
+            host.queue("type" to "trnconfirm", "alert" to "Piotr Nowak sent you € 25.00.", "mainPhone" to LoginTest.ANNA)
+            host.step("push")
+            assertTrue(host.posted().toString(), "Piotr Nowak sent you € 25.00." in host.posted())
+            // the accounts' cache is stale now: home, shown again, asks the back end
+            host.step("click:viewAlertCounter")
+            host.step("back")
+            assertTrue(host.texts().toString(), "€ 1,275.00" in host.texts())
+            // a confirmation for another phone is not this user's: nothing posted
+            host.queue("type" to "trnconfirm", "alert" to "For someone else.", "mainPhone" to LoginTest.PIOTR)
+            host.step("push")
+            assertTrue(host.posted().toString(), "For someone else." !in host.posted())
+        }
+    }
+
+    @Test
+    fun messageAndProfilePushesRefreshTheListAndTheProfile() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            host.step("click:viewAlertCounter")
+            host.step("back")
+            val lists = host.calls.count { it.path == "dashBoard/notifyList2" }
+            // a new notification at the back end, with its custom message push
+            host.backend.state().notifications += State.Notification().apply {
+                id = 990_201; clientId = 1; typeId = 40; typeName = "Your new card"; fullName = "Your card is on its way."
+                ccyId = 978; feeCcyId = 978; avlActions = ""; priority = 1; stateId = 100; date = System.currentTimeMillis(); detailsRef = "N990201"
+            }
+            host.queue("type" to "custommsg", "alert" to "Your card is on its way.")
+            host.step("push")
+            assertTrue(host.posted().toString(), "Your card is on its way." in host.posted())
+            host.step("click:viewAlertCounter")
+            assertTrue(host.calls.count { it.path == "dashBoard/notifyList2" } > lists)
+            assertTrue(host.texts().toString(), "Your card is on its way." in host.texts())
+            // the cardholder name accepted: the profile is loaded again before the notice
+            val profiles = host.calls.count { it.path == "clientProfile/clientInfo2" }
+            host.queue("type" to "cardholdernameok", "alert" to "Your cardholder name has been changed.")
+            host.step("push")
+            assertTrue(host.calls.count { it.path == "clientProfile/clientInfo2" } > profiles)
+            assertTrue(host.posted().toString(), "Your cardholder name has been changed." in host.posted())
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package org.dorvorix.jobs
+
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import androidx.fragment.app.FragmentActivity
+import com.dlazaro66.qrcodereaderview.QRCodeReaderView
+import org.dorvorix.core.activity.scanqr.ScanQrContainerActivity
+import org.dorvorix.core.activity.sendmoney.fragment.QRCodeScannerFragment
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.dorvorix.run.Fingerprint
+import org.dorvorix.stubs.backend.State
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.shadows.ShadowCamera
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * J17 scan a QR code: home's "Scan QR" (camera permission allowed) > the scanner; the camera's image is not here, so the
+ * scanner (on Robolectric's camera shadow: a back camera that shows nothing); the scanner view's listener
+ * (QRCodeReaderView.OnQRCodeReadListener) gets the decoded code as the view hands it on.
+ * qr/getQrType, then a receiver's code (F2F_RECEIVE) is paid (f2f/payInfo, f2f/doSendMoney2) and a payer's code
+ * (F2F_SEND) is received (f2f/doReceiveMoney).
+ */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+class ScanQrTest {
+
+    @Before
+    fun noFingerprint() = ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+
+    /** Piotr's open face-to-face code on his euro account, as f2f/recieveMoneyRequest (RECEIVE) or sendMoneyRequest2 (SEND) leaves it. */
+    private fun State.piotrsCode(id: Long, kind: String, amount: Long, note: String): String {
+        val f = State.F2f().apply {
+            this.id = id; qrCode = "F2F" + id.toString().padStart(27, '0'); this.kind = kind; clientId = 2; accountId = 112
+            this.amount = amount; ccyId = 978; this.note = note; destName = "Piotr Nowak"; date = System.currentTimeMillis()
+        }
+        f2fs += f
+        if (kind == "SEND") accounts.first { it.id == 112L }.blockedAmount += amount
+        return f.qrCode
+    }
+
+    /** From home to the scanner, which reads [code]. */
+    private fun AppHost.scan(code: String) {
+        // the device's back camera (Robolectric's shadows): the scanner view looks for one
+        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        step("menu:action_scan_qr")
+        if ("Confirm" in texts()) step("click:Confirm") // the camera rationale; the system's dialog allows
+        assertTrue("reached ${screenKey()}", front is ScanQrContainerActivity)
+        val scanner = (front as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<QRCodeScannerFragment>().single()
+        (scanner as QRCodeReaderView.OnQRCodeReadListener).onQRCodeRead(code, arrayOf())
+        settle()
+    }
+
+    @Test
+    fun paysAReceiversCodeAndReceivesAPayersCode() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            val main = st.accounts.first { it.id == 101L }
+            val piotr = st.accounts.first { it.id == 112L }
+            // Piotr shows a code to be paid 15 EUR: Anna pays it
+            var before = main.balance to piotr.balance
+            val pay = st.piotrsCode(990_301, "RECEIVE", 1500, "Books")
+            host.scan(pay)
+            assertTrue(host.calls.toString(), AppHost.Call("GET", "f2f/payInfo/$pay", 200) in host.calls)
+            host.step("click:continueButton")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/doSendMoney2", 200) in host.calls)
+            val out = st.txns.last { it.accountId == 101L && it.typeName == "FACE_TO_FACE" }
+            assertEquals(before.first - 1500 - out.fee, main.balance)
+            assertEquals(before.second + 1500, piotr.balance)
+            assertEquals("DONE", st.f2fs.first { it.id == 990_301L }.status)
+            host.step("click:Done")
+            // Piotr shows a code paying 8 EUR: Anna receives it
+            before = main.balance to piotr.balance
+            val take = st.piotrsCode(990_302, "SEND", 800, "Change")
+            host.scan(take)
+            host.step("click:continueButton")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/doReceiveMoney", 200) in host.calls)
+            assertEquals(before.first + 800, main.balance)
+            assertEquals(before.second - 800, piotr.balance)
+            assertEquals("DONE", st.f2fs.first { it.id == 990_302L }.status)
+        }
+    }
+
+    @Test
+    fun aCodeNotOfTheAppShowsWhatTheCodeShows() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            host.scan("https://shop.example/item/1")
+            assertTrue(host.texts().toString(), "The QR code could not be read." in host.texts())
+            assertTrue(host.calls.none { it.path.startsWith("qr/getQrType") })
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package org.dorvorix.jobs
+
+import org.dorvorix.core.activity.tiles.SupervisionInvitationActivity
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.dorvorix.run.Fingerprint
+import org.dorvorix.stubs.backend.State
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+
+/**
+ * J40 supervision: a child's "request a supervisor" tile (type 200) opens SupervisionInvitationActivity
+ * (ActionShowContactList), the child picks the parent among its pals and P supervision/inviteSupervisor sends the
+ * invitation (the back end's refusal first: a supervisor already); the parent's tile (type 240) offers accept or
+ * decline (P supervision/{childID}/acceptRequest, declineRequest). The secret question is off (J42): no answer asked.
+ */
+@RunWith(AppRunner::class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+class SupervisionTest {
+
+    private fun State.tile(id: Long, clientId: Long, type: Long, linkId: Long?, text: String) {
+        tiles += State.Tile().also {
+            it.id = id; it.clientId = clientId; it.reqTypeId = type; it.linkId = linkId
+            it.message = text; it.shortName = text; it.priority = 1
+        }
+    }
+
+    @Test
+    fun aChildInvitesASupervisorFromItsTile() {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            val anna = st.clientByPhone(LoginTest.ANNA)
+            val piotr = st.clientByPhone(LoginTest.PIOTR)
+            st.tile(9001, anna.id, 200, null, "Ask a parent to supervise you.")
+            anna.childOf = 99L // a supervisor already: the back end refuses the invitation
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            host.step("click:viewAlertCounter")
+            host.step("click:Ask a parent to supervise you.")
+            assertTrue("reached ${host.screenKey()}", host.front is SupervisionInvitationActivity)
+            host.step("click:choosePayee")
+            host.step("click:Confirm") // the contacts rationale; the system's dialog allows
+            host.step("type:search_item_name_edit=${LoginTest.PIOTR}")
+            host.step("click:Piotr Nowak")
+            host.step("click:confirmButton")
+            assertTrue(host.texts().toString(), "You already have a supervisor." in host.texts())
+            assertNull(anna.supervisorPhone)
+            host.step("click:button1")
+            anna.childOf = null
+            host.step("click:confirmButton")
+            assertTrue(AppHost.Call("POST", "supervision/inviteSupervisor", 200) in host.calls)
+            assertFalse("still on ${host.screenKey()}", host.front is SupervisionInvitationActivity)
+            assertEquals(piotr.phone, anna.supervisorPhone)
+            assertTrue(st.tiles.any { it.clientId == piotr.id && it.reqTypeId == 240L && it.linkId == anna.id })
+            assertFalse(host.calls.any { it.path == "clientProfile/checkSecAnswAttempts" })
+        }
+    }
+
+    /** Piotr answers Anna's request: [accept] or decline on the tile's popup. */
+    private fun answers(accept: Boolean, check: (AppHost, State.Client) -> Unit) {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            val anna = st.clientByPhone(LoginTest.ANNA)
+            val piotr = st.clientByPhone(LoginTest.PIOTR)
+            anna.supervisorPhone = piotr.phone
+            st.tile(9002, piotr.id, 240, anna.id, "Anna Murphy asks you to be their supervisor.")
+            host.logInForPayments(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:Anna Murphy asks you to be their supervisor.")
+            host.step(if (accept) "click:Accept" else "click:Decline")
+            assertFalse(st.tiles.any { it.id == 9002L })
+            check(host, anna)
+        }
+    }
+
+    @Test
+    fun theParentAccepts() = answers(true) { host, anna ->
+        assertTrue(AppHost.Call("POST", "supervision/${anna.id}/acceptRequest", 200) in host.calls)
+        assertEquals(host.backend.state().clientByPhone(LoginTest.PIOTR).id, anna.childOf)
+        assertTrue(host.texts().toString(), "Thank you for accepting supervision." in host.texts())
+    }
+
+    @Test
+    fun theParentDeclines() = answers(false) { host, anna ->
+        assertTrue(AppHost.Call("POST", "supervision/${anna.id}/declineRequest", 200) in host.calls)
+        assertNull(anna.childOf)
+        assertNull(anna.supervisorPhone)
+        assertTrue(host.backend.state().tiles.any { it.clientId == anna.id && it.reqTypeId == 220L })
+    }
+}
