@@ -1,12 +1,18 @@
 package org.dorvorix.jobs
 
 import android.util.Base64
+import org.dorvorix.core.R
+import org.dorvorix.core.activity.profile.MyDocumentsPreviewActivity
 import org.dorvorix.core.activity.profile.MyProfileActivity
 import org.dorvorix.core.activity.profile.UpdateAvatarActivity
+import org.dorvorix.core.activity.profile.UpdateSelfieActivity
+import org.dorvorix.core.views.ProgressBarOverSelfieView
 import org.dorvorix.jobs.ProfileTest.Companion.toProfile
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceCamera
+import org.dorvorix.stubs.backend.State
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,7 +22,8 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J38: the avatar and the selfies from the profile, taken on the device camera's stand-in ([DeviceCamera]): the avatar
- * tapped, "Take a photo", the camera allowed, a photo taken, taken again, confirmed (PUT clientProfile/saveAvatar).
+ * tapped, "Take a photo", the camera allowed, a photo taken, taken again, confirmed (PUT clientProfile/saveAvatar);
+ * the selfies: a stored selfie's preview, Update, the straight and the smiling selfie (PUT clientProfile/updateSelfie).
  */
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
@@ -51,6 +58,40 @@ class AvatarTest {
             assertTrue(jpeg(anna.avatar))
             // the profile shows the stored avatar: its picture is fetched from the back end
             assertTrue(host.calls.toString(), AppHost.Call("GET", "images/avatar/${anna.id}", 200) in host.calls)
+        }
+    }
+
+    @Test
+    fun updatesTheSelfiesFromTheProfile() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
+            for (type in listOf(1L, 4L)) anna.images[type] = State.Image().apply {
+                typeId = type; stateId = 10; base64 = Base64.encodeToString(DeviceCamera.picture, Base64.NO_WRAP)
+            }
+            host.toProfile()
+            // the stored straight selfie's picture (inside its progress view) opens its preview
+            host.front!!.findViewById<ProgressBarOverSelfieView>(R.id.straight_selfie_image).imageView.performClick()
+            host.settle()
+            assertTrue("reached ${host.screenKey()}", host.front is MyDocumentsPreviewActivity)
+            host.step("click:button_update")
+            assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())
+            host.step("click:Confirm") // the app said why it needs the camera; the system asks next
+            assertTrue("reached ${host.screenKey()} ${host.texts()}", host.front is UpdateSelfieActivity)
+            val before = anna.images.getValue(1L).base64
+            for (face in listOf("Straight selfie", "Smiling selfie")) {
+                DeviceCamera.showPreview(host.front!!)
+                host.settle()
+                host.step("click:firstFooterButton") // take it
+                assertTrue("$face: ${host.texts()}", "Take again" in host.texts())
+                host.step("click:secondFooterButton") // confirm it; the second confirm sends both
+            }
+            assertTrue(host.calls.toString(), AppHost.Call("PUT", "clientProfile/updateSelfie", 200) in host.calls)
+            assertTrue(host.texts().toString(), "We are checking your selfies." in host.texts())
+            assertTrue(listOf(1L, 4L).all { jpeg(anna.images.getValue(it).base64) })
+            assertNotEquals(before, anna.images.getValue(1L).base64)
+            host.step("click:button1")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
         }
     }
 }

@@ -2,6 +2,7 @@ package org.dorvorix.jobs
 
 import org.dorvorix.core.activity.requestmoney.RequestF2FContainerActivity
 import org.dorvorix.core.activity.sendmoney.SendFaceToFaceActivity
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.Fingerprint
@@ -21,7 +22,8 @@ import java.net.URL
  * J14 send face to face (f2f/computeSendMoneyRequest2, sendMoneyRequest2: the QR shown; Piotr's phone receives it
  * through the stand-in's API, whose f2fpay push ends it; another one cancelled: f2f/cancelSendMoney) and J16 request
  * face to face (f2f/computeRecieveMoneyRequest, recieveMoneyRequest: the QR shown; Piotr's phone pays it, whose f2fget
- * push ends it). Pushes are handed to the app's messaging service as FCM would (AppHost's push step).
+ * push ends it; another one cancelled: f2f/cancelReceiveMoney). Pushes are handed to the app's messaging service as
+ * FCM would (AppHost's push step).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -108,6 +110,51 @@ class FaceToFaceTest {
             host.pushOf("f2fget")
             assertTrue(host.texts().toString(), "Done" in host.texts())
             assertEquals(before + 1200, main.balance)
+            host.step("click:Done")
+            // another one, cancelled while its QR is shown: the code can no longer be paid
+            host.step("menu:action_request_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=7")
+            host.step("type:note=Taxi")
+            host.step("click:continueButton")
+            val g = st.f2fs.last { it.kind == "RECEIVE" && it.clientId == 1L }
+            assertEquals(700L, g.amount)
+            host.step("click:cancelView")
+            assertTrue(host.calls.toString(), host.calls.any { it.path.startsWith("f2f/cancelReceiveMoney/") && it.status == 200 })
+            assertEquals("CANCELLED", g.status)
+            assertTrue("reached ${host.screenKey()}", host.front is MainActivity)
+            assertEquals(400, host.piotrPosts("f2f/doSendMoney2", """{"qrCode":"${g.qrCode}","srcAccountId":112}"""))
+        }
+    }
+
+    /**
+     * J14 reverse. No screen of the first commit calls SendFaceToFaceActivity.reverseF2FPayment, and no answer gives
+     * the model its payment id (FaceToFaceModel.setPaymentId has no caller), so after a completed payment the test
+     * gives the shown activity's model the stand-in's id and calls its reverse (PUT payments/reversePayment).
+     */
+    @Test
+    fun reversesAFaceToFacePayment() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            val main = st.accounts.first { it.id == 101L }
+            val piotr = st.accounts.first { it.id == 112L }
+            val before = main.balance to piotr.balance
+            host.step("menu:action_send_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=15")
+            host.step("click:button_continue")
+            val f = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
+            assertEquals(200, host.piotrPosts("f2f/doReceiveMoney", """{"qrCode":"${f.qrCode}","dstAccountId":112}"""))
+            host.pushOf("f2fpay")
+            val shown = host.front as SendFaceToFaceActivity
+            shown.model.paymentId = f.id
+            shown.reverseF2FPayment()
+            host.settle()
+            assertTrue(host.calls.toString(), AppHost.Call("PUT", "payments/reversePayment", 200) in host.calls)
+            assertEquals("REVERSED", f.status)
+            assertEquals(before, main.balance to piotr.balance)
+            assertTrue("reached ${host.screenKey()}", host.front !is SendFaceToFaceActivity)
         }
     }
 }

@@ -1,5 +1,8 @@
 package org.dorvorix.jobs
 
+import android.content.pm.PackageManager
+import android.hardware.Camera
+import org.dorvorix.core.activity.account.settings.ActivatePlasticCardActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.stubs.backend.State
@@ -7,28 +10,37 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowCamera
 
 /**
  * J9: the bell's notifications: a pending wallet transfer's details, accepted; another declined; read marks (the plain
  * ones on sight, one by its answer, all by the broom) and a message's page; a card payment's 3-D Secure confirmation;
- * a transfer answered meanwhile (DIP-00015); a card payment's confirmation declined.
+ * a transfer answered meanwhile (DIP-00015); a card payment's confirmation declined; transfers in a currency Anna has
+ * no account in, accepted with conversion (payments/calculatePayemtWithConv, acceptPayemtWithConv) and into a new
+ * account (payments/calculateCreateAndAccept, createAndAcceptTransfer), which needs full due diligence; Anna's
+ * invitations to her accounts answered by Piotr (accounts/{id}/acceptSharedAccount, declineSharedAccount); tiles'
+ * actions (an info message, a card to activate).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = AppHost.SCREEN)
 class NotificationsTest {
 
-    /** A wallet transfer of [amount] EUR cents from Piotr's euro account waiting for Anna's answer, as the stand-in keeps one. */
-    private fun State.pendingTransfer(id: Long, amount: Long, note: String) {
+    /**
+     * A wallet transfer of [amount] cents from Piotr's account in [ccy] (euro; zloty: one Anna has no account in, so
+     * the stand-in offers [actions] "R;CA;AWC;") waiting for Anna's answer, as the stand-in keeps one.
+     */
+    private fun State.pendingTransfer(id: Long, amount: Long, note: String, ccy: Long = 978, actions: String = "R;A;") {
         transfers += State.Transfer().apply {
-            this.id = id; kind = "TRANSFER"; fromClientId = 2; toClientId = 1; this.amount = amount; ccyId = 978
-            srcAccountId = 112; this.note = note; date = System.currentTimeMillis()
+            this.id = id; kind = "TRANSFER"; fromClientId = 2; toClientId = 1; this.amount = amount; ccyId = ccy
+            srcAccountId = if (ccy == 978L) 112 else 111; this.note = note; date = System.currentTimeMillis()
         }
         notifications += State.Notification().apply {
             this.id = id + 1; clientId = 1; typeId = 2; typeName = "DIP_TRANSFER"; tranId = id; fullName = "Piotr Nowak"
-            this.amount = amount; ccyId = 978; feeCcyId = 978; finType = "C"; avlActions = "R;A;"; this.note = note
+            this.amount = amount; ccyId = ccy; feeCcyId = ccy; finType = "C"; avlActions = actions; this.note = note
             priority = 2; stateId = 50; date = System.currentTimeMillis(); detailsRef = "N${id + 1}"
         }
     }
@@ -138,6 +150,122 @@ class NotificationsTest {
             assertEquals(-10L, st.txns.first { it.id == 505L }.stateId)
             assertEquals(before, main.balance)
             assertTrue(host.texts().toString(), "Reject" !in host.texts())
+        }
+    }
+
+    @Test
+    fun acceptsTransfersInAnotherCurrencyWithConversionAndIntoANewAccount() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            val main = st.accounts.first { it.id == 101L }
+            val before = main.balance
+            st.pendingTransfer(990_031, 4000, "Books", ccy = 985, actions = "R;CA;AWC;")
+            host.step("click:viewAlertCounter")
+            // Accept offers the two ways for a currency without an account
+            host.step("click:Accept")
+            assertTrue(host.texts().toString(), "Accept with conversion" in host.texts())
+            host.step("click:Accept with conversion")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/calculatePayemtWithConv", 200) in host.calls)
+            // meanwhile another one arrives (the list is loaded again once this one is accepted)
+            st.pendingTransfer(990_041, 1500, "Tickets", ccy = 985, actions = "R;CA;AWC;")
+            host.step("click:Confirm")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/acceptPayemtWithConv", 200) in host.calls)
+            assertEquals("DONE", st.transfers.first { it.id == 990_031L }.status)
+            assertTrue("${main.balance}", main.balance > before)
+            assertTrue(st.accounts.none { it.clientId == 1L && it.currencyId == 985L })
+            // the other one, into a new zloty account
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Accept" in host.texts() })
+            host.step("click:Accept")
+            host.step("click:" + host.texts().first { it.startsWith("Create") })
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/calculateCreateAndAccept", 200) in host.calls)
+            host.step("click:Confirm")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/createAndAcceptTransfer", 200) in host.calls)
+            assertEquals("DONE", st.transfers.first { it.id == 990_041L }.status)
+            val zloty = st.accounts.single { it.clientId == 1L && it.currencyId == 985L }
+            assertTrue(st.txns.any { it.accountId == zloty.id && it.typeName == "DIP_TRANSFER" && it.amount == 1500L })
+        }
+    }
+
+    @Test
+    fun aClientWithoutFullDueDiligenceIsToldToScanDocumentsFirst() {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            // Anna's transfer in pounds, a currency Piotr (simplified due diligence) has no account in
+            st.transfers += State.Transfer().apply {
+                id = 990_051; kind = "TRANSFER"; fromClientId = 1; toClientId = 2; amount = 900; ccyId = 826; srcAccountId = 101
+                note = "Souvenir"; date = System.currentTimeMillis()
+            }
+            st.notifications += State.Notification().apply {
+                id = 990_052; clientId = 2; typeId = 2; typeName = "DIP_TRANSFER"; tranId = 990_051; fullName = "Anna Murphy"
+                amount = 900; ccyId = 826; feeCcyId = 826; finType = "C"; avlActions = "R;CA;AWC;"; note = "Souvenir"
+                priority = 2; stateId = 50; date = System.currentTimeMillis(); detailsRef = "N990052"
+            }
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:Accept")
+            host.step("click:" + host.texts().first { it.startsWith("Create") })
+            assertTrue(host.texts().toString(), "Scan your documents before creating a new account." in host.texts())
+            assertTrue(host.calls.toString(), host.calls.none { it.path.startsWith("payments/calculateCreateAndAccept") })
+            assertEquals("PENDING", st.transfers.first { it.id == 990_051L }.status)
+        }
+    }
+
+    @Test
+    fun answersInvitationsToSharedAccounts() {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            // Anna invites Piotr to both her accounts, as the stand-in records an invitation
+            for ((i, account) in st.accounts.filter { it.clientId == 1L }.withIndex()) {
+                account.shares.add(State.Share().apply { clientId = 2; phone = LoginTest.PIOTR; palName = "Piotr Nowak" })
+                st.notifications += State.Notification().apply {
+                    id = 990_301L + i; clientId = 2; typeId = 20; typeName = "ACCOUNT_SHARING"; tranId = account.id; accountId = account.id
+                    fullName = "Anna Murphy"; ccyId = account.currencyId; feeCcyId = account.currencyId; finType = "NONE"
+                    avlActions = "A;D;"; note = "Shared ${account.name}"; priority = 2; stateId = 50; date = System.currentTimeMillis() - i
+                    detailsRef = "N${id}"
+                }
+            }
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:Accept")
+            assertTrue(host.calls.toString(), host.calls.any { it.path.endsWith("/acceptSharedAccount") && it.status == 200 })
+            host.step("click:Reject")
+            assertTrue(host.calls.toString(), host.calls.any { it.path.endsWith("/declineSharedAccount") && it.status == 200 })
+            val shares = st.accounts.filter { it.clientId == 1L }.map { it.shares.single() }
+            assertEquals(1, shares.count { it.accepted })
+            assertEquals(1, shares.count { it.cancelled })
+            assertTrue(host.texts().toString(), "Accept" !in host.texts() && "Reject" !in host.texts())
+        }
+    }
+
+    @Test
+    fun tilesRunTheirActions() {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            st.tiles += State.Tile().apply {
+                id = 990_401; clientId = 2; reqTypeId = 407; priority = 2; shortName = "Photo ID check"
+                message = "We are checking your photo ID."
+            }
+            st.tiles += State.Tile().apply {
+                id = 990_402; clientId = 2; reqTypeId = 900; priority = 1; shortName = "Your card has arrived"
+                message = "Scan the QR code on its letter to activate it."
+            }
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            // an information tile shows its message
+            host.step("click:Photo ID check")
+            assertTrue(host.texts().toString(), "We are checking your photo ID." in host.texts())
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "tile/990401/markAsRead", 200) in host.calls)
+            assertTrue(st.tiles.first { it.id == 990_401L }.read)
+            host.step("click:Done")
+            // the arrived card's tile opens its activation (the device's back camera for its QR scanner)
+            shadowOf(host.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+            if (Camera.getNumberOfCameras() == 0)
+                ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+            host.step("click:Your card has arrived")
+            if ("Confirm" in host.texts()) host.step("click:Confirm") // the camera's rationale; the system's dialog allows
+            assertTrue(host.screenKey().toString() + host.texts(), host.runUntil(10_000) { host.front is ActivatePlasticCardActivity })
+            assertTrue(st.tiles.first { it.id == 990_402L }.read)
         }
     }
 }

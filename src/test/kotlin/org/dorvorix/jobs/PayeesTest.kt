@@ -80,10 +80,9 @@ class PayeesTest {
             host.toPayees()
             host.step("click:Hans Muller")
             host.step("type:edit_nick_name=Hansi")
-            // typing alone left the form's "edited" latch unset here (its focus-loss report did not come under
-            // Robolectric): a switch of the payee-type tab there and back, which the screen counts as an edit too
-            host.step("click:company_payee_tab")
-            host.step("click:individual_payee_tab")
+            // a field counts as edited when its input ends (focus leaves it, or the keyboard's Next/Done); a tap on
+            // Continue takes no focus, so the user goes on to another field first
+            host.step("type:edit_name=Hans")
             host.step("click:continue_button")
             assertTrue(host.calls.toString(), AppHost.Call("POST", "payee/updatePayee2", 200) in host.calls)
             assertEquals("Hansi", host.backend.state().payees.single { it.id == 401L }.nickName)

@@ -3,9 +3,11 @@ package org.dorvorix.jobs
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import org.dorvorix.core.ApplicationWrapper
 import org.dorvorix.run.AppHost
 import org.dorvorix.stubs.backend.State
 import org.dorvorix.run.AppRunner
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.robolectric.util.ReflectionHelpers
 /**
  * J53: pushes handed to PushListenerService as FCM would (a data message with its "type", AppHost's push step) while
  * Anna is logged in: what each refreshes (accounts, notifications, profile) and the system notification it posts
- * (Robolectric's NotificationManager shadow).
+ * (Robolectric's NotificationManager shadow). Then, with Piotr logged in, the documents' and supervision's pushes.
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -87,6 +89,33 @@ class PushTest {
             host.step("push")
             assertTrue(host.calls.count { it.path == "clientProfile/clientInfo2" } > profiles)
             assertTrue(host.posted().toString(), "Your cardholder name has been changed." in host.posted())
+        }
+    }
+
+    @Test
+    fun documentAndSupervisionPushesRefreshTheDueDiligenceStatus() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            val ddStatus = { ApplicationWrapper.getApp().profileInfoModel.ddStatus }
+            assertEquals("SDD", ddStatus())
+            // a document asked for: the notice, the due-diligence status asked again
+            host.queue("type" to "askfordocument", "alert" to "Please scan a proof of address.")
+            host.step("push")
+            assertTrue(host.posted().toString(), "Please scan a proof of address." in host.posted())
+            assertTrue(host.calls.toString(), AppHost.Call("GET", "clientProfile/ddstatus", 200) in host.calls)
+            // the documents approved at the back end: the app's status follows, the images' states too
+            host.backend.state().clientByPhone(LoginTest.PIOTR).ddStatus = "FDD"
+            host.queue("type" to "fddok", "alert" to "Your documents have been approved.")
+            host.step("push")
+            assertEquals("FDD", ddStatus())
+            assertTrue(host.calls.toString(), AppHost.Call("GET", "clientProfile/imageStatus", 200) in host.calls)
+            assertTrue(host.posted().toString(), "Your documents have been approved." in host.posted())
+            // supervision confirmed: the status asked again (the accounts' cache marked stale), the notice
+            val statusCalls = host.calls.count { it.path == "clientProfile/ddstatus" }
+            host.queue("type" to "supervisionok", "alert" to "Your supervision has been confirmed.")
+            host.step("push")
+            assertTrue(host.calls.toString(), host.calls.count { it.path == "clientProfile/ddstatus" } > statusCalls)
+            assertTrue(host.posted().toString(), "Your supervision has been confirmed." in host.posted())
         }
     }
 }

@@ -1,6 +1,8 @@
 package org.dorvorix.jobs
 
+import org.dorvorix.core.ApplicationWrapper
 import org.dorvorix.core.activity.registration.RegistrationActivity
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.playitcard.activity.start.PlayItCardStartScreenActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
@@ -11,15 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * J4 register a new client: from the start screen's "Register", the phone verification (notifications allowed, the
  * verify push handed to PushListenerService, reCAPTCHA stand-in, the SMS code typed from the stand-in's SMS), the
  * card token, the basic info (name, birth date, citizenship, address; kept in the stand-in's save point), the two
  * selfies (straight, smiling) once the camera is allowed, taken on the device camera's stand-in ([DeviceCamera]), the
- * e-mail for the terms, the terms accepted (the required consents checked first), up to the password step. The
- * password step's Confirm is not run here yet (registerNewClient2). A registration left and started again resumes
- * from the save point.
+ * e-mail for the terms, the terms accepted (the required consents checked first), the password: the stand-in makes
+ * the new client (registerNewClient2) and the app logs it in to the home screen (fingerprint off, so no biometric
+ * offer). A registration left and started again resumes from the save point.
  */
 @RunWith(AppRunner::class)
 @Config(shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
@@ -67,6 +71,7 @@ class RegistrationTest {
 
     @Test
     fun registersANewClientThroughAllSteps() {
+        ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
         AppHost().use { host ->
             DeviceCamera.install(org.robolectric.RuntimeEnvironment.getApplication())
             host.throughBasicInfo()
@@ -109,6 +114,17 @@ class RegistrationTest {
             host.settle()
             host.step("click:rightButton")
             assertTrue("reached ${host.screenKey()} ${host.texts()}", "RegistrationSecurityFragment" in host.screenKey().toString())
+            host.step("type:password=Secret123")
+            host.step("type:reenterPassword=Secret123")
+            host.step("click:confirmButton") // registerNewClient2, then the app logs the new client in
+            assertTrue("not logged in: ${host.screenKey()}", host.runUntil(30_000) { host.front is MainActivity })
+            host.settle()
+            assertTrue(host.texts().toString(), "Main account" in host.texts())
+            val client = host.backend.state().clientByPhone(phone)
+            assertEquals(listOf("Jan", "Nowak", "Secret123"), listOf(client.firstName, client.lastName, client.password))
+            assertTrue(ApplicationWrapper.getApp().instanceId in client.devices) // no OTP on this device
+            assertTrue(client.id in host.backend.state().sessions.values) // logged in
+            assertTrue(host.backend.state().savePoints.isEmpty())
         }
     }
 

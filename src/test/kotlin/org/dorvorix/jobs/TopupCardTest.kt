@@ -1,9 +1,13 @@
 package org.dorvorix.jobs
 
+import android.app.Activity
+import android.content.Intent
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import cards.pay.paycardsrecognizer.sdk.Card
+import cards.pay.paycardsrecognizer.sdk.ScanCardIntent
 import org.dorvorix.core.R
 import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
 import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
@@ -19,7 +23,10 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** J19: top up by a saved card of another bank, confirmed on the card issuer's 3-D Secure page. */
+/**
+ * J19: top up by a saved card of another bank, or by a new card read by the card scanner (the PayCards stand-in's
+ * intent, answered here as the scanner screen would), confirmed on the card issuer's 3-D Secure page.
+ */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopupCardTest {
@@ -62,6 +69,39 @@ class TopupCardTest {
             assertTrue(host.texts().toString(), "The top-up from this card failed." in host.texts())
             assertEquals(before, main.balance)
             assertTrue(host.backend.state().txns.none { it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" })
+        }
+    }
+
+    @Test
+    fun topsUpFromANewCardReadByTheScanner() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val main = host.backend.state().accounts.single { it.id == 101L }
+            val before = main.balance
+            host.step("menu:action_topup")
+            host.step("click:Add a new card")
+            host.step("click:€ 20.00")
+            host.step("type:name=Anna Kowalska")
+            host.step("type:pan=4111111111111112")
+            host.step("type:cvv=123")
+            host.step("click:continueButton")
+            assertTrue(host.texts().toString(), "The card number is not valid." in host.texts().joinToString("\n"))
+            host.step("click:Done")
+            if (host.texts().any { it.replace(" ", "") == "4111111111111112" }) host.step("click:actionIcon") // clears it
+            host.step("click:actionIcon") // the scanner
+            if ("Confirm" in host.texts()) host.step("click:Confirm") // the camera's rationale; the system's dialog allows
+            val scan = host.external.single { it.action == ScanCardIntent.ACTION_SCAN_CARD }
+            shadowOf(host.front!!).receiveResult(scan, Activity.RESULT_OK,
+                Intent().putExtra("RESULT_PAYCARDS_CARD", Card("4111111111111111", "12/29")))
+            host.settle()
+            host.step("click:continueButton")
+            assertTrue(host.screenKey().toString(), TopupThreeDSecureFragment::class.java.simpleName in host.screenKey())
+            host.answerThreeDSecure(confirm = true)
+            assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
+            assertTrue("${main.balance} after $before", main.balance > before)
+            val card = host.backend.state().otherAccounts.single { it.pan == "4111111111111111" }
+            assertEquals("12/29" to "Anna Kowalska", card.validThru to card.name)
+            assertTrue(host.backend.state().txns.any { it.accountId == 101L && it.amount == 2000L && it.maskedPan?.endsWith("1111") == true })
         }
     }
 

@@ -1,7 +1,12 @@
 package org.dorvorix.jobs
 
+import androidx.viewpager2.widget.ViewPager2
+import org.dorvorix.core.R
+import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
+import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceContacts
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -14,7 +19,9 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * J7: a transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
- * category changed in the category dropdown (dashBoard/setTranCategory).
+ * category changed in the category dropdown (dashBoard/setTranCategory); a received wallet transfer repeated from its
+ * details (the device's contacts read: DeviceContacts) as a money request to its sender, prefilled
+ * (dipTransfer/computeRequest, dipTransfer/createRequest).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -43,6 +50,41 @@ class TransactionDetailsTest {
             })
             assertEquals(2L, host.backend.state().txns.single { it.id == SUPERMARKET }.categoryId)
         }
+    }
+
+    /**
+     * Anna's transfer on Piotr's euro account (Anna in his address book: the repeat takes the contact matching the
+     * transfer's name), its details' Repeat.
+     */
+    private fun AppHost.repeat() {
+        logIn(LoginTest.PIOTR, "Haslo456")
+        DeviceContacts.install()
+        DeviceContacts.people["Anna Murphy"] = "+${LoginTest.ANNA}"
+        front!!.findViewById<ViewPager2>(R.id.accountsPager).currentItem = 1
+        assertTrue(texts().toString(), runUntil(10_000) { "Anna Murphy" in texts() })
+        tapText("Anna Murphy")
+        assertTrue(texts().toString(), runUntil(10_000) { "Repeat" in texts() })
+        step("click:Repeat")
+        if ("Confirm" in texts()) step("click:Confirm") // the contacts rationale; the system's dialog allows
+    }
+
+    @Test
+    @Config(qualifiers = "w412dp-h915dp") // the request form has no scroll
+    fun repeatsAReceivedTransferAsARequest() = try {
+        AppHost().use { host ->
+            // Anna's transfer to Piotr: repeated, it asks her for the money again
+            host.repeat()
+            assertTrue(host.screenKey().toString(), host.runUntil(10_000) { host.front is RequestMoneyActivity })
+            assertTrue(host.texts().toString(), "Anna Murphy" in host.texts() && "50.00" in host.texts())
+            host.step("click:continueButton")
+            assertTrue("reached ${host.screenKey()}", host.front is RequestDipTransferActivity)
+            host.step("click:button_confirm")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "dipTransfer/createRequest", 200) in host.calls)
+            val q = host.backend.state().transfers.last { it.kind == "REQUEST" }
+            assertEquals(listOf(2L, 1L, 5000L), listOf(q.toClientId, q.fromClientId, q.amount))
+        }
+    } finally {
+        DeviceContacts.people.clear()
     }
 
     companion object {

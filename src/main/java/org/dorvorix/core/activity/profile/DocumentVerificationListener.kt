@@ -10,7 +10,7 @@ internal class DocumentVerificationListener(
     private val listener: MyProfileActivity.DocumentClickListener
 ) : SecretAnswerVerificationManager.SecretAnswerVerificationListener {
 
-    override fun onVerificationSuccess(secretAnswer: String) {
+    override fun onVerificationSuccess(secretAnswer: String?) {
         // With no document yet, the user goes to the document list; otherwise to the preview, the
         // only target given the verified secret answer.
         val intent = if (listener.isNoDocument)

@@ -156,9 +156,9 @@ final class CardHandlers {
             State.Card k = r.state().card(r.client, r.pLong("cardId"));
             State.Client owner = r.state().client(r.state().account(r.client, k.accountId).clientId);
             String payload = BackendServer.GSON.toJson(J.m("cardId", k.id, "pan", k.pan, "expDate", expiry(k), "cardholderName", owner.cardholderName));
-            k.tokenRefId = "DNITHE" + r.state().code(12);
-            return J.m("cardDataBase64", Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8)),
-                    "pan4Digits", k.pan.substring(k.pan.length() - 4));
+            String card = Base64.getEncoder().encodeToString(payload.getBytes(StandardCharsets.UTF_8));
+            k.tokenRefId = tokenReferenceId(card);
+            return J.m("cardDataBase64", card, "pan4Digits", k.pan.substring(k.pan.length() - 4));
         });
         s.post("androidPay/visaTokenization", r -> {
             State.Card k = r.state().card(r.client, r.bLongReq("cardId"));
@@ -167,10 +167,22 @@ final class CardHandlers {
             String header = url.encodeToString("{\"alg\":\"dir\",\"enc\":\"A256GCM\",\"kid\":\"standin\"}".getBytes(StandardCharsets.UTF_8));
             String payload = url.encodeToString(BackendServer.GSON.toJson(J.m("cardId", k.id, "pan", k.pan, "exp", expiry(k),
                     "clientDeviceId", r.bStr("clientDeviceId"), "clientWalletAccountId", r.bStr("clientWalletAccountId"))).getBytes(StandardCharsets.UTF_8));
-            k.tokenRefId = "DNITHE" + r.state().code(12);
-            return J.m("serializedJwe", header + ".." + url.encodeToString(r.state().code(12).getBytes(StandardCharsets.UTF_8)) + "." + payload + "."
-                    + url.encodeToString(r.state().code(16).getBytes(StandardCharsets.UTF_8)));
+            String jwe = header + ".." + url.encodeToString(r.state().code(12).getBytes(StandardCharsets.UTF_8)) + "." + payload + "."
+                    + url.encodeToString(r.state().code(16).getBytes(StandardCharsets.UTF_8));
+            k.tokenRefId = tokenReferenceId(jwe);
+            return J.m("serializedJwe", jwe);
         });
+    }
+
+    /** The token reference id Google Pay gives the card pushed with this payload (its UTF-8 bytes): lower-case hex SHA-256. */
+    private static String tokenReferenceId(String payload) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(payload.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     // ------------------------------------------------------------------ cards

@@ -182,10 +182,11 @@ final class ClientHandlers {
     private static Object saveDocuments(BackendServer.Req r) {
         State.Client c = r.client;
         JsonObject b = r.b();
+        if (J.str(b, "photoID") == null && !c.images.containsKey(2L) || J.str(b, "proofOfAddress") == null && !c.images.containsKey(3L))
+            throw bad("DIP-00106", "The ID and the proof of address are required");
         if (J.str(b, "photoID") != null) store(c, 2, J.str(b, "photoID"), NEW);
         if (J.str(b, "photoIDBack") != null) store(c, 5, J.str(b, "photoIDBack"), NEW);
         if (J.str(b, "proofOfAddress") != null) store(c, 3, J.str(b, "proofOfAddress"), NEW);
-        if (!c.images.containsKey(2L) || !c.images.containsKey(3L)) throw bad("DIP-00106", "The ID and the proof of address are required");
         for (State.Image i : c.images.values()) if (i.stateId == NEW) i.stateId = APPROVED;
         c.ddStatus = "FDD";
         r.state().push(c, "type", "docscanok", "alert", "Your documents have been accepted.");

@@ -1,0 +1,117 @@
+package org.dorvorix.jobs
+
+import android.util.Base64
+import org.dorvorix.core.R
+import org.dorvorix.core.activity.documents.FullRegistrationActivity
+import org.dorvorix.core.activity.documents.MyDocumentsActivity
+import org.dorvorix.core.activity.profile.MyDocumentsPreviewActivity
+import org.dorvorix.core.activity.profile.MyProfileActivity
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
+import org.dorvorix.core.views.ProgressBarOverDocumentPreview
+import org.dorvorix.jobs.ProfileTest.Companion.toProfile
+import org.dorvorix.run.AppHost
+import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceCamera
+import org.dorvorix.stubs.backend.State
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.shadows.ShadowBiometricManager
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * J39: documents scanned on the device camera's stand-in ([DeviceCamera]). Piotr (simplified due diligence) opens the
+ * notification that asks for his documents (tile type 500): the camera allowed, the tile's question confirmed,
+ * G clientProfile/scanDocInfo names the ID and the proof of address, each scanned in turn (the proof of address first
+ * skipped: the back end refuses the ID alone), P clientProfile/saveDocuments (full due diligence in the stand-in).
+ * Anna updates her stored proof of address from the profile: its preview, Update, the scan, PUT
+ * clientProfile/proofOfAddress.
+ */
+@RunWith(AppRunner::class)
+@Config(shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
+@LazyApplication(LazyApplication.LazyLoad.ON)
+class DocumentsTest {
+
+    private fun jpeg(base64: String?) = Base64.decode(base64, Base64.DEFAULT).take(2) == listOf(0xFF.toByte(), 0xD8.toByte())
+
+    /** The camera screen in front: its preview shown, a picture taken, then confirmed. */
+    private fun AppHost.scan() {
+        DeviceCamera.showPreview(front!!)
+        settle()
+        step("click:firstFooterButton")
+        assertTrue(texts().toString(), "Scan again" in texts())
+        step("click:secondFooterButton")
+    }
+
+    @Test
+    fun scansTheIdAndTheProofOfAddressFromTheNotification() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            val st = host.backend.state()
+            val piotr = st.clientByPhone(LoginTest.PIOTR)
+            st.tiles += State.Tile().also {
+                it.id = 9501; it.clientId = piotr.id; it.reqTypeId = 500; it.priority = 1
+                it.message = "Scan your documents to use all services."; it.shortName = it.message
+            }
+            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:Scan your documents to use all services.")
+            assertTrue(host.texts().toString(), "The camera is needed to scan documents." in host.texts())
+            host.step("click:Confirm") // the camera: the system allows next
+            host.step("click:Confirm") // the tile's own question
+            assertTrue("reached ${host.screenKey()}", host.front is FullRegistrationActivity)
+            assertTrue(host.texts().toString(), "Scan your ID and a proof of address to use all services." in host.texts())
+            host.step("click:my_documents_button_scan")
+            host.scan() // the ID
+            assertTrue(host.texts().toString(), "Update proof of address" in host.texts())
+            // the proof of address skipped: the back end wants both, nothing is kept
+            host.step("click:my_documents_info_button_skip")
+            assertTrue(host.texts().toString(), host.texts().any { "The ID and the proof of address are required" in it })
+            assertTrue(piotr.images.isEmpty())
+            host.step("click:button1")
+            host.step("click:my_documents_button_scan")
+            host.scan() // the proof of address: both sent
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "clientProfile/saveDocuments", 200) in host.calls)
+            assertTrue(host.texts().toString(), "Thank you. We are checking your documents." in host.texts())
+            assertEquals("FDD", piotr.ddStatus)
+            assertTrue(listOf(2L, 3L).all { jpeg(piotr.images[it]?.base64) && piotr.images.getValue(it).stateId == 10L })
+            host.step("click:button1")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
+        }
+    }
+
+    @Test
+    fun updatesTheProofOfAddressFromTheProfile() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
+            val stored = Base64.encodeToString(DeviceCamera.picture, Base64.NO_WRAP)
+            for (type in listOf(2L, 3L)) anna.images[type] = State.Image().apply { typeId = type; stateId = 10; base64 = stored }
+            host.toProfile()
+            host.front!!.findViewById<ProgressBarOverDocumentPreview>(R.id.proof_address_scan_image).profileDocumentPreview.performClick()
+            host.settle()
+            assertTrue("reached ${host.screenKey()}", host.front is MyDocumentsPreviewActivity)
+            host.step("click:button_update")
+            assertTrue(host.texts().toString(), "The camera is needed to scan documents." in host.texts())
+            host.step("click:Confirm")
+            assertTrue("reached ${host.screenKey()}", host.front is MyDocumentsActivity)
+            assertTrue(host.texts().toString(), "Update proof of address" in host.texts())
+            host.step("click:my_documents_button_scan")
+            host.scan()
+            assertTrue(host.calls.toString(), AppHost.Call("PUT", "clientProfile/proofOfAddress", 200) in host.calls)
+            assertTrue(host.texts().toString(), "Thank you. We are checking your documents." in host.texts())
+            assertTrue(jpeg(anna.images.getValue(3L).base64))
+            assertNotEquals(stored, anna.images.getValue(3L).base64)
+            assertEquals(0L, anna.images.getValue(3L).stateId) // new: waits for the back office
+            assertEquals(stored, anna.images.getValue(2L).base64)
+            host.step("click:button1")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MainActivity })
+        }
+    }
+}
