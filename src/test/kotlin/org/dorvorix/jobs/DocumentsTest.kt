@@ -87,6 +87,44 @@ class DocumentsTest {
     }
 
     @Test
+    fun scansTheIdBackTheSecondIdAndTheResidencePermitFromTheirNotifications() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            val st = host.backend.state()
+            val piotr = st.clientByPhone(LoginTest.PIOTR)
+            // tiles FDD_PHOTO_ID_BACK, FDD_SECOND_ID, FDD_RESIDENCE_VISA_TYPE_D, FDD_RESCAN_RESIDENCE_VISA_TYPE_D
+            val tiles = listOf(511L to "Scan the back of your ID.", 530L to "Scan your second ID.",
+                540L to "Scan your residence permit.", 545L to "Scan your residence permit again.")
+            tiles.forEachIndexed { i, (type, text) ->
+                st.tiles += State.Tile().also {
+                    it.id = 9511L + i; it.clientId = piotr.id; it.reqTypeId = type; it.priority = i + 1L
+                    it.message = text; it.shortName = text
+                }
+            }
+            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            for ((type, text) in tiles) {
+                if (type == 545L) piotr.images.getValue(11L).stateId = -1 // the back office refuses the permit
+                if (text !in host.texts()) host.step("click:viewAlertCounter")
+                host.step("click:$text")
+                if ("The camera is needed to scan documents." in host.texts()) host.step("click:Confirm")
+                host.step("click:Confirm") // the tile's own question
+                assertTrue("reached ${host.screenKey()}", host.front is FullRegistrationActivity)
+                host.scan()
+                assertTrue(host.texts().toString(), "Thank you. We are checking your documents." in host.texts())
+                host.step("click:button1")
+                assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MainActivity })
+            }
+            for (path in listOf("photoIDBack", "secondID", "residencePermit", "rescanResidencePermit"))
+                assertTrue(host.calls.toString(), AppHost.Call("PUT", "clientProfile/$path", 200) in host.calls)
+            for (type in listOf(5L, 6L, 11L)) {
+                assertTrue("image $type", jpeg(piotr.images[type]?.base64))
+                assertEquals(0L, piotr.images.getValue(type).stateId) // new: waits for the back office
+            }
+        }
+    }
+
+    @Test
     fun updatesTheProofOfAddressFromTheProfile() {
         AppHost().use { host ->
             DeviceCamera.install(RuntimeEnvironment.getApplication())

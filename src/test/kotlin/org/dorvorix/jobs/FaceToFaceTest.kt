@@ -1,16 +1,19 @@
 package org.dorvorix.jobs
 
+import android.widget.EditText
 import org.dorvorix.core.activity.requestmoney.RequestF2FContainerActivity
 import org.dorvorix.core.activity.sendmoney.SendFaceToFaceActivity
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.Fingerprint
+import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
@@ -52,25 +55,36 @@ class FaceToFaceTest {
         step("push:$i")
     }
 
+    private data class Sent(val f2f: State.F2f, val main: State.Account, val piotr: State.Account, val before: Pair<Long, Long>)
+
+    /**
+     * Anna logs in, sends [amount] face to face (with [note]), and Piotr's phone receives the QR's money (the app gets
+     * the f2fpay push). The payment, her main account and Piotr's, and their balances before.
+     */
+    private fun AppHost.sendFaceToFace(amount: String, note: String? = null): Sent {
+        logInForPayments(LoginTest.ANNA, "Secret123")
+        val st = backend.state()
+        val main = st.accounts.first { it.id == 101L }
+        val piotr = st.accounts.first { it.id == 112L }
+        val before = main.balance to piotr.balance
+        step("menu:action_send_money")
+        step("click:Face to face")
+        step("type:amount_edit_text=$amount")
+        if (note != null) step("type:note=$note")
+        step("click:button_continue")
+        val f = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
+        assertEquals(200, piotrPosts("f2f/doReceiveMoney", """{"qrCode":"${f.qrCode}","dstAccountId":112}"""))
+        pushOf("f2fpay")
+        return Sent(f, main, piotr, before)
+    }
+
     @Test
     fun sendsFaceToFaceAndCancelsAnother() {
         AppHost().use { host ->
-            host.logInForPayments(LoginTest.ANNA, "Secret123")
-            val st = host.backend.state()
-            val main = st.accounts.first { it.id == 101L }
-            val piotr = st.accounts.first { it.id == 112L }
-            val before = main.balance to piotr.balance
-            host.step("menu:action_send_money")
-            host.step("click:Face to face")
-            host.step("type:amount_edit_text=20")
-            host.step("type:note=Market")
-            host.step("click:button_continue")
+            val (f, main, piotr, before) = host.sendFaceToFace("20", note = "Market")
             assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/sendMoneyRequest2", 200) in host.calls)
             assertTrue("reached ${host.screenKey()}", host.front is SendFaceToFaceActivity)
-            val f = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
             assertEquals(2000L, f.amount)
-            assertEquals(200, host.piotrPosts("f2f/doReceiveMoney", """{"qrCode":"${f.qrCode}","dstAccountId":112}"""))
-            host.pushOf("f2fpay")
             assertTrue(host.texts().toString(), "Done" in host.texts())
             assertEquals("DONE", f.status)
             assertEquals(before.second + 2000, piotr.balance)
@@ -81,7 +95,7 @@ class FaceToFaceTest {
             host.step("click:Face to face")
             host.step("type:amount_edit_text=5")
             host.step("click:button_continue")
-            val g = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
+            val g = host.backend.state().f2fs.last { it.kind == "SEND" && it.clientId == 1L }
             assertEquals(g.amount + g.fee, main.blockedAmount)
             host.step("click:cancelView")
             assertTrue(host.calls.toString(), host.calls.any { it.path.startsWith("f2f/cancelSendMoney/") && it.status == 200 })
@@ -128,6 +142,27 @@ class FaceToFaceTest {
     }
 
     /**
+     * Continue tapped while the amount field still has focus: the form's submit clears the focus, and the field's end of
+     * input computes the request (its fixed side) before it is made. Robolectric's activity reports no focus unless
+     * told (ShadowActivity.getCurrentFocus), so the test tells it the focused field, as the device's window reports it.
+     */
+    @Test
+    fun requestsFaceToFaceWithTheAmountFieldFocused() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            host.step("menu:action_request_money")
+            host.step("click:Face to face")
+            host.step("type:amount_edit_text=9")
+            val field = host.front!!.window.decorView.findFocus() as EditText
+            assertEquals("9", field.text.toString())
+            shadowOf(host.front!!).setCurrentFocus(field)
+            host.step("click:continueButton")
+            assertTrue("reached ${host.screenKey()}", host.front is RequestF2FContainerActivity)
+            assertEquals(900L, host.backend.state().f2fs.last { it.kind == "RECEIVE" && it.clientId == 1L }.amount)
+        }
+    }
+
+    /**
      * J14 reverse. No screen of the first commit calls SendFaceToFaceActivity.reverseF2FPayment, and no answer gives
      * the model its payment id (FaceToFaceModel.setPaymentId has no caller), so after a completed payment the test
      * gives the shown activity's model the stand-in's id and calls its reverse (PUT payments/reversePayment).
@@ -135,18 +170,7 @@ class FaceToFaceTest {
     @Test
     fun reversesAFaceToFacePayment() {
         AppHost().use { host ->
-            host.logInForPayments(LoginTest.ANNA, "Secret123")
-            val st = host.backend.state()
-            val main = st.accounts.first { it.id == 101L }
-            val piotr = st.accounts.first { it.id == 112L }
-            val before = main.balance to piotr.balance
-            host.step("menu:action_send_money")
-            host.step("click:Face to face")
-            host.step("type:amount_edit_text=15")
-            host.step("click:button_continue")
-            val f = st.f2fs.last { it.kind == "SEND" && it.clientId == 1L }
-            assertEquals(200, host.piotrPosts("f2f/doReceiveMoney", """{"qrCode":"${f.qrCode}","dstAccountId":112}"""))
-            host.pushOf("f2fpay")
+            val (f, main, piotr, before) = host.sendFaceToFace("15")
             val shown = host.front as SendFaceToFaceActivity
             shown.model.paymentId = f.id
             shown.reverseF2FPayment()

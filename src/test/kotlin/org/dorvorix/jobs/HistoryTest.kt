@@ -34,4 +34,18 @@ class HistoryTest {
         }
     }
 
+    @Test
+    fun dismissesTheTileWithItsCross() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Activate your card" in host.texts() })
+            host.step("click:dismissIcon")
+            // the tile goes from the history, which stays on screen; the back end has it read
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Activate your card" !in host.texts() })
+            assertTrue(host.texts().toString(), "Supermarket" in host.texts())
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "tile/711/markAsRead", 200) in host.calls)
+            assertTrue(host.backend.state().tiles.first { it.id == 711L }.read)
+        }
+    }
+
 }

@@ -4,6 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import org.dorvorix.core.ApplicationWrapper
+import org.dorvorix.core.clean.feature.sdk.account.data.AccountsRepository
+import org.dorvorix.either.Either
 import org.dorvorix.run.AppHost
 import org.dorvorix.stubs.backend.State
 import org.dorvorix.run.AppRunner
@@ -17,11 +19,14 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
+import org.koin.java.KoinJavaComponent
 
 /**
  * J53: pushes handed to PushListenerService as FCM would (a data message with its "type", AppHost's push step) while
  * Anna is logged in: what each refreshes (accounts, notifications, profile) and the system notification it posts
- * (Robolectric's NotificationManager shadow). Then, with Piotr logged in, the documents' and supervision's pushes.
+ * (Robolectric's NotificationManager shadow). Then, with Piotr logged in, the documents' and supervision's pushes;
+ * and with Anna as the supervised child, the pushes that refresh her home's accounts or her notifications by a path of
+ * their own (supervisionok, cancelsharedaccount, a notification's DetailsRef, a type the app doesn't know).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -116,6 +121,57 @@ class PushTest {
             host.step("push")
             assertTrue(host.calls.toString(), host.calls.count { it.path == "clientProfile/ddstatus" } > statusCalls)
             assertTrue(host.posted().toString(), "Your supervision has been confirmed." in host.posted())
+        }
+    }
+
+    @Test
+    fun supervisionSharingAndDetailsPushesRefreshTheHome() {
+        AppHost().use { host ->
+            val st = host.backend.state()
+            val euro = st.accounts.first { it.id == 112L }
+            // Piotr shares his Euro account with Anna, who has accepted
+            euro.shares.add(State.Share().apply { clientId = 1; phone = LoginTest.ANNA; palName = "Anna Murphy"; accepted = true })
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val cached = { (KoinJavaComponent.get<AccountsRepository>(AccountsRepository::class.java).getAccounts() as Either.Right).b }
+            val loads = { host.calls.count { it.path == "accounts/clientDiPAccounts3" } }
+            assertEquals(listOf(101L, 102L, 112L), cached().map { it.id }.sorted())
+            // Piotr accepts to supervise Anna (as the back end's acceptRequest does) while a payment to her settles
+            st.clientByPhone(LoginTest.ANNA).childOf = 2
+            st.accounts.first { it.id == 101L }.balance += 1000
+            var before = loads()
+            host.queue("type" to "supervisionok", "alert" to "Piotr Nowak is now your supervisor.")
+            host.step("push")
+            host.step("click:viewAlertCounter")
+            host.step("back")
+            assertTrue(loads() > before)
+            assertTrue(host.texts().toString(), "€ 1,260.00" in host.texts())
+            assertTrue(cached().filter { it.id != 112L }.all { it.isSupervised })
+            // Piotr stops sharing (cancelsharedaccount), and a transfer for Anna waits in her notifications (DetailsRef)
+            euro.shares.single().cancelled = true
+            host.queue("type" to "cancelsharedaccount", "alert" to "Piotr Nowak no longer shares the account Euro with you.")
+            host.step("push")
+            st.notifications += State.Notification().apply {
+                id = 990_202; clientId = 1; typeId = 40; typeName = "Message"; fullName = "Piotr Nowak sent you € 5.00."
+                ccyId = 978; feeCcyId = 978; avlActions = ""; priority = 1; stateId = 100; date = System.currentTimeMillis(); detailsRef = "N990202"
+            }
+            host.queue("type" to "appverifytrn", "alert" to "Piotr Nowak sent you € 5.00.", "DetailsRef" to "N990202")
+            host.step("push")
+            assertTrue(host.posted().toString(), host.posted().containsAll(listOf(
+                "Piotr Nowak no longer shares the account Euro with you.", "Piotr Nowak sent you € 5.00.")))
+            before = loads()
+            val lists = host.calls.count { it.path == "dashBoard/notifyList2" }
+            host.step("click:viewAlertCounter")
+            assertTrue(host.calls.count { it.path == "dashBoard/notifyList2" } > lists)
+            assertTrue(host.texts().toString(), "Piotr Nowak sent you € 5.00." in host.texts())
+            host.step("back")
+            assertTrue(loads() > before)
+            assertEquals(listOf(101L, 102L), cached().map { it.id }.sorted())
+            // a type the app doesn't know: its alert shown, the images' states asked again
+            val images = host.calls.count { it.path == "clientProfile/imageStatus" }
+            host.queue("type" to "MessageToShow", "alert" to "Your app has been updated.")
+            host.step("push")
+            assertTrue(host.posted().toString(), "Your app has been updated." in host.posted())
+            assertTrue(host.calls.count { it.path == "clientProfile/imageStatus" } > images)
         }
     }
 }

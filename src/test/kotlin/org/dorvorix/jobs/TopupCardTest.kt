@@ -13,6 +13,7 @@ import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
 import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,16 +35,7 @@ class TopupCardTest {
     @Test
     fun topsUpFromTheSavedCardThroughThreeDSecure() {
         AppHost().use { host ->
-            host.logIn(LoginTest.ANNA, "Secret123")
-            val main = host.backend.state().accounts.single { it.id == 101L }
-            val before = main.balance
-            host.step("menu:action_topup")
-            host.step("click:€ 20.00")
-            host.step("click:continueButton")
-            if ("dialog" in host.screenKey()) {
-                host.step("type:cvv_request_popup_value=123")
-                host.step("click:button2")
-            }
+            val (main, before) = host.topUp("€ 20.00")
             assertTrue(host.screenKey().toString(), TopupThreeDSecureFragment::class.java.simpleName in host.screenKey())
             host.answerThreeDSecure(confirm = true)
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
@@ -55,16 +47,7 @@ class TopupCardTest {
     @Test
     fun aDeclinedThreeDSecurePageTopsUpNothing() {
         AppHost().use { host ->
-            host.logIn(LoginTest.ANNA, "Secret123")
-            val main = host.backend.state().accounts.single { it.id == 101L }
-            val before = main.balance
-            host.step("menu:action_topup")
-            host.step("click:€ 50.00")
-            host.step("click:continueButton")
-            if ("dialog" in host.screenKey()) {
-                host.step("type:cvv_request_popup_value=123")
-                host.step("click:button2")
-            }
+            val (main, before) = host.topUp("€ 50.00")
             host.answerThreeDSecure(confirm = false)
             assertTrue(host.texts().toString(), "The top-up from this card failed." in host.texts())
             assertEquals(before, main.balance)
@@ -75,12 +58,7 @@ class TopupCardTest {
     @Test
     fun topsUpFromANewCardReadByTheScanner() {
         AppHost().use { host ->
-            host.logIn(LoginTest.ANNA, "Secret123")
-            val main = host.backend.state().accounts.single { it.id == 101L }
-            val before = main.balance
-            host.step("menu:action_topup")
-            host.step("click:Add a new card")
-            host.step("click:€ 20.00")
+            val (main, before) = host.topUp("€ 20.00", newCard = true)
             host.step("type:name=Anna Kowalska")
             host.step("type:pan=4111111111111112")
             host.step("type:cvv=123")
@@ -103,6 +81,27 @@ class TopupCardTest {
             assertEquals("12/29" to "Anna Kowalska", card.validThru to card.name)
             assertTrue(host.backend.state().txns.any { it.accountId == 101L && it.amount == 2000L && it.maskedPan?.endsWith("1111") == true })
         }
+    }
+
+    /**
+     * Anna logs in, opens the top-up and taps the [chip] (on the new card's form when [newCard]); on the saved card she
+     * goes on to the 3-D Secure page: Continue, the CVV popup answered. Her main account and its balance before.
+     */
+    private fun AppHost.topUp(chip: String, newCard: Boolean = false): Pair<State.Account, Long> {
+        logIn(LoginTest.ANNA, "Secret123")
+        val main = backend.state().accounts.single { it.id == 101L }
+        val before = main.balance
+        step("menu:action_topup")
+        if (newCard) step("click:Add a new card")
+        step("click:$chip")
+        if (!newCard) {
+            step("click:continueButton")
+            if ("dialog" in screenKey()) {
+                step("type:cvv_request_popup_value=123")
+                step("click:button2")
+            }
+        }
+        return main to before
     }
 
     /**

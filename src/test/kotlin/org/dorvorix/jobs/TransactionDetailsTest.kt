@@ -4,9 +4,12 @@ import androidx.viewpager2.widget.ViewPager2
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
 import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
+import org.dorvorix.core.activity.sendmoney.SendDipTransferContainerActivity
+import org.dorvorix.core.activity.sendmoney.SendMoneyActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceContacts
+import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +24,8 @@ import org.robolectric.util.ReflectionHelpers
  * J7: a transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
  * category changed in the category dropdown (dashBoard/setTranCategory); a received wallet transfer repeated from its
  * details (the device's contacts read: DeviceContacts) as a money request to its sender, prefilled
- * (dipTransfer/computeRequest, dipTransfer/createRequest).
+ * (dipTransfer/computeRequest, dipTransfer/createRequest); a sent one repeated as a transfer to the same payee, prefilled
+ * (dipTransfer/calculateDiPTransfer2, dipTransfer/createDiPTransfer2).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -82,6 +86,34 @@ class TransactionDetailsTest {
             assertTrue(host.calls.toString(), AppHost.Call("POST", "dipTransfer/createRequest", 200) in host.calls)
             val q = host.backend.state().transfers.last { it.kind == "REQUEST" }
             assertEquals(listOf(2L, 1L, 5000L), listOf(q.toClientId, q.fromClientId, q.amount))
+        }
+    } finally {
+        DeviceContacts.people.clear()
+    }
+
+    @Test
+    @Config(qualifiers = "w412dp-h915dp") // the send form has no scroll
+    fun repeatsASentTransfer() = try {
+        AppHost().use { host ->
+            // Piotr sent Anna 10 euros yesterday: repeated, it sends them again
+            val st = host.backend.state()
+            st.txns += State.Txn().apply {
+                id = 990_501; clientId = 2; accountId = 112; typeId = 2; typeName = "DIP_TRANSFER"; finType = "D"; amount = 1000
+                ccyId = 978; feeCcyId = 978; fullName = "Anna Murphy"; channelId = 4; date = System.currentTimeMillis() - 86_400_000
+            }
+            val euro = st.accounts.first { it.id == 112L }
+            val anna = st.accounts.first { it.id == 101L }
+            val before = euro.balance to anna.balance
+            host.repeat()
+            assertTrue(host.screenKey().toString(), host.runUntil(10_000) { host.front is SendMoneyActivity })
+            assertTrue(host.texts().toString(), "Anna Murphy" in host.texts() && "10.00" in host.texts())
+            host.step("click:continueButton")
+            assertTrue("reached ${host.screenKey()}", host.front is SendDipTransferContainerActivity)
+            host.step("click:button_confirm")
+            assertTrue(host.texts().toString(), "Done" in host.texts())
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "dipTransfer/createDiPTransfer2", 200) in host.calls)
+            assertEquals(listOf(before.first - 1000, before.second + 1000), listOf(euro.balance, anna.balance))
+            assertTrue(st.transfers.any { it.fromClientId == 2L && it.toClientId == 1L && it.amount == 1000L && it.srcAccountId == 112L })
         }
     } finally {
         DeviceContacts.people.clear()

@@ -153,7 +153,7 @@ final class MessageHandlers {
         st.notifications.add(n);
         if (alert == null) return n;
         if (pushType != null) st.push(c, "type", pushType, "alert", alert, "mainPhone", c.phone);
-        else st.push(c, "alert", alert, "DetailsRef", n.detailsRef);
+        else st.push(c, "type", "appverifytrn", "alert", alert, "DetailsRef", n.detailsRef);
         return n;
     }
 
