@@ -6,6 +6,8 @@ import org.dorvorix.core.activity.documents.FullRegistrationActivity
 import org.dorvorix.core.activity.documents.MyDocumentsActivity
 import org.dorvorix.core.activity.profile.MyDocumentsPreviewActivity
 import org.dorvorix.core.activity.profile.MyProfileActivity
+import org.dorvorix.core.activity.profile.CompleteRegistrationDocumentsActivity
+import org.dorvorix.core.activity.profile.CompleteRegistrationSelfieActivity
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.views.ProgressBarOverDocumentPreview
 import org.dorvorix.jobs.ProfileTest.Companion.toProfile
@@ -148,6 +150,53 @@ class DocumentsTest {
             assertNotEquals(stored, anna.images.getValue(3L).base64)
             assertEquals(0L, anna.images.getValue(3L).stateId) // new: waits for the back office
             assertEquals(stored, anna.images.getValue(2L).base64)
+            host.step("click:button1")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MainActivity })
+        }
+    }
+
+    /** The registration notification (tile type 505): both selfies, then the documents G clientProfile/scanDocInfo names. */
+    @Test
+    fun takesTheSelfiesThenScansTheDocumentsFromTheRegistrationNotification() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            val st = host.backend.state()
+            val piotr = st.clientByPhone(LoginTest.PIOTR)
+            st.tiles += State.Tile().also {
+                it.id = 9505; it.clientId = piotr.id; it.reqTypeId = 505; it.priority = 1
+                it.message = "Complete your registration."; it.shortName = it.message
+            }
+            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:Complete your registration.")
+            assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())
+            host.step("click:Confirm") // the camera: the system allows next
+            host.step("click:Confirm") // the tile's own question
+            assertTrue("reached ${host.screenKey()}", host.front is CompleteRegistrationSelfieActivity)
+            repeat(2) { // the straight, then the smiling selfie: the second confirm sends both
+                DeviceCamera.showPreview(host.front!!)
+                host.settle()
+                host.step("click:firstFooterButton")
+                assertTrue(host.texts().toString(), "Take again" in host.texts())
+                host.step("click:secondFooterButton")
+            }
+            assertTrue(host.calls.toString(), AppHost.Call("PUT", "clientProfile/updateSelfie", 200) in host.calls)
+            assertTrue(host.texts().toString(), "We are checking your selfies." in host.texts())
+            host.step("click:button1")
+            val intro = "Scan your ID and a proof of address to use all services."
+            assertTrue("reached ${host.screenKey()} ${host.texts()}",
+                host.runUntil(10_000) { host.front is CompleteRegistrationDocumentsActivity && intro in host.texts() })
+            host.step("click:my_documents_button_scan")
+            if ("The camera is needed to scan documents." in host.texts()) host.step("click:Confirm")
+            host.scan() // the ID
+            assertTrue(host.texts().toString(), "Update proof of address" in host.texts())
+            host.step("click:my_documents_button_scan")
+            host.scan() // the proof of address: both sent
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "clientProfile/saveDocuments", 200) in host.calls)
+            assertTrue(host.texts().toString(), "Thank you. We are checking your documents." in host.texts())
+            assertEquals("FDD", piotr.ddStatus)
+            assertTrue(listOf(1L, 4L, 2L, 3L).all { jpeg(piotr.images[it]?.base64) && piotr.images.getValue(it).stateId == 10L })
             host.step("click:button1")
             assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MainActivity })
         }

@@ -1,11 +1,17 @@
 package org.dorvorix.jobs
 
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
 import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
 import org.dorvorix.core.activity.sendmoney.SendDipTransferContainerActivity
 import org.dorvorix.core.activity.sendmoney.SendMoneyActivity
+import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
+import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceContacts
@@ -15,17 +21,21 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
+import java.net.HttpURLConnection
+import java.net.URL
 
 /**
  * J7: a transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
  * category changed in the category dropdown (dashBoard/setTranCategory); a received wallet transfer repeated from its
  * details (the device's contacts read: DeviceContacts) as a money request to its sender, prefilled
  * (dipTransfer/computeRequest, dipTransfer/createRequest); a sent one repeated as a transfer to the same payee, prefilled
- * (dipTransfer/calculateDiPTransfer2, dipTransfer/createDiPTransfer2).
+ * (dipTransfer/calculateDiPTransfer2, dipTransfer/createDiPTransfer2); a card top-up repeated on the top-up screen's card
+ * tab, prefilled, and done from the saved card (topUp/doTopUp, the stand-in's 3-D Secure page).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -117,6 +127,64 @@ class TransactionDetailsTest {
         }
     } finally {
         DeviceContacts.people.clear()
+    }
+
+    @Test
+    @Config(qualifiers = "w412dp-h1000dp") // the details page has no scroll; with a note, Repeat is below 915dp
+    fun repeatsACardTopup() {
+        AppHost().use { host ->
+            // Anna topped up 30 euros from her other bank's card a minute ago: repeated, it opens the card top-up with them
+            val st = host.backend.state()
+            st.txns += State.Txn().apply {
+                id = 990_502; clientId = 1; accountId = 101; typeId = 7; typeName = "TOPUP_3D_CARD"; finType = "C"; amount = 3000
+                ccyId = 978; feeCcyId = 978; fullName = "Top-up from **** 4444"; maskedPan = "**** **** **** 4444"; note = "Savings"
+                channelId = 5; date = System.currentTimeMillis() - 60_000
+            }
+            val main = st.accounts.first { it.id == 101L }
+            host.logIn(LoginTest.ANNA, "Secret123")
+            assertTrue(host.texts().toString(), host.runUntil(20_000) { "Top-up from **** 4444" in host.texts() })
+            host.step("click:Top-up from **** 4444")
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Repeat" in host.texts() })
+            host.step("click:Repeat")
+            assertTrue(host.screenKey().toString(), host.runUntil(10_000) { "TopupCardFragment" in host.screenKey() })
+            val shown = host.texts()
+            assertTrue(shown.toString(), "30.00" in shown && "Savings" in shown && shown.any { "My other bank card" in it })
+            // no fee comes for the prefilled amount in this run, so Continue would do nothing: a popular amount is
+            // picked, which calculates it
+            host.step("click:€ 50.00")
+            val before = main.balance
+            host.step("click:continueButton")
+            if ("dialog" in host.screenKey()) {
+                host.step("type:cvv_request_popup_value=123")
+                host.step("click:button2")
+            }
+            host.confirmThreeDSecure()
+            assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
+            assertTrue("${main.balance} after $before", main.balance > before)
+            assertTrue(st.txns.any { it.id != 990_502L && it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" && it.note == "Savings" && it.maskedPan!!.endsWith("4444") })
+        }
+    }
+
+    /**
+     * Confirm on the stand-in's 3-D Secure page (posted here: Robolectric's WebView loads nothing), and the success
+     * page the redirect ends on told to the 3-D Secure fragment's WebViewClient, as the WebView does.
+     */
+    private fun AppHost.confirmThreeDSecure() {
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        val page = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<TopupThreeDSecureFragment>().single()
+        val args = TopupThreeDSecureFragmentArgs.fromBundle(page.requireArguments())
+        (URL(URL(args.acsUrl), "acs/confirm").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"
+            instanceFollowRedirects = false
+            doOutput = true
+            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+            outputStream.use { it.write("MD=${args.md}&answer=yes".toByteArray()) }
+            assertEquals(303, responseCode)
+            disconnect()
+        }
+        val web = page.requireView().findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.onPageFinished(web, args.successUrl)
+        settle()
     }
 
     companion object {

@@ -48,6 +48,16 @@ class ObserveAccountsHistory(
 
     private val historyItems = MediatorLiveData<List<AccountHistoryItem>>()
 
+    /**
+     * The last merged list. Merges build on it, not on the delivered value, which a posted list reaches only later.
+     */
+    private var merged: List<AccountHistoryItem>? = null
+
+    private fun post(items: List<AccountHistoryItem>) {
+        merged = items
+        historyItems.postValue(items)
+    }
+
     init {
         // A failed repository call falls back to a source that never emits
         val bannerData: LiveData<BannerItem> = when (val either = bannerRepository.observeBanner()) {
@@ -69,18 +79,18 @@ class ObserveAccountsHistory(
         historyItems.addSource(bannerData) { banner ->
             if (banner.isNotEmpty()) {
                 synchronized {
-                    historyItems.postValue(mergeBannerIntoHistory(banner))
+                    post(mergeBannerIntoHistory(banner))
                 }
             }
         }
         historyItems.addSource(tilesData) { tiles ->
             synchronized {
-                historyItems.postValue(mergeTilesIntoHistory(tiles))
+                post(mergeTilesIntoHistory(tiles))
             }
         }
         historyItems.addSource(transactionsData) { transactions ->
             synchronized {
-                historyItems.postValue(mergeTransactionsIntoHistory(transactions))
+                post(mergeTransactionsIntoHistory(transactions))
             }
         }
     }
@@ -97,14 +107,14 @@ class ObserveAccountsHistory(
      * Example: [Banner, Tile, T1] with [T2, T3] gives [Banner, Tile, T2, T3].
      */
     private fun mergeTransactionsIntoHistory(transactions: List<TransactionItem>): List<AccountHistoryItem> {
-        return (historyItems.value?.toMutableList() ?: mutableListOf()).let { historyItem ->
+        return (merged?.toMutableList() ?: mutableListOf()).let { historyItem ->
             historyItem.filter { it !is TransactionItem }.toMutableList()
                 .also { it.addAll(transactions) }
         }
     }
 
     private fun mergeTilesIntoHistory(tiles: List<TileItem>): List<AccountHistoryItem> {
-        return historyItems.value.orEmpty().let { items ->
+        return merged.orEmpty().let { items ->
             val indexBetweenBannerAndTransactions = getIndexBetweenBannerAndTransactions(items)
             items.filter { it !is TileItem }.toMutableList()
                 .also { it.addAll(indexBetweenBannerAndTransactions, tiles) }
@@ -112,7 +122,7 @@ class ObserveAccountsHistory(
     }
 
     private fun mergeBannerIntoHistory(banner: BannerItem): List<AccountHistoryItem> {
-        return historyItems.value.orEmpty().filter { it !is BannerItem }.toMutableList().also {
+        return merged.orEmpty().filter { it !is BannerItem }.toMutableList().also {
             if (banner.isNotEmpty()) it.add(0, banner)
         }
     }
