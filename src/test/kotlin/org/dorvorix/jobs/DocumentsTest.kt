@@ -42,6 +42,21 @@ class DocumentsTest {
     private fun jpeg(base64: String?) = Base64.decode(base64, Base64.DEFAULT).take(2) == listOf(0xFF.toByte(), 0xD8.toByte())
 
     /** The camera screen in front: its preview shown, a picture taken, then confirmed. */
+    /** Piotr, with a notification tile of each type and text given, logs in with the camera stand-in installed. */
+    private fun AppHost.logInWithTiles(vararg tiles: Pair<Long, String>): State.Client {
+        DeviceCamera.install(RuntimeEnvironment.getApplication())
+        val piotr = backend.state().clientByPhone(LoginTest.PIOTR)
+        tiles.forEachIndexed { i, (type, text) ->
+            backend.state().tiles += State.Tile().also {
+                it.id = 9000 + type; it.clientId = piotr.id; it.reqTypeId = type; it.priority = i + 1L
+                it.message = text; it.shortName = text
+            }
+        }
+        ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+        logIn(LoginTest.PIOTR, "Haslo456")
+        return piotr
+    }
+
     private fun AppHost.scan() {
         DeviceCamera.showPreview(front!!)
         settle()
@@ -53,15 +68,7 @@ class DocumentsTest {
     @Test
     fun scansTheIdAndTheProofOfAddressFromTheNotification() {
         AppHost().use { host ->
-            DeviceCamera.install(RuntimeEnvironment.getApplication())
-            val st = host.backend.state()
-            val piotr = st.clientByPhone(LoginTest.PIOTR)
-            st.tiles += State.Tile().also {
-                it.id = 9501; it.clientId = piotr.id; it.reqTypeId = 500; it.priority = 1
-                it.message = "Scan your documents to use all services."; it.shortName = it.message
-            }
-            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
-            host.logIn(LoginTest.PIOTR, "Haslo456")
+            val piotr = host.logInWithTiles(500L to "Scan your documents to use all services.")
             host.step("click:viewAlertCounter")
             host.step("click:Scan your documents to use all services.")
             assertTrue(host.texts().toString(), "The camera is needed to scan documents." in host.texts())
@@ -91,20 +98,10 @@ class DocumentsTest {
     @Test
     fun scansTheIdBackTheSecondIdAndTheResidencePermitFromTheirNotifications() {
         AppHost().use { host ->
-            DeviceCamera.install(RuntimeEnvironment.getApplication())
-            val st = host.backend.state()
-            val piotr = st.clientByPhone(LoginTest.PIOTR)
             // tiles FDD_PHOTO_ID_BACK, FDD_SECOND_ID, FDD_RESIDENCE_VISA_TYPE_D, FDD_RESCAN_RESIDENCE_VISA_TYPE_D
             val tiles = listOf(511L to "Scan the back of your ID.", 530L to "Scan your second ID.",
                 540L to "Scan your residence permit.", 545L to "Scan your residence permit again.")
-            tiles.forEachIndexed { i, (type, text) ->
-                st.tiles += State.Tile().also {
-                    it.id = 9511L + i; it.clientId = piotr.id; it.reqTypeId = type; it.priority = i + 1L
-                    it.message = text; it.shortName = text
-                }
-            }
-            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
-            host.logIn(LoginTest.PIOTR, "Haslo456")
+            val piotr = host.logInWithTiles(*tiles.toTypedArray())
             for ((type, text) in tiles) {
                 if (type == 545L) piotr.images.getValue(11L).stateId = -1 // the back office refuses the permit
                 if (text !in host.texts()) host.step("click:viewAlertCounter")
@@ -159,15 +156,7 @@ class DocumentsTest {
     @Test
     fun takesTheSelfiesThenScansTheDocumentsFromTheRegistrationNotification() {
         AppHost().use { host ->
-            DeviceCamera.install(RuntimeEnvironment.getApplication())
-            val st = host.backend.state()
-            val piotr = st.clientByPhone(LoginTest.PIOTR)
-            st.tiles += State.Tile().also {
-                it.id = 9505; it.clientId = piotr.id; it.reqTypeId = 505; it.priority = 1
-                it.message = "Complete your registration."; it.shortName = it.message
-            }
-            ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
-            host.logIn(LoginTest.PIOTR, "Haslo456")
+            val piotr = host.logInWithTiles(505L to "Complete your registration.")
             host.step("click:viewAlertCounter")
             host.step("click:Complete your registration.")
             assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())

@@ -103,35 +103,35 @@ class TopupCardTest {
         }
         return main to before
     }
+}
 
-    /**
-     * Robolectric's WebView loads nothing, so the test is the browser of the 3-D Secure fragment's WebView: it posts
-     * the fragment's PaReq, TermUrl and MD to the ACS URL (the stand-in's 3-D Secure page), answers the page's form,
-     * and tells the fragment's WebViewClient the page the redirect ends on, as the WebView does.
-     */
-    private fun AppHost.answerThreeDSecure(confirm: Boolean) {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val fragment = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<TopupThreeDSecureFragment>().single()
-        val args = TopupThreeDSecureFragmentArgs.fromBundle(fragment.requireArguments())
-        fun post(url: URL, form: String): HttpURLConnection = (url.openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            instanceFollowRedirects = false
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write(form.toByteArray()) }
-        }
-        fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-        val acs = URL(args.acsUrl)
-        val page = post(acs, "PaReq=${enc(args.paReq)}&TermUrl=${enc(args.termUrl)}&MD=${enc(args.md)}").inputStream.use { String(it.readBytes()) }
-        val action = Regex("action='([^']+)'").find(page)!!.groupValues[1]
-        val md = Regex("name='MD' value='([^']*)'").find(page)!!.groupValues[1]
-        val answer = post(URL(acs, action), "MD=${enc(md)}&answer=${if (confirm) "yes" else "no"}")
-        val end = URL(acs, answer.getHeaderField("Location")).toString()
-        answer.disconnect()
-        val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
-        val client = shadowOf(webView).webViewClient
-        client.onPageStarted(webView, end, null)
-        client.onPageFinished(webView, end)
-        settle()
+/**
+ * Robolectric's WebView loads nothing, so the test is the browser of the 3-D Secure fragment's WebView: it posts
+ * the fragment's PaReq, TermUrl and MD to the ACS URL (the stand-in's 3-D Secure page), answers the page's form,
+ * and tells the fragment's WebViewClient the page the redirect ends on, as the WebView does.
+ */
+internal fun AppHost.answerThreeDSecure(confirm: Boolean) {
+    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+    val fragment = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<TopupThreeDSecureFragment>().single()
+    val args = TopupThreeDSecureFragmentArgs.fromBundle(fragment.requireArguments())
+    fun post(url: URL, form: String): HttpURLConnection = (url.openConnection() as HttpURLConnection).apply {
+        requestMethod = "POST"
+        instanceFollowRedirects = false
+        doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        outputStream.use { it.write(form.toByteArray()) }
     }
+    fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
+    val acs = URL(args.acsUrl)
+    val page = post(acs, "PaReq=${enc(args.paReq)}&TermUrl=${enc(args.termUrl)}&MD=${enc(args.md)}").inputStream.use { String(it.readBytes()) }
+    val action = Regex("action='([^']+)'").find(page)!!.groupValues[1]
+    val md = Regex("name='MD' value='([^']*)'").find(page)!!.groupValues[1]
+    val answer = post(URL(acs, action), "MD=${enc(md)}&answer=${if (confirm) "yes" else "no"}")
+    val end = URL(acs, answer.getHeaderField("Location")).toString()
+    answer.disconnect()
+    val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
+    val client = shadowOf(webView).webViewClient
+    client.onPageStarted(webView, end, null)
+    client.onPageFinished(webView, end)
+    settle()
 }

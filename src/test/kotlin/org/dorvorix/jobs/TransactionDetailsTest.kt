@@ -1,17 +1,11 @@
 package org.dorvorix.jobs
 
-import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
 import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
 import org.dorvorix.core.activity.sendmoney.SendDipTransferContainerActivity
 import org.dorvorix.core.activity.sendmoney.SendMoneyActivity
-import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
-import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceContacts
@@ -21,13 +15,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
 
 /**
  * J7: a transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
@@ -158,33 +149,11 @@ class TransactionDetailsTest {
                 host.step("type:cvv_request_popup_value=123")
                 host.step("click:button2")
             }
-            host.confirmThreeDSecure()
+            host.answerThreeDSecure(confirm = true)
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertTrue("${main.balance} after $before", main.balance > before)
             assertTrue(st.txns.any { it.id != 990_502L && it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" && it.note == "Savings" && it.maskedPan!!.endsWith("4444") })
         }
-    }
-
-    /**
-     * Confirm on the stand-in's 3-D Secure page (posted here: Robolectric's WebView loads nothing), and the success
-     * page the redirect ends on told to the 3-D Secure fragment's WebViewClient, as the WebView does.
-     */
-    private fun AppHost.confirmThreeDSecure() {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val page = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<TopupThreeDSecureFragment>().single()
-        val args = TopupThreeDSecureFragmentArgs.fromBundle(page.requireArguments())
-        (URL(URL(args.acsUrl), "acs/confirm").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"
-            instanceFollowRedirects = false
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("MD=${args.md}&answer=yes".toByteArray()) }
-            assertEquals(303, responseCode)
-            disconnect()
-        }
-        val web = page.requireView().findViewById<WebView>(R.id.webView)
-        shadowOf(web).webViewClient.onPageFinished(web, args.successUrl)
-        settle()
     }
 
     companion object {
