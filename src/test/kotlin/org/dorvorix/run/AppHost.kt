@@ -89,6 +89,7 @@ class AppHost(private val out: File? = null) : Closeable {
     private var pictures = 0
     private var stepsDone = 0
     private var lastPicture: Any? = null
+    private var smsShown = 0
 
     init {
         out?.listFiles()?.filter { it.name.endsWith(".png") }?.forEach { it.delete() }
@@ -163,13 +164,13 @@ class AppHost(private val out: File? = null) : Closeable {
         if (!settled) say("(the screen did not settle in 60 s)")
     }
 
-    /** One user step: type:ID=TEXT, click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS. */
+    /** One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS. */
     fun step(step: String) {
         say("step      $step")
         val cmd = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "").trim()
         when (cmd) {
-            "type" -> type(find(arg.substringBefore('=')), arg.substringAfter('=', ""))
+            "type" -> type(find(arg.substringBefore('=')), arg.substringAfter('=', "").replace("{sms}", backend.sms().lastOrNull()?.code.orEmpty()))
             "click" -> tap(find(arg))
             "menu" -> menu(arg)
             "back" -> back()
@@ -341,6 +342,7 @@ class AppHost(private val out: File? = null) : Closeable {
 
     /** Idles the main looper and runs what it asked for: started activities, then finished ones. */
     private fun pump() {
+        backend.sms().drop(smsShown).forEach { say("sms       to ${it.phone}: ${it.text}"); smsShown++ }
         do {
             shadowOf(getMainLooper()).idle()
             answerPermissions()
@@ -598,7 +600,8 @@ class AppHost(private val out: File? = null) : Closeable {
         const val FCM_TOKEN = "fcm-token-of-this-device"
 
         private const val TICK_MS = 20L
-        private val REPLY = Regex("""^([A-Z]+) (\S+?)(?: HTTP/\S+)? \[(\d{3})""")
+        /** A reply's log line; the JDK cuts its request part at 80 characters and appends <TRUNCATED>. */
+        private val REPLY = Regex("""^([A-Z]+) (\S+?)(?:<TRUNCATED>)?(?: \S*)? \[(\d{3})""")
         private val WORKERS = listOf("DefaultDispatcher-worker", "Rx", "OkHttp", "pool-", "AsyncTask")
 
         /** The file at this path below the working directory or one of its parents (the repository root). */
