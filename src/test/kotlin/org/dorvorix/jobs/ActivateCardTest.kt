@@ -1,24 +1,19 @@
 package org.dorvorix.jobs
 
-import android.content.pm.PackageManager
-import android.hardware.Camera
-import androidx.fragment.app.FragmentActivity
-import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceCamera
 import org.dorvorix.run.Fingerprint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowCamera
 
 /**
- * J29: activating Piotr's inactive plastic card (211) with the code of its card letter and a new PIN. No camera here:
- * the code is handed to the scanner screen as its QRCodeReaderView hands a decoded code (onQRCodeRead, main thread).
+ * J29: activating Piotr's inactive plastic card (211) with the code of its card letter and a new PIN. No camera image
+ * here: the code is handed to the scanner screen as its QRCodeReaderView hands a decoded code (the step scan:TEXT).
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
@@ -31,7 +26,7 @@ class ActivateCardTest {
             host.logInForPayments(LoginTest.PIOTR, "Haslo456")
             host.toCardSettings("Main account", "Plastic")
             host.toScanner()
-            host.scan(CODE)
+            host.step("scan:$CODE")
             host.step("type:edit_pin=4821")
             host.step("type:edit_reenter_pin=4821")
             host.step("click:Confirm")
@@ -47,11 +42,11 @@ class ActivateCardTest {
             host.logInForPayments(LoginTest.PIOTR, "Haslo456")
             host.toCardSettings("Main account", "Plastic")
             host.toScanner()
-            host.scan("ACT7730019944") // not the 30 letters and digits a card letter's code has
+            host.step("scan:ACT7730019944") // not the 30 letters and digits a card letter's code has
             assertTrue(host.texts().toString(), "The QR code could not be read." in host.texts())
             host.step("click:button1")
             host.toScanner()
-            host.scan("ACT0000000000000000000000000000".take(30))
+            host.step("scan:" + "ACT0000000000000000000000000000".take(30))
             host.step("type:edit_pin=4821")
             host.step("type:edit_reenter_pin=4821")
             host.step("click:Confirm")
@@ -63,20 +58,9 @@ class ActivateCardTest {
 
     /** Opens the scanner from the card settings; the app's camera request is allowed (its alert, then the system's). */
     private fun AppHost.toScanner() {
-        // the device's back camera (Robolectric's has none): the scanner view looks for the feature and a camera
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        if (Camera.getNumberOfCameras() == 0)
-            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        DeviceCamera.installLegacy(app) // the device's back camera: the scanner view looks for the feature and a camera
         step("click:Activate plastic card")
         if ("dialog" in screenKey()) step("click:Confirm") // the camera alert: the app says why, then the system asks
-    }
-
-    /** The scanner on the front screen reads [text]. */
-    private fun AppHost.scan(text: String) {
-        val scanner = (front as FragmentActivity).supportFragmentManager.fragments
-            .filterIsInstance<QRCodeReaderView.OnQRCodeReadListener>().single()
-        scanner.onQRCodeRead(text, emptyArray<android.graphics.PointF>())
-        settle()
     }
 
     private companion object {

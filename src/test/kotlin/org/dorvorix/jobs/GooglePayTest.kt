@@ -1,8 +1,5 @@
 package org.dorvorix.jobs
 
-import android.content.ComponentName
-import android.content.pm.PackageManager
-import android.nfc.cardemulation.CardEmulation
 import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.TapAndPayClient
 import org.dorvorix.run.AppHost
@@ -13,8 +10,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowCardEmulation
@@ -40,12 +35,7 @@ class GooglePayTest {
     @Test
     fun addsACardMakesItTheDefaultAndRemovesIt() {
         AppHost().use { host ->
-            ShadowNfcAdapter.setNfcHardwareExists(true)
-            val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
-            pm.setSystemFeature(PackageManager.FEATURE_NFC, true)
-            pm.setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
-            ShadowCardEmulation.setDefaultServiceForCategory(ComponentName("com.google.android.gms",
-                "com.google.android.gms.tapandpay.hce.service.TpHceService"), CardEmulation.CATEGORY_PAYMENT)
+            host.nfc()
             host.card(202).cancelled = true // the main account with its plastic card only (Google Pay's status of each card)
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.toCardSettings("Main account", "Account")

@@ -1,19 +1,16 @@
 package org.dorvorix.jobs
 
-import android.content.pm.PackageManager
-import android.hardware.Camera
 import org.dorvorix.core.activity.account.settings.ActivatePlasticCardActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceCamera
 import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.shadows.ShadowCamera
 
 /**
  * J9: the bell's notifications: a pending wallet transfer's details, accepted; another declined; read marks (the plain
@@ -259,9 +256,7 @@ class NotificationsTest {
             assertTrue(st.tiles.first { it.id == 990_401L }.read)
             host.step("click:Done")
             // the arrived card's tile opens its activation (the device's back camera for its QR scanner)
-            shadowOf(host.app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-            if (Camera.getNumberOfCameras() == 0)
-                ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+            DeviceCamera.installLegacy(host.app)
             host.step("click:Your card has arrived")
             if ("Confirm" in host.texts()) host.step("click:Confirm") // the camera's rationale; the system's dialog allows
             assertTrue(host.screenKey().toString() + host.texts(), host.runUntil(10_000) { host.front is ActivatePlasticCardActivity })

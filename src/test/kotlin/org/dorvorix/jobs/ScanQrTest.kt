@@ -1,13 +1,9 @@
 package org.dorvorix.jobs
 
-import android.content.pm.PackageManager
-import android.hardware.Camera
-import androidx.fragment.app.FragmentActivity
-import com.dlazaro66.qrcodereaderview.QRCodeReaderView
 import org.dorvorix.core.activity.scanqr.ScanQrContainerActivity
-import org.dorvorix.core.activity.sendmoney.fragment.QRCodeScannerFragment
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.run.DeviceCamera
 import org.dorvorix.run.Fingerprint
 import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
@@ -17,9 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricManager
-import org.robolectric.shadows.ShadowCamera
 import org.robolectric.util.ReflectionHelpers
 
 /**
@@ -50,15 +44,11 @@ class ScanQrTest {
 
     /** From home to the scanner, which reads [code]. */
     private fun AppHost.scan(code: String) {
-        // the device's back camera (Robolectric's shadows): the scanner view looks for one
-        shadowOf(app.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
-        ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+        DeviceCamera.installLegacy(app) // the device's back camera: the scanner view looks for one
         step("menu:action_scan_qr")
         if ("Confirm" in texts()) step("click:Confirm") // the camera rationale; the system's dialog allows
         assertTrue("reached ${screenKey()}", front is ScanQrContainerActivity)
-        val scanner = (front as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<QRCodeScannerFragment>().single()
-        (scanner as QRCodeReaderView.OnQRCodeReadListener).onQRCodeRead(code, arrayOf())
-        settle()
+        step("scan:$code")
     }
 
     @Test

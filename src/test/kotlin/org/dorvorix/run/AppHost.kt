@@ -164,12 +164,15 @@ class AppHost(private val out: File? = null) : Closeable {
         if (!settled) say("(the screen did not settle in 60 s)")
     }
 
-    /** One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS. */
+    /** One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS,
+     *  scan:TEXT (a QR code before the reader), finger (the enrolled finger on the prompt), finger:password (its "Use password"). */
     fun step(step: String) {
         say("step      $step")
         val cmd = step.substringBefore(':').trim()
         val arg = step.substringAfter(':', "").trim()
         when (cmd) {
+            "scan" -> scan(arg)
+            "finger" -> if (arg == "password") Fingerprint.negativeButton() else Fingerprint.touch()
             "type" -> type(find(arg.substringBefore('=')), arg.substringAfter('=', "").replace("{sms}", backend.sms().lastOrNull()?.code.orEmpty()))
             "click" -> tap(find(arg))
             "menu" -> menu(arg)
@@ -338,6 +341,52 @@ class AppHost(private val out: File? = null) : Closeable {
 
     private val answered = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<Any, Boolean>())
 
+    // ---------------------------------------------------------------- the device's parts
+
+    private var cameras = false
+    private var prompted = false
+
+    /**
+     * The run's device (AppRun): the parts Robolectric's lacks, which the tests install as their jobs need them: the
+     * address book with the seeded clients ([DeviceContacts]), the cameras ([DeviceCamera]; each preview on screen is
+     * given its surface), the Android Keystore ([DeviceKeyStore]; the finger is [Fingerprint]'s) and [nfc].
+     */
+    fun device() {
+        DeviceContacts.install()
+        backend.state().clients.forEach { DeviceContacts.people["${it.firstName} ${it.lastName}"] = "+${it.phone}" }
+        DeviceCamera.install(app)
+        DeviceCamera.installLegacy(app)
+        cameras = true
+        DeviceKeyStore.install()
+        nfc()
+    }
+
+    /** NFC with card emulation, Google Pay's service the default for payments (the wallet's Google Pay looks for them). */
+    fun nfc() {
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        val pm = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        pm.setSystemFeature(PackageManager.FEATURE_NFC, true)
+        pm.setSystemFeature(PackageManager.FEATURE_NFC_HOST_CARD_EMULATION, true)
+        org.robolectric.shadows.ShadowCardEmulation.setDefaultServiceForCategory(android.content.ComponentName("com.google.android.gms",
+            "com.google.android.gms.tapandpay.hce.service.TpHceService"), android.nfc.cardemulation.CardEmulation.CATEGORY_PAYMENT)
+    }
+
+    /** A QR code with [text] before the shown reader: its QRCodeReaderView hands the decoded text to its listener. */
+    private fun scan(text: String) {
+        val reader = (front as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filterIsInstance<com.dlazaro66.qrcodereaderview.QRCodeReaderView.OnQRCodeReadListener>()?.singleOrNull()
+            ?: throw AssertionError("no QR reader on the screen ${screenKey()}")
+        reader.onQRCodeRead(text, arrayOf())
+    }
+
+    /** The run's camera previews get their surfaces; a biometric prompt (not drawn) is told in the log. */
+    private fun deviceTick() {
+        if (cameras) front?.let(DeviceCamera::showPreview)
+        if (Fingerprint.prompting == prompted) return
+        prompted = !prompted
+        if (prompted) say("system    fingerprint prompt: steps finger, finger:password")
+    }
+
     // ---------------------------------------------------------------- the activity stack
 
     /** Idles the main looper and runs what it asked for: started activities, then finished ones. */
@@ -346,6 +395,7 @@ class AppHost(private val out: File? = null) : Closeable {
         do {
             shadowOf(getMainLooper()).idle()
             answerPermissions()
+            deviceTick()
             val shadow = shadowOf(app)
             val started = generateSequence { shadow.nextStartedActivityForResult }.toList().asReversed()
             shadow.clearNextStartedActivities()

@@ -2,8 +2,10 @@ package org.dorvorix.run
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.ImageFormat
 import android.graphics.SurfaceTexture
+import android.hardware.Camera
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
@@ -22,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowCamera
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowImageReader
@@ -36,8 +39,8 @@ import javax.imageio.ImageIO
 /**
  * Stand-in for the device's cameras (Robolectric's device has none, and its camera2 shadows open a camera and a
  * capture session but never deliver a picture): [install] adds a front and a back camera to the CameraManager
- * (JPEG stills of 1280x960, previews of 640x480); [showPreview] makes the screen's TextureView available as the
- * display would; a still capture aimed at an ImageReader puts one JPEG picture ([picture], a plain drawn image) into
+ * (JPEG stills of 1280x960, previews of 640x480), [installLegacy] the old API's back camera; [showPreview] makes the
+ * screen's TextureView available as the display would; a still capture aimed at an ImageReader puts one JPEG picture ([picture], a plain drawn image) into
  * that reader, as the camera's sensor would. A test takes it with `@Config(shadows = [DeviceCamera.Shutter::class,
  * DeviceCamera.Reader::class])`.
  */
@@ -70,6 +73,13 @@ object DeviceCamera {
         }
     }
 
+    /** The old Camera API's back camera, which the QR readers' QRCodeReaderView opens, and the device's camera feature. */
+    fun installLegacy(context: Context) {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA, true)
+        if (Camera.getNumberOfCameras() == 0)
+            ShadowCamera.addCameraInfo(0, Camera.CameraInfo().apply { facing = Camera.CameraInfo.CAMERA_FACING_BACK })
+    }
+
     private fun streams(): StreamConfigurationMap {
         val configs = arrayOf(
             StreamConfiguration(HAL_PIXEL_FORMAT_BLOB, 1280, 960, false),
@@ -89,7 +99,7 @@ object DeviceCamera {
             yield(v)
             if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(views(v.getChildAt(i)))
         }
-        views(activity.window.decorView).filterIsInstance<TextureView>().filter { !it.isAvailable }.forEach { view ->
+        views(activity.window.decorView).filterIsInstance<TextureView>().filter { !it.isAvailable && it.width > 0 }.forEach { view ->
             val texture = SurfaceTexture(false)
             view.setSurfaceTexture(texture)
             view.surfaceTextureListener?.onSurfaceTextureAvailable(texture, view.width, view.height)
