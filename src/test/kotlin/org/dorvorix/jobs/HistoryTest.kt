@@ -1,7 +1,5 @@
 package org.dorvorix.jobs
 
-import androidx.viewpager2.widget.ViewPager2
-import org.dorvorix.core.R
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.junit.Assert.assertFalse
@@ -25,7 +23,7 @@ class HistoryTest {
             assertTrue(texts.toString(), "Supermarket" in texts && "Employer Sp. z o.o." in texts && "zł 800.00" in texts)
             assertTrue(AppHost.Call("GET", "accounts/111/accountHistoryList", 200) in host.calls)
             // the next account's history
-            host.front!!.findViewById<ViewPager2>(R.id.accountsPager).currentItem = 1
+            host.step("swipe:left")
             host.runUntil(10_000) { "Anna Murphy" in host.texts() }
             texts = host.texts()
             assertTrue(texts.toString(), "Anna Murphy" in texts && "€ 50.00" in texts)

@@ -27,10 +27,8 @@ class HomeTest {
             val texts = host.texts()
             assertTrue(texts.toString(), "€ 1,250.00" in texts && "Main account" in texts)
             // the next account in the carousel
-            val pager = host.front!!.findViewById<ViewPager2>(R.id.accountsPager)
-            assertEquals(2, pager.adapter!!.itemCount)
-            pager.currentItem = 1
-            host.settle()
+            assertEquals(2, host.front!!.findViewById<ViewPager2>(R.id.accountsPager).adapter!!.itemCount)
+            host.step("swipe:left")
             assertTrue(host.texts().toString(), "$ 300.00" in host.texts() && "Travel" in host.texts())
             assertTrue(AppHost.Call("GET", "accounts/clientDiPAccounts3", 200) in host.calls)
             // the bell counts the back end's unread notifications and tiles

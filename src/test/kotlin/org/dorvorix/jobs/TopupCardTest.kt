@@ -2,15 +2,9 @@ package org.dorvorix.jobs
 
 import android.app.Activity
 import android.content.Intent
-import android.webkit.WebView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import androidx.fragment.app.FragmentManager
 import cards.pay.paycardsrecognizer.sdk.Card
 import cards.pay.paycardsrecognizer.sdk.ScanCardIntent
-import org.dorvorix.core.R
 import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
-import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.stubs.backend.State
@@ -20,9 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
  * J19: top up by a saved card of another bank, or by a new card read by the card scanner (the PayCards stand-in's
@@ -37,7 +28,7 @@ class TopupCardTest {
         AppHost().use { host ->
             val (main, before) = host.topUp("€ 20.00")
             assertTrue(host.screenKey().toString(), TopupThreeDSecureFragment::class.java.simpleName in host.screenKey())
-            host.answerThreeDSecure(confirm = true)
+            host.step("web:confirm") // the 3-D Secure page's Confirm (AppHost plays the browser)
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertTrue("${main.balance} after $before", main.balance > before)
             assertTrue(host.backend.state().txns.any { it.accountId == 101L && it.amount == 2000L && it.typeName == "TOPUP_3D_CARD" })
@@ -48,7 +39,7 @@ class TopupCardTest {
     fun aDeclinedThreeDSecurePageTopsUpNothing() {
         AppHost().use { host ->
             val (main, before) = host.topUp("€ 50.00")
-            host.answerThreeDSecure(confirm = false)
+            host.step("web:cancel")
             assertTrue(host.texts().toString(), "The top-up from this card failed." in host.texts())
             assertEquals(before, main.balance)
             assertTrue(host.backend.state().txns.none { it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" })
@@ -74,7 +65,7 @@ class TopupCardTest {
             host.settle()
             host.step("click:continueButton")
             assertTrue(host.screenKey().toString(), TopupThreeDSecureFragment::class.java.simpleName in host.screenKey())
-            host.answerThreeDSecure(confirm = true)
+            host.step("web:confirm")
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertTrue("${main.balance} after $before", main.balance > before)
             val card = host.backend.state().otherAccounts.single { it.pan == "4111111111111111" }
@@ -103,35 +94,4 @@ class TopupCardTest {
         }
         return main to before
     }
-}
-
-/**
- * Robolectric's WebView loads nothing, so the test is the browser of the 3-D Secure fragment's WebView: it posts
- * the fragment's PaReq, TermUrl and MD to the ACS URL (the stand-in's 3-D Secure page), answers the page's form,
- * and tells the fragment's WebViewClient the page the redirect ends on, as the WebView does.
- */
-internal fun AppHost.answerThreeDSecure(confirm: Boolean) {
-    fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-    val fragment = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<TopupThreeDSecureFragment>().single()
-    val args = TopupThreeDSecureFragmentArgs.fromBundle(fragment.requireArguments())
-    fun post(url: URL, form: String): HttpURLConnection = (url.openConnection() as HttpURLConnection).apply {
-        requestMethod = "POST"
-        instanceFollowRedirects = false
-        doOutput = true
-        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-        outputStream.use { it.write(form.toByteArray()) }
-    }
-    fun enc(s: String) = URLEncoder.encode(s, "UTF-8")
-    val acs = URL(args.acsUrl)
-    val page = post(acs, "PaReq=${enc(args.paReq)}&TermUrl=${enc(args.termUrl)}&MD=${enc(args.md)}").inputStream.use { String(it.readBytes()) }
-    val action = Regex("action='([^']+)'").find(page)!!.groupValues[1]
-    val md = Regex("name='MD' value='([^']*)'").find(page)!!.groupValues[1]
-    val answer = post(URL(acs, action), "MD=${enc(md)}&answer=${if (confirm) "yes" else "no"}")
-    val end = URL(acs, answer.getHeaderField("Location")).toString()
-    answer.disconnect()
-    val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
-    val client = shadowOf(webView).webViewClient
-    client.onPageStarted(webView, end, null)
-    client.onPageFinished(webView, end)
-    settle()
 }

@@ -2,7 +2,6 @@ package org.dorvorix.jobs
 
 import android.view.View
 import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.EditText
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -11,7 +10,6 @@ import androidx.fragment.app.FragmentManager
 import org.dorvorix.core.R
 import org.dorvorix.core.clean.feature.ui.topup.quickpay.QuickPayFragment
 import org.dorvorix.core.clean.feature.ui.topup.quickpay.QuickPayTopupFragment
-import org.dorvorix.core.clean.feature.ui.topup.quickpay.QuickPayTopupFragmentArgs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.junit.Assert.assertEquals
@@ -23,9 +21,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
-import java.net.HttpURLConnection
-import java.net.URL
-import java.net.URLEncoder
 
 /**
  * J20: top up the PLN account by Quick Pay (ecard/getQuickPayPaymentTypes, topUp/calculateTopUpQuickPay,
@@ -56,7 +51,7 @@ class TopupQuickPayTest {
             val before = main.balance
             host.toQuickPay("50")
             assertTrue("${host.screenKey()} ${host.texts()}", QuickPayTopupFragment::class.java.simpleName in host.screenKey())
-            host.payOnQuickPayPage()
+            host.step("web:pay") // the Quick Pay page's Pay (AppHost plays the browser)
             assertTrue(host.calls.toString(), host.calls.any { it.path == "topUp/doTopUpQuickPay" && it.status == 200 })
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertEquals(before + 5000 - 100, main.balance)
@@ -93,35 +88,6 @@ class TopupQuickPayTest {
             field.text.append(c)
             settle(1000)
         }
-    }
-
-    /**
-     * Robolectric's WebView loads nothing, so the test is the browser of the Quick Pay fragment's WebView: it opens the
-     * ecard URL (the stand-in's Quick Pay page), submits the page's form, and tells the fragment's WebViewClient the page
-     * the redirect ends on, as the WebView does.
-     */
-    private fun AppHost.payOnQuickPayPage() {
-        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
-        val fragment = all((front as FragmentActivity).supportFragmentManager).filterIsInstance<QuickPayTopupFragment>().single()
-        val args = QuickPayTopupFragmentArgs.fromBundle(fragment.requireArguments())
-        val pageUrl = URL(args.ecardUrl)
-        val page = pageUrl.openStream().use { String(it.readBytes()) }
-        val action = Regex("action='([^']+)'").find(page)!!.groupValues[1]
-        val id = Regex("name='id' value='([^']*)'").find(page)!!.groupValues[1]
-        val answer = (URL(pageUrl, action).openConnection() as HttpURLConnection).apply {
-            requestMethod = "POST"
-            instanceFollowRedirects = false
-            doOutput = true
-            setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
-            outputStream.use { it.write("id=${URLEncoder.encode(id, "UTF-8")}".toByteArray()) }
-        }
-        val end = URL(pageUrl, answer.getHeaderField("Location")).toString()
-        answer.disconnect()
-        val webView = fragment.requireView().findViewById<WebView>(R.id.webView)
-        val client = shadowOf(webView).webViewClient
-        client.onPageStarted(webView, end, null)
-        client.onPageFinished(webView, end)
-        settle()
     }
 
     companion object {

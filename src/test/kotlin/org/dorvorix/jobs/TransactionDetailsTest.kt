@@ -1,7 +1,5 @@
 package org.dorvorix.jobs
 
-import androidx.viewpager2.widget.ViewPager2
-import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
 import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
 import org.dorvorix.core.activity.sendmoney.SendDipTransferContainerActivity
@@ -65,7 +63,7 @@ class TransactionDetailsTest {
         logIn(LoginTest.PIOTR, "Haslo456")
         DeviceContacts.install()
         DeviceContacts.people["Anna Murphy"] = "+${LoginTest.ANNA}"
-        front!!.findViewById<ViewPager2>(R.id.accountsPager).currentItem = 1
+        step("swipe:left")
         assertTrue(texts().toString(), runUntil(10_000) { "Anna Murphy" in texts() })
         tapText("Anna Murphy")
         assertTrue(texts().toString(), runUntil(10_000) { "Repeat" in texts() })
@@ -149,7 +147,7 @@ class TransactionDetailsTest {
                 host.step("type:cvv_request_popup_value=123")
                 host.step("click:button2")
             }
-            host.answerThreeDSecure(confirm = true)
+            host.step("web:confirm")
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertTrue("${main.balance} after $before", main.balance > before)
             assertTrue(st.txns.any { it.id != 990_502L && it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" && it.note == "Savings" && it.maskedPan!!.endsWith("4444") })

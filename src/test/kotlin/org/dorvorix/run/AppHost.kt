@@ -23,12 +23,17 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.webkit.WebView
+import android.widget.AbsListView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationBarView
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.messaging.RemoteMessage
@@ -37,6 +42,8 @@ import org.dorvorix.core.api.Api
 import org.dorvorix.core.api.InMemoryCookieJar
 import org.dorvorix.core.api.utils.ImageLoader
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
+import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragment
+import org.dorvorix.core.clean.feature.ui.topup.card.TopupThreeDSecureFragmentArgs
 import org.dorvorix.core.gcm.PushListenerService
 import org.dorvorix.core.managers.RegistrationSavePointManager
 import org.dorvorix.core.model.converters.RegistrationSavePointConverter
@@ -52,6 +59,9 @@ import org.robolectric.shadows.ShadowDialog
 import java.io.Closeable
 import java.io.File
 import java.io.PrintWriter
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
 import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
@@ -164,7 +174,10 @@ class AppHost(private val out: File? = null) : Closeable {
         if (!settled) say("(the screen did not settle in 60 s)")
     }
 
-    /** One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N], wait:SECONDS. */
+    /**
+     * One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N],
+     * wait:SECONDS, swipe:left|right, web[:BUTTON_ID].
+     */
     fun step(step: String) {
         say("step      $step")
         val cmd = step.substringBefore(':').trim()
@@ -176,6 +189,8 @@ class AppHost(private val out: File? = null) : Closeable {
             "back" -> back()
             "push" -> push(arg.toIntOrNull() ?: 0)
             "wait" -> runUntil((arg.toDouble() * 1000).toLong()) { false }
+            "swipe" -> swipe(arg)
+            "web" -> web(arg)
             else -> throw IllegalArgumentException("unknown step '$step'")
         }
         settle()
@@ -371,7 +386,7 @@ class AppHost(private val out: File? = null) : Closeable {
         val cls = Class.forName(info.targetActivity ?: info.name) as Class<Activity>
         val flags = intent.flags
         val caller = stack.lastOrNull()
-        val i = stack.indexOfLast { it.activity.javaClass == cls }
+        val i = stack.indexOfLast { it.activity.javaClass == cls && !it.activity.isFinishing } // a finishing one takes no new intent
         val singleTop = flags and Intent.FLAG_ACTIVITY_SINGLE_TOP != 0 || info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP
         val gone = ArrayList<Entry>()
         var reuse: Entry? = null
@@ -493,12 +508,18 @@ class AppHost(private val out: File? = null) : Closeable {
     private fun idName(id: Int): String? = if (id == View.NO_ID || id == 0) null else
         try { app.resources.getResourceEntryName(id) } catch (e: Resources.NotFoundException) { null }
 
-    /** The shown view with this id name, else the shown text view with this text. */
+    /**
+     * The shown view with this id name, else the shown text view with this text, else the view with this content
+     * description (a toolbar's navigation button); a list row not laid out yet is scrolled to ([scrollTo]).
+     */
     private fun find(name: String): View {
-        val shown = roots().asSequence().flatMap { views(it) }.filter { it.isShown }.toList()
-        return shown.firstOrNull { idName(it.id) == name }
-            ?: shown.firstOrNull { it is TextView && it.text.toString().trim().equals(name, ignoreCase = true) }
-            ?: throw AssertionError("no view '$name' on the screen ${screenKey()}")
+        fun match(): View? {
+            val shown = roots().asSequence().flatMap { views(it) }.filter { it.isShown }.toList()
+            return shown.firstOrNull { idName(it.id) == name }
+                ?: shown.firstOrNull { it is TextView && it.text.toString().trim().equals(name, ignoreCase = true) }
+                ?: shown.firstOrNull { it.contentDescription?.toString()?.trim().equals(name, ignoreCase = true) }
+        }
+        return match() ?: scrollTo(::match) ?: throw AssertionError("no view '$name' on the screen ${screenKey()}")
     }
 
     /** A finger tap at the view's centre (scrolled into sight first). */
@@ -573,6 +594,79 @@ class AppHost(private val out: File? = null) : Closeable {
             worker.shutdown()
         }
         service.destroy()
+    }
+
+    // ---------------------------------------------------------------- lists, pages and web pages
+
+    /** Scrolls each shown list (RecyclerView, ListView) a part of its height at a time, down then up, until [match] finds. */
+    private fun scrollTo(match: () -> View?): View? {
+        val lists = roots().asSequence().flatMap { views(it) }.filter { it.isShown && (it is RecyclerView || it is AbsListView) }.toList()
+        for (list in lists) for (dir in intArrayOf(1, -1)) for (n in 1..50) {
+            if (!list.canScrollVertically(dir)) break
+            val dy = dir * list.height * 2 / 3
+            if (list is AbsListView) list.scrollListBy(dy) else list.scrollBy(0, dy)
+            pump()
+            match()?.let { return it }
+        }
+        return null
+    }
+
+    /** A finger drag across the shown pager (ViewPager2, ViewPager): left brings the next page, right the previous. */
+    private fun swipe(direction: String) {
+        val sign = mapOf("left" to -1, "right" to 1)[direction] ?: throw IllegalArgumentException("swipe:left or swipe:right, not '$direction'")
+        val pager = roots().asSequence().flatMap { views(it) }.firstOrNull { it.isShown && (it is ViewPager2 || it is ViewPager) }
+            ?: throw AssertionError("no pager on the screen ${screenKey()}")
+        val at = IntArray(2).also { pager.getLocationInWindow(it) }
+        val from = at[0] + pager.width * (0.5f - sign * 0.3f)
+        val y = at[1] + pager.height / 4f
+        val down = SystemClock.uptimeMillis()
+        for (i in 0..11) {
+            val action = when (i) { 0 -> MotionEvent.ACTION_DOWN; 11 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+            val event = MotionEvent.obtain(down, down + i * 16L, action, from + sign * pager.width * 0.6f * minOf(i, 10) / 10, y, 0)
+            pager.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /**
+     * Robolectric's WebView loads and draws nothing, so the host is the browser of the shown WebView: it loads the page
+     * the app opened (the WebView's last URL; the 3-D Secure page's form post, which the WebView shadow drops, from its
+     * fragment's arguments), submits the page's form by the button with id [button] (the first one when empty), and
+     * tells the WebView's client each page it finishes: that one, then the one the answer's redirect ends on.
+     */
+    private fun web(button: String) {
+        val webView = roots().asSequence().flatMap { views(it) }.filterIsInstance<WebView>().firstOrNull { it.isShown }
+            ?: throw AssertionError("no web page on the screen ${screenKey()}")
+        val secure = frontFragments().filterIsInstance<TopupThreeDSecureFragment>().firstOrNull()
+            ?.let { TopupThreeDSecureFragmentArgs.fromBundle(it.requireArguments()) }
+        val url = URL(secure?.acsUrl ?: shadowOf(webView).lastLoadedUrl)
+        val page = (if (secure == null) url.openConnection() as HttpURLConnection
+            else post(url, listOf("PaReq" to secure.paReq, "TermUrl" to secure.termUrl, "MD" to secure.md))).inputStream.use { String(it.readBytes()) }
+        val client = shadowOf(webView).webViewClient
+        client.onPageStarted(webView, url.toString(), null)
+        client.onPageFinished(webView, url.toString())
+        fun attrs(tag: String) = Regex("""(\w+)=['"]([^'"]*)['"]""").findAll(tag).associate { it.groupValues[1] to it.groupValues[2] }
+        val tags = Regex("""<(form|input|button)\b[^>]*>""").findAll(page).map { it.groupValues[1] to attrs(it.value) }.toList()
+        val buttons = tags.filter { it.first == "button" }.map { it.second }
+        val pressed = buttons.firstOrNull { button.isEmpty() || it["id"] == button }
+            ?: throw AssertionError("no button '$button' on the page $url: ${buttons.map { it["id"] }}")
+        val fields = tags.filter { it.first == "input" && "name" in it.second }.map { it.second.getValue("name") to it.second["value"].orEmpty() } +
+                listOfNotNull(pressed["name"]?.let { it to pressed["value"].orEmpty() })
+        val action = URL(url, tags.first { it.first == "form" }.second["action"].orEmpty())
+        val answer = post(action, fields)
+        val end = answer.getHeaderField("Location")?.let { URL(action, it) } ?: action
+        answer.disconnect()
+        client.onPageStarted(webView, end.toString(), null)
+        client.onPageFinished(webView, end.toString())
+    }
+
+    private fun post(url: URL, fields: List<Pair<String, String>>) = (url.openConnection() as HttpURLConnection).apply {
+        requestMethod = "POST"
+        instanceFollowRedirects = false
+        doOutput = true
+        setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
+        val form = fields.joinToString("&") { (k, v) -> "${URLEncoder.encode(k, "UTF-8")}=${URLEncoder.encode(v, "UTF-8")}" }
+        outputStream.use { it.write(form.toByteArray()) }
     }
 
     // ---------------------------------------------------------------- helpers
