@@ -62,16 +62,16 @@ class BankTransferTest {
     }
 
     @Test
-    fun showsWhatTheCodeShowsForAMissingPayee() {
+    fun showsWhatTheCodeShowsForAMissingPayeeAndNote() {
         AppHost().use { host ->
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.step("menu:action_send_money")
             host.step("click:Bank transfer")
             host.step("type:amount_edit_text=40")
-            host.step("type:note=Rent")
             host.step("click:continueButton")
             val shown = host.texts().joinToString("\n")
             assertTrue(shown, "Payee is required." in shown)
+            assertTrue(shown, "Payment reference is required." in shown) // the note, left empty
             assertTrue(host.calls.none { it.path == "payments/calculateBankTransfer" })
         }
     }

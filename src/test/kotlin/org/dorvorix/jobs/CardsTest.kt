@@ -21,6 +21,8 @@ class CardsTest {
         AppHost().use { host ->
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.toCardSettings("Main account", "Plastic")
+            val face = host.front!!.findViewById<android.view.View>(org.dorvorix.core.R.id.cardFrontSide)
+            assertTrue(android.graphics.Rect().let { face.getGlobalVisibleRect(it) && it.height() == face.height }) // the card, whole on the screen
             for (card in listOf(201, 202)) {
                 assertTrue(host.calls.toString(), AppHost.Call("GET", "accounts/$card/cardView", 200) in host.calls)
                 assertTrue(host.calls.toString(), AppHost.Call("GET", "cardClient/getCardSecurityInfo", 200) in host.calls)

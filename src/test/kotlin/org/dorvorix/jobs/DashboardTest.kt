@@ -51,6 +51,8 @@ class DashboardTest {
 
             host.step("menu:action_settings")
             assertTrue("reached ${host.screenKey()}", host.front is DashboardSettingsActivity)
+            host.step("click:period_chooser") // a tap on the bar's middle: the middle of its five periods
+            assertTrue(host.texts().toString(), "Last 6 months" in host.texts())
         }
     }
 

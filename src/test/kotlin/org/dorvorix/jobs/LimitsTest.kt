@@ -27,6 +27,8 @@ class LimitsTest {
             host.step("click:cardLimits")
             assertTrue(host.texts().toString(), "Plastic **** **** **** 1111" in host.texts() && "cashDaily" in host.texts())
             assertTrue(host.texts().toString(), "Annual spend left: € 100,000.00" in host.texts())
+            val rows = host.front!!.findViewById<android.view.ViewGroup>(org.dorvorix.core.R.id.limitsContainer)
+            assertTrue(rows.childCount > 1 && (0 until rows.childCount).all { rows.getChildAt(it).width > 0 }) // each row, the cash limit's too, has room
             host.step("back")
             host.step("click:Virtual")
             host.step("click:virtualCardLimits")

@@ -37,6 +37,7 @@ class TopupBankTest {
             host.step("click:Bank")
             assertTrue(host.screenKey().toString(), TopupBankNoFddFragment::class.java.simpleName in host.screenKey())
             assertTrue(host.texts().toString(), host.texts().none { it.startsWith("DRVX") })
+            assertTrue(host.texts().toString(), "Scan your documents to use all features." in host.texts() && "Done" !in host.texts())
         }
     }
 }

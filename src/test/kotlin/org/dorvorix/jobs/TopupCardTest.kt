@@ -45,6 +45,18 @@ class TopupCardTest {
     }
 
     @Test
+    fun removesTheSavedCard() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            host.step("menu:action_topup")
+            host.step("click:My other bank card") // the source card: the list of saved cards
+            host.step("click:removeCardButton")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "accounts/301/closeOtherAccount", 200) in host.calls)
+            assertTrue(host.backend.state().otherAccounts.none { it.id == 301L })
+        }
+    }
+
+    @Test
     fun aDeclinedThreeDSecurePageTopsUpNothing() {
         AppHost().use { host ->
             val (main, before) = host.topUp("€ 50.00")
