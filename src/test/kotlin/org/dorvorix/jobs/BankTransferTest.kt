@@ -37,7 +37,6 @@ class BankTransferTest {
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             val main = host.backend.state().accounts.first { it.id == 101L }
             val before = main.balance
-            host.backend.state().payees.first { it.id == 401L }.nickName = "Hans" // as the app's payee form saves one (mandatory there)
             host.step("menu:action_send_money")
             host.step("click:Bank transfer")
             host.step("click:payeeDropdown")

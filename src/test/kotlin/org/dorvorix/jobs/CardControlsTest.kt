@@ -3,7 +3,6 @@ package org.dorvorix.jobs
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.Fingerprint
-import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -13,8 +12,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J34 card controls (InControl) of Anna's plastic card 201 (enrolled for the test, Ireland allowed, gambling
- * restricted): the daily cash limit and the online-shopping switch changed and saved (P limits/setAllCardRules; the
+ * J34 card controls (InControl) of Anna's virtual card 203 on her Travel account (enrolled as seeded, Ireland allowed,
+ * gambling restricted): the daily cash limit and the online-shopping switch changed and saved (P limits/setAllCardRules; the
  * secret question is off, J42), the allowed country and restricted category sent back as they were; the screen opened
  * again reads them back (G limits/{accountId}/{cardId}/getAllCardRules) with the monthly page's limits
  * (G .../getCardLimitsNew). Then a daily limit above its maximum, refused on the form.
@@ -27,12 +26,12 @@ class CardControlsTest {
     @Test
     fun savesTheDailyRulesAndReadsThemBack() {
         AppHost().use { host ->
-            val rules = host.enrolled()
+            val rules = host.card(203).rules
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.toCardControls()
             val shown = host.texts()
-            assertTrue(shown.toString(), "Ireland" in shown && "Available: € 400.00" in shown)
-            assertTrue(shown.toString(), "Maximum: € 20,000.00" in shown) // the monthly page: purchases' monthly maximum
+            assertTrue(shown.toString(), "Ireland" in shown && "Available: $ 400.00" in shown)
+            assertTrue(shown.toString(), "Maximum: $ 20,000.00" in shown) // the monthly page: purchases' monthly maximum
             host.step("type:limit_value=500") // the cash limit, first on the daily page
             host.step("click:switch_online_shopping")
             host.step("click:button_save")
@@ -43,16 +42,16 @@ class CardControlsTest {
             assertEquals(listOf(7995L), rules.restrictedCategories)
             assertFalse(host.screenKey().toString(), "SecuritySettingsActivity" in host.screenKey())
             host.step("click:Card controls")
-            assertEquals(2, host.calls.count { it.path == "limits/101/201/getAllCardRules" && it.status == 200 })
-            assertTrue(host.calls.any { it.path == "limits/101/201/getCardLimitsNew" && it.status == 200 })
-            assertTrue(host.texts().toString(), "Available: € 500.00" in host.texts() && "Ireland" in host.texts())
+            assertEquals(2, host.calls.count { it.path == "limits/102/203/getAllCardRules" && it.status == 200 })
+            assertTrue(host.calls.any { it.path == "limits/102/203/getCardLimitsNew" && it.status == 200 })
+            assertTrue(host.texts().toString(), "Available: $ 500.00" in host.texts() && "Ireland" in host.texts())
         }
     }
 
     @Test
     fun aLimitAboveItsMaximumIsRefusedOnTheForm() {
         AppHost().use { host ->
-            val rules = host.enrolled()
+            val rules = host.card(203).rules
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.toCardControls()
             host.step("type:limit_value=5000") // the cash maximum is 1,000.00
@@ -63,15 +62,8 @@ class CardControlsTest {
         }
     }
 
-    /** Anna's plastic card enrolled in InControl, with Ireland allowed and gambling restricted; its rules. */
-    private fun AppHost.enrolled(): State.Rules = card(201).apply {
-        incontrolCpnId = 5001L
-        rules.permittedCountries.add(372L)
-        rules.restrictedCategories.add(7995L)
-    }.rules
-
     private fun AppHost.toCardControls() {
-        toCardSettings("Main account", "Plastic")
+        toCardSettings("Travel", "Virtual")
         step("click:Card controls")
         assertTrue(screenKey().toString(), "SecuritySettingsActivity" in screenKey())
     }

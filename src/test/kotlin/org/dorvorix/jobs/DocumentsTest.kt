@@ -28,7 +28,7 @@ import org.robolectric.util.ReflectionHelpers
 
 /**
  * J39: documents scanned on the device camera's stand-in ([DeviceCamera]). Piotr (simplified due diligence) opens the
- * notification that asks for his documents (tile type 500): the camera allowed, the tile's question confirmed,
+ * seeded notification that asks for his documents (tile type 500): the camera allowed, the tile's question confirmed,
  * G clientProfile/scanDocInfo names the ID and the proof of address, each scanned in turn (the proof of address first
  * skipped: the back end refuses the ID alone), P clientProfile/saveDocuments (full due diligence in the stand-in).
  * Anna updates her stored proof of address from the profile: its preview, Update, the scan, PUT
@@ -68,9 +68,9 @@ class DocumentsTest {
     @Test
     fun scansTheIdAndTheProofOfAddressFromTheNotification() {
         AppHost().use { host ->
-            val piotr = host.logInWithTiles(500L to "Scan your documents to use all services.")
+            val piotr = host.logInWithTiles()
             host.step("click:viewAlertCounter")
-            host.step("click:Scan your documents to use all services.")
+            host.step("click:Scan your documents")
             assertTrue(host.texts().toString(), "The camera is needed to scan documents." in host.texts())
             host.step("click:Confirm") // the camera: the system allows next
             host.step("click:Confirm") // the tile's own question

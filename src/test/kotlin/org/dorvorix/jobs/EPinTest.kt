@@ -29,6 +29,7 @@ class EPinTest {
             host.backend.state().cards.first { it.id == 202L }.ePin = null // both of Anna's cards lack one
             host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.toSetEPin()
+            assertTrue(host.texts().toString(), host.texts().any { "plastic card" in it }) // the first, 201
             host.step("type:main=1357")
             host.step("type:repeat=1357")
             host.step("click:continueButton")

@@ -37,14 +37,14 @@ class ScanQrTest {
     @Before
     fun noFingerprint() = ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
 
-    /** Piotr's open face-to-face code on his euro account, as f2f/recieveMoneyRequest (RECEIVE) or sendMoneyRequest2 (SEND) leaves it. */
-    private fun State.piotrsCode(id: Long, kind: String, amount: Long, note: String): String {
+    /** Piotr's open face-to-face code on his euro account, as f2f/sendMoneyRequest2 (SEND) leaves it. */
+    private fun State.piotrsCode(id: Long, amount: Long, note: String): String {
         val f = State.F2f().apply {
-            this.id = id; qrCode = "F2F" + id.toString().padStart(27, '0'); this.kind = kind; clientId = 2; accountId = 112
+            this.id = id; qrCode = "F2F" + id.toString().padStart(27, '0'); kind = "SEND"; clientId = 2; accountId = 112
             this.amount = amount; ccyId = 978; this.note = note; destName = "Piotr Nowak"; date = System.currentTimeMillis()
         }
         f2fs += f
-        if (kind == "SEND") accounts.first { it.id == 112L }.blockedAmount += amount
+        accounts.first { it.id == 112L }.blockedAmount += amount
         return f.qrCode
     }
 
@@ -68,9 +68,9 @@ class ScanQrTest {
             val st = host.backend.state()
             val main = st.accounts.first { it.id == 101L }
             val piotr = st.accounts.first { it.id == 112L }
-            // Piotr shows a code to be paid 15 EUR: Anna pays it
+            // Piotr shows his seeded code to be paid 15 EUR: Anna pays it
             var before = main.balance to piotr.balance
-            val pay = st.piotrsCode(990_301, "RECEIVE", 1500, "Books")
+            val pay = "F2F000000000000000000000000721"
             host.scan(pay)
             assertTrue(host.calls.toString(), AppHost.Call("GET", "f2f/payInfo/$pay", 200) in host.calls)
             host.step("click:continueButton")
@@ -78,11 +78,11 @@ class ScanQrTest {
             val out = st.txns.last { it.accountId == 101L && it.typeName == "FACE_TO_FACE" }
             assertEquals(before.first - 1500 - out.fee, main.balance)
             assertEquals(before.second + 1500, piotr.balance)
-            assertEquals("DONE", st.f2fs.first { it.id == 990_301L }.status)
+            assertEquals("DONE", st.f2fs.first { it.qrCode == pay }.status)
             host.step("click:Done")
             // Piotr shows a code paying 8 EUR: Anna receives it
             before = main.balance to piotr.balance
-            val take = st.piotrsCode(990_302, "SEND", 800, "Change")
+            val take = st.piotrsCode(990_302, 800, "Change")
             host.scan(take)
             host.step("click:continueButton")
             assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/doReceiveMoney", 200) in host.calls)

@@ -15,8 +15,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J40 supervision: a child's "request a supervisor" tile (type 200) opens SupervisionInvitationActivity
- * (ActionShowContactList), the child picks the parent among its pals and P supervision/inviteSupervisor sends the
+ * J40 supervision: Piotr's seeded "request a supervisor" tile (type 200) opens SupervisionInvitationActivity
+ * (ActionShowContactList), he picks the parent among his pals and P supervision/inviteSupervisor sends the
  * invitation (the back end's refusal first: a supervisor already); the parent's tile (type 240) offers accept or
  * decline (P supervision/{childID}/acceptRequest, declineRequest). The secret question is off (J42): no answer asked.
  */
@@ -38,59 +38,58 @@ class SupervisionTest {
             val st = host.backend.state()
             val anna = st.clientByPhone(LoginTest.ANNA)
             val piotr = st.clientByPhone(LoginTest.PIOTR)
-            st.tile(9001, anna.id, 200, null, "Ask a parent to supervise you.")
-            anna.childOf = 99L // a supervisor already: the back end refuses the invitation
-            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            piotr.childOf = 99L // a supervisor already: the back end refuses the invitation
+            host.logInForPayments(LoginTest.PIOTR, "Haslo456")
             host.step("click:viewAlertCounter")
-            host.step("click:Ask a parent to supervise you.")
+            host.step("click:Ask for a supervisor")
             assertTrue("reached ${host.screenKey()}", host.front is SupervisionInvitationActivity)
             host.step("click:choosePayee")
             host.step("click:Confirm") // the contacts rationale; the system's dialog allows
-            host.step("type:search_item_name_edit=${LoginTest.PIOTR}")
-            host.step("click:Piotr Nowak")
+            host.step("type:search_item_name_edit=${LoginTest.ANNA}")
+            host.step("click:Anna Murphy")
             host.step("click:confirmButton")
             assertTrue(host.texts().toString(), "You already have a supervisor." in host.texts())
-            assertNull(anna.supervisorPhone)
+            assertNull(piotr.supervisorPhone)
             host.step("click:button1")
-            anna.childOf = null
+            piotr.childOf = null
             host.step("click:confirmButton")
             assertTrue(AppHost.Call("POST", "supervision/inviteSupervisor", 200) in host.calls)
             assertFalse("still on ${host.screenKey()}", host.front is SupervisionInvitationActivity)
-            assertEquals(piotr.phone, anna.supervisorPhone)
-            assertTrue(st.tiles.any { it.clientId == piotr.id && it.reqTypeId == 240L && it.linkId == anna.id })
+            assertEquals(anna.phone, piotr.supervisorPhone)
+            assertTrue(st.tiles.any { it.clientId == anna.id && it.reqTypeId == 240L && it.linkId == piotr.id })
             assertFalse(host.calls.any { it.path == "clientProfile/checkSecAnswAttempts" })
         }
     }
 
-    /** Piotr answers Anna's request: [accept] or decline on the tile's popup. */
+    /** Anna answers Piotr's request, as his invitation leaves it: [accept] or decline on the tile's popup. */
     private fun answers(accept: Boolean, check: (AppHost, State.Client) -> Unit) {
         AppHost().use { host ->
             val st = host.backend.state()
             val anna = st.clientByPhone(LoginTest.ANNA)
             val piotr = st.clientByPhone(LoginTest.PIOTR)
-            anna.supervisorPhone = piotr.phone
-            st.tile(9002, piotr.id, 240, anna.id, "Anna Murphy asks you to be their supervisor.")
-            host.logInForPayments(LoginTest.PIOTR, "Haslo456")
+            piotr.supervisorPhone = anna.phone
+            st.tile(9002, anna.id, 240, piotr.id, "Piotr Nowak asks you to be their supervisor.")
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
             host.step("click:viewAlertCounter")
-            host.step("click:Anna Murphy asks you to be their supervisor.")
-            host.step(if (accept) "click:Accept" else "click:Decline")
+            host.step("click:Piotr Nowak asks you to be their supervisor.")
+            host.step(if (accept) "click:button2" else "click:Decline") // the popup's Accept (her card payment's notification has one too)
             assertFalse(st.tiles.any { it.id == 9002L })
-            check(host, anna)
+            check(host, piotr)
         }
     }
 
     @Test
-    fun theParentAccepts() = answers(true) { host, anna ->
-        assertTrue(AppHost.Call("POST", "supervision/${anna.id}/acceptRequest", 200) in host.calls)
-        assertEquals(host.backend.state().clientByPhone(LoginTest.PIOTR).id, anna.childOf)
+    fun theParentAccepts() = answers(true) { host, piotr ->
+        assertTrue(AppHost.Call("POST", "supervision/${piotr.id}/acceptRequest", 200) in host.calls)
+        assertEquals(host.backend.state().clientByPhone(LoginTest.ANNA).id, piotr.childOf)
         assertTrue(host.texts().toString(), "Thank you for accepting supervision." in host.texts())
     }
 
     @Test
-    fun theParentDeclines() = answers(false) { host, anna ->
-        assertTrue(AppHost.Call("POST", "supervision/${anna.id}/declineRequest", 200) in host.calls)
-        assertNull(anna.childOf)
-        assertNull(anna.supervisorPhone)
-        assertTrue(host.backend.state().tiles.any { it.clientId == anna.id && it.reqTypeId == 220L })
+    fun theParentDeclines() = answers(false) { host, piotr ->
+        assertTrue(AppHost.Call("POST", "supervision/${piotr.id}/declineRequest", 200) in host.calls)
+        assertNull(piotr.childOf)
+        assertNull(piotr.supervisorPhone)
+        assertTrue(host.backend.state().tiles.any { it.clientId == piotr.id && it.reqTypeId == 220L })
     }
 }

@@ -1,5 +1,6 @@
 package org.dorvorix.jobs
 
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
@@ -121,25 +122,24 @@ class TransactionDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "w412dp-h1000dp") // the details page has no scroll; with a note, Repeat is below 915dp
+    @Config(qualifiers = "w412dp-h1000dp") // the details page has no scroll
     fun repeatsACardTopup() {
         AppHost().use { host ->
-            // Anna topped up 30 euros from her other bank's card a minute ago: repeated, it opens the card top-up with them
+            // Anna's seeded top-up of 500 euros from her other bank's card: repeated, it opens the card top-up with them
             val st = host.backend.state()
-            st.txns += State.Txn().apply {
-                id = 990_502; clientId = 1; accountId = 101; typeId = 7; typeName = "TOPUP_3D_CARD"; finType = "C"; amount = 3000
-                ccyId = 978; feeCcyId = 978; fullName = "Top-up from **** 4444"; maskedPan = "**** **** **** 4444"; note = "Savings"
-                channelId = 5; date = System.currentTimeMillis() - 60_000
-            }
             val main = st.accounts.first { it.id == 101L }
             host.logIn(LoginTest.ANNA, "Secret123")
-            assertTrue(host.texts().toString(), host.runUntil(20_000) { "Top-up from **** 4444" in host.texts() })
+            assertTrue(host.texts().toString(), host.runUntil(20_000) { "ATM Dublin" in host.texts() })
+            // the oldest in the history: scrolled down to
+            val history = host.front!!.findViewById<RecyclerView>(R.id.transactions)
+            history.scrollToPosition(history.adapter!!.itemCount - 1)
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Top-up from **** 4444" in host.texts() })
             host.step("click:Top-up from **** 4444")
             assertTrue(host.texts().toString(), host.runUntil(10_000) { "Repeat" in host.texts() })
             host.step("click:Repeat")
             assertTrue(host.screenKey().toString(), host.runUntil(10_000) { "TopupCardFragment" in host.screenKey() })
             val shown = host.texts()
-            assertTrue(shown.toString(), "30.00" in shown && "Savings" in shown && shown.any { "My other bank card" in it })
+            assertTrue(shown.toString(), "500.00" in shown && shown.any { "My other bank card" in it })
             // no fee comes for the prefilled amount in this run, so Continue would do nothing: a popular amount is
             // picked, which calculates it
             host.step("click:€ 50.00")
@@ -152,7 +152,7 @@ class TransactionDetailsTest {
             host.answerThreeDSecure(confirm = true)
             assertTrue(host.texts().toString(), "The transaction was successful." in host.texts())
             assertTrue("${main.balance} after $before", main.balance > before)
-            assertTrue(st.txns.any { it.id != 990_502L && it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" && it.note == "Savings" && it.maskedPan!!.endsWith("4444") })
+            assertTrue(st.txns.any { it.id != 501L && it.accountId == 101L && it.amount == 5000L && it.typeName == "TOPUP_3D_CARD" && it.maskedPan!!.endsWith("4444") })
         }
     }
 

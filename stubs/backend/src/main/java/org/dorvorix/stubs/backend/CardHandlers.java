@@ -116,7 +116,7 @@ final class CardHandlers {
             List<Object> list = new ArrayList<>();
             for (State.Account a : State.all(st.accounts, a -> a.clientId == r.client.id && !"CLOSED".equals(a.state)))
                 for (State.Card k : State.all(st.cards, k -> k.accountId == a.id && !k.cancelled && k.ePin == null))
-                    list.add(J.m("accountName", a.name, "cardId", k.id, "cardType", k.type, "currencyCode", st.ccy(a.currencyId),
+                    list.add(J.m("accountName", a.name, "cardId", k.id, "cardType", k.plastic() ? "Plastic" : "Virtual", "currencyCode", st.ccy(a.currencyId),
                             "maskedPan", k.masked()));
             return list;
         });

@@ -189,6 +189,7 @@ final class ClientHandlers {
         if (J.str(b, "proofOfAddress") != null) store(c, 3, J.str(b, "proofOfAddress"), NEW);
         for (State.Image i : c.images.values()) if (i.stateId == NEW) i.stateId = APPROVED;
         c.ddStatus = "FDD";
+        r.state().tiles.removeIf(t -> t.clientId == c.id && t.reqTypeId == 500);
         r.state().push(c, "type", "docscanok", "alert", "Your documents have been accepted.");
         return null;
     }

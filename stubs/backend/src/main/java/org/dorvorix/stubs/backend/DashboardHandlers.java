@@ -31,7 +31,7 @@ final class DashboardHandlers {
                 long from = st.txns.stream().filter(t -> t.accountId == a.id).mapToLong(t -> t.date).min().orElse(System.currentTimeMillis());
                 String mode = a.clientId != r.client.id ? "REGULAR" : st.client(a.clientId).childOf != null ? "SUPERVISED" : "UNSHARED";
                 list.add(J.m("accName", a.name, "accountId", a.id, "ccyId", a.currencyId, "fromDateISO", J.iso(from),
-                        "tillDateISO", J.iso(System.currentTimeMillis()), "sharedModeType", mode));
+                        "sharedModeType", mode)); // no tillDateISO: the app reads one as a closed account's
             }
             return J.m("dashAccList", list);
         });

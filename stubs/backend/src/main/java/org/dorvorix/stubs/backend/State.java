@@ -59,6 +59,7 @@ public final class State {
         public List<Txn> transactions;
         public List<Notification> notifications;
         public List<Tile> tiles;
+        public List<F2f> f2fs;
 
         public String fullName() {
             return firstName + " " + lastName;
@@ -272,12 +273,19 @@ public final class State {
                 t.clientId = c.id;
                 tiles.add(t);
             }
+            for (F2f f : nn(c.f2fs)) {
+                f.clientId = c.id;
+                if (f.destName == null) f.destName = c.fullName();
+                f.date = System.currentTimeMillis();
+                f2fs.add(f);
+            }
             c.accounts = null;
             c.otherAccounts = null;
             c.payees = null;
             c.transactions = null;
             c.notifications = null;
             c.tiles = null;
+            c.f2fs = null;
         }
         for (Account a : accounts) maxId = Math.max(maxId, a.id);
         for (Card k : cards) maxId = Math.max(maxId, k.id);
@@ -286,6 +294,7 @@ public final class State {
         for (Tile t : tiles) maxId = Math.max(maxId, t.id);
         for (Payee p : payees) maxId = Math.max(maxId, p.id);
         for (OtherAccount o : otherAccounts) maxId = Math.max(maxId, o.id);
+        for (F2f f : f2fs) maxId = Math.max(maxId, f.id);
         nextId = Math.max(nextId, maxId + 1);
     }
 

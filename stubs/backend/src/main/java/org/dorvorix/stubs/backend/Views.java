@@ -99,13 +99,13 @@ final class Views {
         return null;
     }
 
-    /** TransactionDetailsEntity / GetDashboardItemDetailsResponseEntity / NotificationDetailsEntity. */
+    /** TransactionDetailsEntity / GetDashboardItemDetailsResponseEntity / NotificationDetailsEntity; a card top-up's details are its card's masked number. */
     static Map<String, Object> txnDetails(State st, State.Txn t) {
         State.Account a = State.find(st.accounts, x -> x.id == t.accountId);
         long accCcy = t.accCcyId != null ? t.accCcyId : t.ccyId;
         long accAmount = t.accAmount != null ? t.accAmount : t.amount;
         double rate = t.rate != null ? t.rate : 1.0;
-        return J.m("tranId", t.id, "tranItemId", t.id, "typeId", t.typeId, "fullName", t.fullName, "dtails", t.note,
+        return J.m("tranId", t.id, "tranItemId", t.id, "typeId", t.typeId, "fullName", t.fullName, "dtails", t.typeId == 7 ? t.maskedPan : t.note,
                 "eventDate", J.plain(t.date), "eventDateISO", J.iso(t.date), "itemDateISO", J.iso(t.date),
                 "stateId", t.stateId, "trnAmount", t.amount, "trnCcyId", t.ccyId, "trnCcySymbol", st.symbol(t.ccyId),
                 "accAmount", accAmount, "accCcyId", accCcy, "accCcySymbol", st.symbol(accCcy),
