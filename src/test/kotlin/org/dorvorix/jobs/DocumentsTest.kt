@@ -96,6 +96,7 @@ class DocumentsTest {
     }
 
     @Test
+    @Config(qualifiers = "w412dp-h915dp") // after Piotr's seeded tiles, the last of these is below a smaller screen
     fun scansTheIdBackTheSecondIdAndTheResidencePermitFromTheirNotifications() {
         AppHost().use { host ->
             // tiles FDD_PHOTO_ID_BACK, FDD_SECOND_ID, FDD_RESIDENCE_VISA_TYPE_D, FDD_RESCAN_RESIDENCE_VISA_TYPE_D
