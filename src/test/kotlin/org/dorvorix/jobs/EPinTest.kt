@@ -4,7 +4,6 @@ import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
 import org.dorvorix.run.Fingerprint
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -63,8 +62,9 @@ class EPinTest {
             host.step("back")
             host.step("back")
             host.toCardSettings("Main account", "Plastic")
+            // the layout lists every option until the card's settings come: then the e-PIN's change is hidden
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Change e-PIN" !in host.texts() })
             assertTrue(host.texts().toString(), "Change PIN" in host.texts())
-            assertFalse(host.texts().toString(), "Change e-PIN" in host.texts())
         }
     }
 
