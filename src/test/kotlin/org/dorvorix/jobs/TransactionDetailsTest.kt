@@ -1,5 +1,7 @@
 package org.dorvorix.jobs
 
+import androidx.recyclerview.widget.RecyclerView
+import org.dorvorix.core.R
 import org.dorvorix.core.activity.requestmoney.RequestDipTransferActivity
 import org.dorvorix.core.activity.requestmoney.RequestMoneyActivity
 import org.dorvorix.core.activity.sendmoney.SendDipTransferContainerActivity
@@ -127,7 +129,11 @@ class TransactionDetailsTest {
             val main = st.accounts.first { it.id == 101L }
             host.logIn(LoginTest.ANNA, "Secret123")
             assertTrue(host.texts().toString(), host.runUntil(20_000) { "ATM Dublin" in host.texts() })
-            host.step("click:Top-up from **** 4444") // the oldest in the history: scrolled down to
+            // the oldest in the history: scrolled down to
+            val history = host.front!!.findViewById<RecyclerView>(R.id.transactions)
+            history.scrollToPosition(history.adapter!!.itemCount - 1)
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Top-up from **** 4444" in host.texts() })
+            host.step("click:Top-up from **** 4444")
             assertTrue(host.texts().toString(), host.runUntil(10_000) { "Repeat" in host.texts() })
             host.step("click:Repeat")
             assertTrue(host.screenKey().toString(), host.runUntil(10_000) { "TopupCardFragment" in host.screenKey() })
