@@ -572,8 +572,9 @@ class AppHost(private val out: File? = null) : Closeable {
         return match() ?: scrollTo(::match) ?: throw AssertionError("no view '$name' on the screen ${screenKey()}")
     }
 
-    /** A finger tap at the view's centre (scrolled into sight first). */
+    /** A finger tap at the view's centre (laid out and scrolled into sight first: a view just added has no place yet). */
     private fun tap(v: View) {
+        runUntil(5_000) { v.isLaidOut && !v.isLayoutRequested }
         v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
         pump()
         val at = IntArray(2).also { v.getLocationInWindow(it) }
