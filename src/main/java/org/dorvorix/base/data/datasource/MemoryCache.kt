@@ -113,6 +113,7 @@ class MemoryCache<Key, Entity> {
         notifyListeners()
     }
 
+    @Synchronized
     fun subscribe(listener: (List<Entity>) -> Unit) {
         listeners.add(listener)
         notifyListeners()
@@ -130,6 +131,8 @@ class MemoryCache<Key, Entity> {
         }
     }
 
+    // One thread at a time: a subscriber's first values, read before another thread's save, would else be sent after it.
+    @Synchronized
     private fun notifyListeners() {
         for (listener in listeners) {
             // Each listener gets its own list, because getValues copies cache.values with toList.
