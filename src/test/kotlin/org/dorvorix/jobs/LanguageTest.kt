@@ -117,6 +117,7 @@ class LanguageTest {
             val profile = restarted.first()
             assertEquals("pol", profile.currentActivityLanguage.code)
             assertEquals("pl", profile.resources.currentLocale.language)
+            assertTrue(host.texts().toString(), "Mój profil" in host.texts())
         }
     }
 }
