@@ -1,9 +1,6 @@
 package org.dorvorix.jobs
 
-import android.app.Activity
-import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
-import android.net.Uri
 import android.util.Base64
 import android.widget.ImageView
 import org.dorvorix.core.R
@@ -24,18 +21,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.experimental.LazyApplication
-import java.awt.image.BufferedImage
-import java.io.File
 import javax.imageio.ImageIO
 
 /**
  * J38: the avatar and the selfies from the profile, taken on the device camera's stand-in ([DeviceCamera]): the avatar
  * tapped, "Take a photo", the camera allowed, a photo taken, taken again, confirmed (PUT clientProfile/saveAvatar);
- * the avatar from the gallery: a picture picked in the system's picker (answered here with a JPEG in the app's cache),
+ * the avatar from the gallery: a picture picked in the system's picker (the host's pick step),
  * cropped square on the crop screen, uploaded (PUT clientProfile/saveAvatar) and shown;
  * the selfies: a stored selfie's preview, Update, the straight and the smiling selfie (PUT clientProfile/updateSelfie).
  */
@@ -82,16 +76,11 @@ class AvatarTest {
         AppHost().use { host ->
             host.toProfile()
             val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
-            val picture = File(host.app.cacheDir, "gallery_picture.jpg")
-            ImageIO.write(BufferedImage(240, 180, BufferedImage.TYPE_INT_RGB), "jpg", picture)
             host.step("click:avatar")
             host.step("click:Choose from gallery")
             assertTrue(host.texts().toString(), "Storage access is needed to pick a profile picture." in host.texts())
             host.step("click:Confirm")
-            // the system's picker: the user picks the picture
-            val pick = host.external.last { it.action == Intent.ACTION_GET_CONTENT }
-            shadowOf(host.front).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-            host.settle()
+            host.step("pick") // the system's picker: the user picks the picture
             assertTrue("reached ${host.screenKey()}", host.front is CropImageActivity)
             host.step("click:btn_done")
             assertTrue(host.calls.toString(), AppHost.Call("PUT", "clientProfile/saveAvatar", 200) in host.calls)

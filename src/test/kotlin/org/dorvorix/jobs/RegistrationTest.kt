@@ -105,13 +105,8 @@ class RegistrationTest {
             host.step("click:rightButton")
             assertTrue(host.texts().toString(), "You must accept the required terms." in host.texts())
             host.step("click:Done")
-            fun boxes(v: android.view.View): List<android.widget.CheckBox> = when (v) {
-                is android.widget.CheckBox -> listOf(v)
-                is android.view.ViewGroup -> (0 until v.childCount).flatMap { boxes(v.getChildAt(it)) }
-                else -> emptyList()
-            }
-            boxes(host.front!!.window.decorView).take(2).forEach { it.performClick() }
-            host.settle()
+            host.step("click:checkbox")
+            host.step("click:checkbox#2")
             host.step("click:rightButton")
             assertTrue("reached ${host.screenKey()} ${host.texts()}", "RegistrationSecurityFragment" in host.screenKey().toString())
             host.step("type:password=Secret123")

@@ -177,7 +177,7 @@ class AppHost(private val out: File? = null) : Closeable {
     /**
      * One user step: type:ID=TEXT ({sms}: the last SMS's code), click:ID_OR_TEXT, menu:ITEM_ID, back, push[:N],
      * wait:SECONDS, swipe:left|right, web[:BUTTON_ID], scan:TEXT (a QR code before the reader), finger (the enrolled
-     * finger on the prompt), finger:password (its "Use password").
+     * finger on the prompt), finger:password (its "Use password"), pick (the gallery's picture in the image picker).
      */
     fun step(step: String) {
         say("step      $step")
@@ -194,6 +194,7 @@ class AppHost(private val out: File? = null) : Closeable {
             "wait" -> runUntil((arg.toDouble() * 1000).toLong()) { false }
             "swipe" -> swipe(arg)
             "web" -> web(arg)
+            "pick" -> pick()
             else -> throw IllegalArgumentException("unknown step '$step'")
         }
         settle()
@@ -394,6 +395,14 @@ class AppHost(private val out: File? = null) : Closeable {
         reader.onQRCodeRead(text, arrayOf())
     }
 
+    /** The system's image picker the app opened: the user picks the gallery's picture (a plain JPEG in the app's cache). */
+    private fun pick() {
+        val intent = external.lastOrNull { it.action == Intent.ACTION_GET_CONTENT } ?: throw AssertionError("no image picker open")
+        val picture = File(app.cacheDir, "gallery_picture.jpg")
+        javax.imageio.ImageIO.write(java.awt.image.BufferedImage(240, 180, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", picture)
+        shadowOf(front).receiveResult(intent, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+    }
+
     /** The run's camera previews get their surfaces; a biometric prompt (not drawn) is told in the log. */
     private fun deviceTick() {
         if (cameras) front?.let(DeviceCamera::showPreview)
@@ -560,14 +569,17 @@ class AppHost(private val out: File? = null) : Closeable {
 
     /**
      * The shown view with this id name, else the shown text view with this text, else the view with this content
-     * description (a toolbar's navigation button); a list row not laid out yet is scrolled to ([scrollTo]).
+     * description (a toolbar's navigation button); NAME#N the Nth of them; a list row not laid out yet is scrolled to ([scrollTo]).
      */
     private fun find(name: String): View {
+        val nth = Regex("(.+)#(\\d+)").matchEntire(name)
+        val n = nth?.groupValues?.get(2)?.toInt()?.minus(1) ?: 0
+        val key = nth?.groupValues?.get(1) ?: name
         fun match(): View? {
             val shown = roots().asSequence().flatMap { views(it) }.filter { it.isShown }.toList()
-            return shown.firstOrNull { idName(it.id) == name }
-                ?: shown.firstOrNull { it is TextView && it.text.toString().trim().equals(name, ignoreCase = true) }
-                ?: shown.firstOrNull { it.contentDescription?.toString()?.trim().equals(name, ignoreCase = true) }
+            return shown.filter { idName(it.id) == key }.getOrNull(n)
+                ?: shown.filter { it is TextView && it.text.toString().trim().equals(key, ignoreCase = true) }.getOrNull(n)
+                ?: shown.filter { it.contentDescription?.toString()?.trim().equals(key, ignoreCase = true) }.getOrNull(n)
         }
         return match() ?: scrollTo(::match) ?: throw AssertionError("no view '$name' on the screen ${screenKey()}")
     }
