@@ -31,6 +31,7 @@ class CardControlsTest {
             host.toCardControls()
             val shown = host.texts()
             assertTrue(shown.toString(), "Ireland" in shown && "Available: $ 400.00" in shown)
+            assertTrue(shown.toString(), shown.containsAll(listOf("Day", "Month", "Cash withdrawals", "Purchases", "Online shopping", "Payments in shops")))
             assertTrue(shown.toString(), "Maximum: $ 20,000.00" in shown) // the monthly page: purchases' monthly maximum
             host.step("type:limit_value=500") // the cash limit, first on the daily page
             host.step("click:switch_online_shopping")

@@ -51,6 +51,7 @@ class DashboardTest {
 
             host.step("menu:action_settings")
             assertTrue("reached ${host.screenKey()}", host.front is DashboardSettingsActivity)
+            assertEquals("Dashboard", host.front!!.title.toString())
             // Anna's accounts are open
             assertTrue(host.texts().toString(), "Main account" in host.texts())
             assertTrue(host.texts().toString(), host.texts().none { "Closed account" in it })

@@ -85,7 +85,7 @@ class FaceToFaceTest {
             assertTrue(host.calls.toString(), AppHost.Call("POST", "f2f/sendMoneyRequest2", 200) in host.calls)
             assertTrue("reached ${host.screenKey()}", host.front is SendFaceToFaceActivity)
             assertEquals(2000L, f.amount)
-            assertTrue(host.texts().toString(), "Done" in host.texts())
+            assertTrue(host.texts().toString(), "Done" in host.texts() && "You paid this amount." in host.texts())
             assertEquals("DONE", f.status)
             assertEquals(before.second + 2000, piotr.balance)
             assertEquals(before.first - 2000 - f.fee, main.balance)

@@ -53,7 +53,7 @@ class PasswordChangeTest {
             host.toPasswordChange()
             host.fill("Haslo456", "short", "short")
             val shown = host.texts().joinToString("\n")
-            assertTrue(shown, "Use at least 8 characters with letters and digits." in shown)
+            assertTrue(shown, "Use at least 8 characters with letters and digits." in shown && "The PINs do not match." !in shown)
             assertTrue(host.calls.none { it.path == "clientProfile/updatePasswordSendOtp" })
             host.step("click:button1")
             host.fill("Wrong999", "Nowe7890", "Nowe7890")

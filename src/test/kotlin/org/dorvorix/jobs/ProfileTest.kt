@@ -39,6 +39,8 @@ class ProfileTest {
             host.toProfile()
             val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
             assertTrue(host.texts().containsAll(listOf("ANNA MURPHY", "+353 87 123 4567", "anna.murphy@mail.example")))
+            val avatar = host.front!!.findViewById<android.view.View>(org.dorvorix.core.R.id.avatar)
+            assertEquals(host.front!!.resources.getDimensionPixelSize(org.dorvorix.core.R.dimen.size_avatar), avatar.height)
             host.step("click:edit_email")
             host.step("type:edit_email=anna.new@example.com")
             host.step("click:button_confirm")

@@ -43,6 +43,7 @@ class SupervisionTest {
             host.step("click:viewAlertCounter")
             host.step("click:Ask for a supervisor")
             assertTrue("reached ${host.screenKey()}", host.front is SupervisionInvitationActivity)
+            assertTrue(host.texts().toString(), "Invite a supervisor" in host.texts())
             host.step("click:choosePayee")
             host.step("click:Confirm") // the contacts rationale; the system's dialog allows
             host.step("type:search_item_name_edit=${LoginTest.ANNA}")

@@ -44,6 +44,7 @@ class TopupCardTest {
             host.step("click:removeCardButton")
             assertTrue(host.calls.toString(), AppHost.Call("POST", "accounts/301/closeOtherAccount", 200) in host.calls)
             assertTrue(host.backend.state().otherAccounts.none { it.id == 301L })
+            assertTrue(host.texts().toString(), "The card My other bank card was removed." in host.texts())
         }
     }
 

@@ -35,6 +35,11 @@ public class DashboardActivity extends DorvoRixFragmentActivity<DashboardStep> {
     }
 
     @Override
+    public int getActivityLabel() {
+        return R.string.dashboard;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Started without a key (as DashboardManager does), the screen shows the dashboard list.

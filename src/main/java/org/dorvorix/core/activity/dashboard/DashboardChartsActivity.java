@@ -33,6 +33,11 @@ public class DashboardChartsActivity extends ViewPagerActivityBase<ChartPagerAda
     private static final int REQUEST_CODE_SETTINGS = 100;
 
     @Override
+    public int getActivityLabel() {
+        return R.string.dashboard;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setTitle(R.string.dashboard);

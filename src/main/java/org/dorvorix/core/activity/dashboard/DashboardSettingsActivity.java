@@ -38,6 +38,11 @@ public class DashboardSettingsActivity extends BaseToolbarActivity {
     private List<AccountCheckListItem> supervisedAccountItems;
 
     @Override
+    public int getActivityLabel() {
+        return R.string.dashboard;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dashboard_settings_fragment);

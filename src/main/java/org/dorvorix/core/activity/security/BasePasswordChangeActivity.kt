@@ -85,12 +85,10 @@ abstract class BasePasswordChangeActivity : BaseToolbarActivity() {
         // against the live value of this same field.
         form.addMandatoryField(
             findViewById<FloatingLabelEditText>(R.id.newPassword),
-            true,
             UserPasswordValidator()
         )
         form.addMandatoryField(
             findViewById<FloatingLabelEditText>(R.id.reenterPassword),
-            true,
             MatchingPinsValidator(findViewById<FloatingLabelEditText>(R.id.newPassword))
         )
 

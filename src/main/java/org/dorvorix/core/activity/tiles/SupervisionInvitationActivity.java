@@ -34,6 +34,11 @@ public class SupervisionInvitationActivity extends BaseToolbarActivity {
     private FloatingLabelEditText unknownPayeePhoneEditText;
 
     @Override
+    public int getActivityLabel() {
+        return R.string.supervision_invitation_title;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_supervision_invitation);

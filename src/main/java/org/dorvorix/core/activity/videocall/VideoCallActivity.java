@@ -51,6 +51,11 @@ public class VideoCallActivity extends BaseVideoCallActivity {
     private boolean isCallFinished = false;
 
     @Override
+    public int getActivityLabel() {
+        return R.string.video_call_title;
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         isVideoCallActivityRunning = true;

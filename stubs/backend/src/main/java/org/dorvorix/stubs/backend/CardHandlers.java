@@ -398,11 +398,11 @@ final class CardHandlers {
         return J.m("cardId", k.id, "cardType", k.plastic() ? 20L : 10L, "ccySymbol", st.symbol(ccy),
                 "annualMaxAmount", annualMax, "annualAvailableAmount", Math.max(0, annualMax - cardSpent(st, k, true, 365) - cardSpent(st, k, false, 365)),
                 "dailyLimit", J.m(
-                        "cashLimit", limit(st, "cashDaily", ccy, ruleLimit(st, k.rules.cashDailyLimit, "cashDaily"), cashMax, 1, cardSpent(st, k, true, 1)),
-                        "purchaseLimit", limit(st, "purchaseDaily", ccy, ruleLimit(st, k.rules.purchaseDailyLimit, "purchaseDaily"), purchaseMax, 1, cardSpent(st, k, false, 1))),
+                        "cashLimit", limit(st, "Daily cash withdrawals", ccy, ruleLimit(st, k.rules.cashDailyLimit, "cashDaily"), cashMax, 1, cardSpent(st, k, true, 1)),
+                        "purchaseLimit", limit(st, "Daily purchases", ccy, ruleLimit(st, k.rules.purchaseDailyLimit, "purchaseDaily"), purchaseMax, 1, cardSpent(st, k, false, 1))),
                 "monthlyLimit", J.m(
-                        "cashLimit", limit(st, "cashMonthly", ccy, ruleLimit(st, k.rules.cashMonthlyLimit, "cashMonthly"), J.lng(d, "cashMonthlyMax"), 30, cardSpent(st, k, true, 30)),
-                        "purchaseLimit", limit(st, "purchaseMonthly", ccy, ruleLimit(st, k.rules.purchaseMonthlyLimit, "purchaseMonthly"), J.lng(d, "purchaseMonthlyMax"), 30, cardSpent(st, k, false, 30))));
+                        "cashLimit", limit(st, "Monthly cash withdrawals", ccy, ruleLimit(st, k.rules.cashMonthlyLimit, "cashMonthly"), J.lng(d, "cashMonthlyMax"), 30, cardSpent(st, k, true, 30)),
+                        "purchaseLimit", limit(st, "Monthly purchases", ccy, ruleLimit(st, k.rules.purchaseMonthlyLimit, "purchaseMonthly"), J.lng(d, "purchaseMonthlyMax"), 30, cardSpent(st, k, false, 30))));
     }
 
     /** GetAllCardRulesResponseEntity. */
@@ -422,8 +422,8 @@ final class CardHandlers {
         long ccy = a.currencyId;
         return J.m("accountId", a.id, "cardId", k.id, "cpnId", k.incontrolCpnId, "blockCard", ru.blockCard || k.frozen || k.blocked,
                 "blockCash", ru.blockCash, "blockOnline", ru.blockOnline, "blockPayPass", ru.blockPayPass, "blockPos", ru.blockPos,
-                "cashDailyLimit", limit(st, "cashDaily", ccy, ruleLimit(st, ru.cashDailyLimit, "cashDaily"), J.lng(d, "cashDailyMax"), 1, cardSpent(st, k, true, 1)),
-                "purchaseDailyLimit", limit(st, "purchaseDaily", ccy, ruleLimit(st, ru.purchaseDailyLimit, "purchaseDaily"), J.lng(d, "purchaseDailyMax"), 1, cardSpent(st, k, false, 1)),
+                "cashDailyLimit", limit(st, "Daily cash withdrawals", ccy, ruleLimit(st, ru.cashDailyLimit, "cashDaily"), J.lng(d, "cashDailyMax"), 1, cardSpent(st, k, true, 1)),
+                "purchaseDailyLimit", limit(st, "Daily purchases", ccy, ruleLimit(st, ru.purchaseDailyLimit, "purchaseDaily"), J.lng(d, "purchaseDailyMax"), 1, cardSpent(st, k, false, 1)),
                 "listPermittedCountriesEditable", true, "listPermittedCountries", countries, "listRestrictedCategories", categories);
     }
 
