@@ -35,7 +35,7 @@ import org.robolectric.util.ReflectionHelpers
  * clientProfile/proofOfAddress.
  */
 @RunWith(AppRunner::class)
-@Config(shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
+@Config(qualifiers = AppHost.SCREEN, shadows = [DeviceCamera.Shutter::class, DeviceCamera.Reader::class])
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DocumentsTest {
 
@@ -96,7 +96,6 @@ class DocumentsTest {
     }
 
     @Test
-    @Config(qualifiers = "w412dp-h915dp") // after Piotr's seeded tiles, the last of these is below a smaller screen
     fun scansTheIdBackTheSecondIdAndTheResidencePermitFromTheirNotifications() {
         AppHost().use { host ->
             // tiles FDD_PHOTO_ID_BACK, FDD_SECOND_ID, FDD_RESIDENCE_VISA_TYPE_D, FDD_RESCAN_RESIDENCE_VISA_TYPE_D

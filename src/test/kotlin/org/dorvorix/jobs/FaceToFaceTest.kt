@@ -30,7 +30,7 @@ import java.net.URL
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+@Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])
 class FaceToFaceTest {
 
     @Before

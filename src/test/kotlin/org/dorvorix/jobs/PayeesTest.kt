@@ -24,7 +24,7 @@ import org.robolectric.util.ReflectionHelpers
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+@Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])
 class PayeesTest {
 
     @Before

@@ -13,11 +13,11 @@ import org.robolectric.annotation.experimental.LazyApplication
 
 /**
  * J10 send to a wallet user: home's "Send money" > "Wallet transfer" tab: amount, note, payee (the typed phone number
- * offered in the payee list), calculation, confirmation screen, sent. A tall phone's screen (the form has no scroll).
+ * offered in the payee list), calculation, confirmation screen, sent.
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+@Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])
 class SendDipTest {
 
     /** From home to the confirmation screen of a DiP transfer of [amount] to [phone]. */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.experimental.LazyApplication
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
-@Config(shadows = [Fingerprint::class], qualifiers = "w412dp-h915dp")
+@Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])
 class SupervisionTest {
 
     private fun State.tile(id: Long, clientId: Long, type: Long, linkId: Long?, text: String) {

@@ -74,7 +74,6 @@ class TransactionDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "w412dp-h915dp") // the request form has no scroll
     fun repeatsAReceivedTransferAsARequest() = try {
         AppHost().use { host ->
             // Anna's transfer to Piotr: repeated, it asks her for the money again
@@ -93,7 +92,6 @@ class TransactionDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "w412dp-h915dp") // the send form has no scroll
     fun repeatsASentTransfer() = try {
         AppHost().use { host ->
             // Piotr sent Anna 10 euros yesterday: repeated, it sends them again
@@ -121,7 +119,6 @@ class TransactionDetailsTest {
     }
 
     @Test
-    @Config(qualifiers = "w412dp-h1000dp") // the details page has no scroll
     fun repeatsACardTopup() {
         AppHost().use { host ->
             // Anna's seeded top-up of 500 euros from her other bank's card: repeated, it opens the card top-up with them
