@@ -51,6 +51,7 @@ class PasswordChangeTest {
     fun aWeakPasswordAndAWrongCurrentPasswordShowWhatTheCodeShows() {
         AppHost().use { host ->
             host.toPasswordChange()
+            assertTrue("the rule before typing", "Use at least 8 characters with letters and digits." in host.texts())
             host.fill("Haslo456", "short", "short")
             val shown = host.texts().joinToString("\n")
             assertTrue(shown, "Use at least 8 characters with letters and digits." in shown && "The PINs do not match." !in shown)
