@@ -8,6 +8,7 @@ import org.dorvorix.core.activity.profile.MyDocumentsPreviewActivity
 import org.dorvorix.core.activity.profile.MyProfileActivity
 import org.dorvorix.core.activity.profile.UpdateAvatarActivity
 import org.dorvorix.core.activity.profile.UpdateSelfieActivity
+import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.core.views.ProgressBarOverSelfieView
 import org.dorvorix.core.views.cropimage.CropImageActivity
 import org.dorvorix.jobs.ProfileTest.Companion.toProfile
@@ -30,7 +31,8 @@ import javax.imageio.ImageIO
  * J38: the avatar and the selfies from the profile, taken on the device camera's stand-in ([DeviceCamera]): the avatar
  * tapped, "Take a photo", the camera allowed, a photo taken, taken again, confirmed (PUT clientProfile/saveAvatar);
  * the avatar from the gallery: a picture picked in the system's picker (the host's pick step),
- * cropped square on the crop screen, uploaded (PUT clientProfile/saveAvatar) and shown;
+ * cropped square on the crop screen, uploaded (PUT clientProfile/saveAvatar) and shown, then changed again by the camera
+ * in the same start: the profile loads the second picture;
  * the selfies: a stored selfie's preview, Update, the straight and the smiling selfie (PUT clientProfile/updateSelfie).
  */
 @RunWith(AppRunner::class)
@@ -74,6 +76,7 @@ class AvatarTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun picksTheAvatarFromTheGalleryAndCropsIt() {
         AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
             host.toProfile()
             val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
             host.step("click:avatar")
@@ -90,6 +93,23 @@ class AvatarTest {
             assertTrue("${stored.width}x${stored.height}", stored.width == stored.height && stored.height < 180)
             val shown = (host.front!!.findViewById<ImageView>(R.id.avatar).drawable as BitmapDrawable).bitmap
             assertEquals(listOf(stored.width, stored.height), listOf(shown.width, shown.height))
+            // the profile again (the gallery's picture loaded from the back end), then the camera's picture
+            host.step("back")
+            (host.front as MainActivity).binding.navigationView.getHeaderView(0).performClick()
+            assertTrue("reached ${host.screenKey()}", host.runUntil(30_000) { host.front is MyProfileActivity })
+            host.settle()
+            host.step("click:avatar")
+            host.step("click:Take a photo")
+            host.step("click:Confirm")
+            DeviceCamera.showPreview(host.front!!)
+            host.settle()
+            host.step("click:firstFooterButton")
+            host.step("click:secondFooterButton")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
+            host.settle()
+            val second = ImageIO.read(Base64.decode(anna.avatar, Base64.DEFAULT).inputStream())
+            val loaded = (host.front!!.findViewById<ImageView>(R.id.avatar).drawable as BitmapDrawable).bitmap
+            assertEquals(listOf(second.width, second.height), listOf(loaded.width, loaded.height))
         }
     }
 

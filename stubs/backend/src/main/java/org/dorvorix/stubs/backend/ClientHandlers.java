@@ -112,7 +112,8 @@ final class ClientHandlers {
                     "streetLine1", a.streetLine1, "streetLine2", a.streetLine2));
         return J.m("id", c.id, "addDocsAvail", !"FDD".equals(c.ddStatus), "addresses", addresses,
                 "avatar", c.avatar == null ? null : J.m("imageType", "AVATAR_M",
-                        "imageURL", "http://127.0.0.1:" + server.port() + BackendServer.BASE + "images/avatar/" + c.id),
+                        "imageURL", "http://127.0.0.1:" + server.port() + BackendServer.BASE + "images/avatar/" + c.id
+                                + "?v=" + Integer.toHexString(c.avatar.hashCode())), // each picture its own address
                 "birthDate", c.birthDate, "birthDateAsDate", J.day(c.birthDate),
                 "cardholderName", c.cardholderName, "cardholderNameState", c.cardholderNameState,
                 "ccyCode", st.ccy(c.currencyId), "clientFirstName", c.firstName, "clientLastName", c.lastName,
