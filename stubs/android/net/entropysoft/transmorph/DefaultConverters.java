@@ -1,7 +1,8 @@
 /*
  * Stand-in for Transmorph's DefaultConverters (net.entropysoft.transmorph, not served by any registry here),
  * written from TransmorphUtils' calls: converts a value to a type. A bean whose class pair is mapped in the
- * bean-to-bean converter becomes a new bean of the target class; collections are converted element by element
+ * bean-to-bean converter, or any bean not already of the target bean class, becomes a new bean of the target class
+ * by its same-named properties; collections are converted element by element
  * to their declared element type; a value already of the target type stays as it is; numbers, strings and enums
  * convert between each other. Anything else is a ConverterException.
  */

@@ -1,8 +1,10 @@
 /*
  * Stand-in for Transmorph's bean-to-bean converter (net.entropysoft.transmorph, not served by any registry here):
- * for a mapped class pair it makes a new destination bean (no-argument constructor) and sets each property that
- * has a setter from the source's property of the same name (getX or isX), converted to the setter's type. A pair
- * of one class with itself is left to the other converters unless handleTargetClassSameAsSourceClass is on.
+ * for a mapped class pair, and for any other pair of bean classes (neither a collection, map, number, string, enum,
+ * boolean, character or array) where the source is not already of the destination class, it makes a new destination
+ * bean (no-argument constructor) and sets each property that has a setter from the source's property of the same
+ * name (getX or isX), converted to the setter's type. A pair of one class with itself is left to the other
+ * converters unless handleTargetClassSameAsSourceClass is on and the pair is mapped.
  */
 package net.entropysoft.transmorph.converters.beans;
 
@@ -14,7 +16,9 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 public class BeanToBean {
 
@@ -44,7 +48,14 @@ public class BeanToBean {
                 return true;
             }
         }
-        return false;
+        return isBean(sourceClass) && isBean(destinationClass) && !destinationClass.isAssignableFrom(sourceClass);
+    }
+
+    private static boolean isBean(Class<?> type) {
+        return !type.isPrimitive() && !type.isArray() && !Enum.class.isAssignableFrom(type)
+                && !Collection.class.isAssignableFrom(type) && !Map.class.isAssignableFrom(type)
+                && !Number.class.isAssignableFrom(type) && !CharSequence.class.isAssignableFrom(type)
+                && type != Boolean.class && type != Character.class;
     }
 
     public Object convert(Object source, Class<?> destinationClass) throws ConverterException {
