@@ -3,8 +3,10 @@ package org.dorvorix.jobs
 import androidx.appcompat.app.AppCompatDelegate
 import org.dorvorix.core.ApplicationWrapper
 import org.dorvorix.core.R
+import org.dorvorix.core.activity.dashboard.DashboardChartsActivity
 import org.dorvorix.core.activity.home.theme.NightMode
 import org.dorvorix.core.activity.home.theme.getPreferredTheme
+import org.dorvorix.core.activity.profile.MyProfileActivity
 import org.dorvorix.core.clean.feature.ui.login.activity.LoginContainerActivity
 import org.dorvorix.core.clean.feature.ui.main.MainActivity
 import org.dorvorix.run.AppHost
@@ -67,6 +69,30 @@ class DrawerTest {
                 assertEquals(mode, AppCompatDelegate.getDefaultNightMode())
                 assertTrue("reached ${host.screenKey()}", host.front is MainActivity)
             }
+        }
+    }
+
+    /**
+     * The drawer's header opens the profile, and back from it (twice) the drawer opens again with its items, as
+     * before: the profile's return closes it (MainActivity.onResume) and the next tap on its button opens it.
+     */
+    @Test
+    fun theDrawerOpensWithItsItemsAfterTheProfile() {
+        AppHost().use { host ->
+            host.logIn("353871234567", "Secret123")
+            val dashboard = host.app.getString(R.string.menu_dashboard)
+            repeat(2) {
+                host.step("click:Open navigation drawer")
+                assertTrue(host.texts().toString(), dashboard in host.texts())
+                host.step("click:drawer_header")
+                assertTrue("reached ${host.screenKey()}", host.front is MyProfileActivity)
+                host.step("back")
+                assertFalse(host.texts().toString(), dashboard in host.texts())
+            }
+            host.step("click:Open navigation drawer")
+            assertTrue(host.texts().toString(), dashboard in host.texts())
+            host.step("click:$dashboard")
+            assertTrue("reached ${host.screenKey()}", host.front is DashboardChartsActivity)
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Picture
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Looper.getMainLooper
@@ -155,8 +156,17 @@ class AppHost(private val out: File? = null) : Closeable {
             val now = System.currentTimeMillis()
             shadowOf(getMainLooper()).idleFor(Duration.ofMillis(now - last))
             last = now
+            frame()
         }
     }
+
+    /**
+     * The display's frame: Robolectric's windows have no surface and never draw, so the host draws the shown ones. A
+     * view's computeScroll runs there: a drawer slides (else it moved only in a picture, in one jump that left its
+     * scrim as if open, so the next tap on the screen went to closing it).
+     */
+    private fun frame() = roots().filter { it.width > 0 && it.height > 0 }
+        .forEach { v -> Picture().run { v.draw(beginRecording(v.width, v.height)); endRecording() } }
 
     /** Runs until the screen, the back-end calls and the app's worker threads have been still for [quietMs]. */
     fun settle(quietMs: Long = System.getProperty("run.quiet", "3000").toLong()) {
