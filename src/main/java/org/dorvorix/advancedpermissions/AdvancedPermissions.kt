@@ -75,8 +75,8 @@ private fun ActivityResultCaller.registerRequestForMultiplePermissions(listener:
     registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { permissionsResponse ->
         listener.handler(
             when {
-                // An empty result map counts as granted.
-                permissionsResponse.isEmpty() -> true
+                // An empty result map (cancelled or interrupted request) counts as not granted.
+                permissionsResponse.isEmpty() -> false
                 else -> permissionsResponse.values.all { it }
             }
         )

@@ -57,6 +57,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.util.ReflectionHelpers
 import java.io.Closeable
 import java.io.File
 import java.io.PrintWriter
@@ -361,6 +362,8 @@ class AppHost(private val out: File? = null) : Closeable {
         if (!answered.add(request)) return
         say("system    permissions ${request.requestedPermissions.joinToString()} -> allowed")
         shadowOf(app).grantPermissions(*request.requestedPermissions)
+        // as the system's answer does (Activity.dispatchRequestPermissionsResult): the next request is not cancelled as a second one at a time
+        ReflectionHelpers.setField(a, "mHasCurrentPermissionsRequest", false)
         a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
             IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
     }
