@@ -31,7 +31,7 @@ class CrashReporterAnalyticsDecorator constructor(
 
     override fun logEvent(name: String, title: String, value: Long) {
         super.logEvent(name, title, value)
-        logEvent(name, title, value.toString())
+        crashReporter.log("$name; $title:$value")
     }
 
     override fun identify(userParams: Map<String, String?>) {
