@@ -119,6 +119,7 @@ class MemoryCache<Key, Entity> {
         notifyListeners()
     }
 
+    @Synchronized
     fun unsubscribe(listener: (List<Entity>) -> Unit) {
         listeners.remove(listener)
     }
