@@ -3,6 +3,7 @@ package org.dorvorix.base.data.datasource
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import org.dorvorix.base.data.exception.DataModelChangedException
 import org.dorvorix.base.data.exception.DataNotFoundException
@@ -67,6 +68,7 @@ class SharedPreferencesCache<Entity>(private val context: Context, private val f
                 when (e) {
                     is IOException,
                     is JSONException,
+                    is JsonParseException,
                     is NullPointerException -> Result.failure(DataModelChangedException("Failed to cast entity with key:$key", e))
                     else -> throw e
                 }
