@@ -4,6 +4,7 @@ import java.io.IOException
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.sync.Mutex
@@ -66,7 +67,8 @@ abstract class UseCase<Type, Params>(
         }
 
     /**
-     * Invokes the UseCase putting the corresponding Failure into the Either if any exception is thrown.
+     * Invokes the UseCase putting the corresponding Failure into the Either if any exception but a
+     * cancellation is thrown; a cancellation is rethrown.
      */
     internal suspend fun runCatching(params: Params): Either<Failure<*>, Type> =
         try {
@@ -76,6 +78,7 @@ abstract class UseCase<Type, Params>(
             // unwrapped the Left. A shorter trace gives a null location.
             val at = throwable.stackTrace.getOrNull(ORIGIN)
             when (throwable) {
+                is CancellationException -> throw throwable
                 is ReturnException -> failure(wrapFailure(throwable.value, at))
                 else -> failure(wrapFailure(Failure.UnexpectedError(throwable), at))
             }
