@@ -12,4 +12,4 @@ infix fun Int.excludingInterval(to: Int) =
     if (to < Int.MIN_VALUE) IntRange.EMPTY else (this + 1) until to
 
 infix fun Float.excludingInterval(to: Float) :ClosedFloatingPointRange<Float> =
-    if (to < Float.MIN_VALUE) 0.0f..-1.0f else nextUp() .. to.nextDown()
+    if (to < -Float.MAX_VALUE) 0.0f..-1.0f else nextUp() .. to.nextDown()
