@@ -2,6 +2,8 @@ package org.dorvorix.base.extension.koin
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.NavHostFragment
@@ -35,10 +37,14 @@ inline fun <reified VM : ViewModel, T> T.navGraphViewModel(
   val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(destinationId)
   // Scope id comes from the back stack entry and the qualifier from the fragment class, so
   // fragments sharing that entry reuse one scope.
-  val scope = getKoin().getOrCreateScope(
+  val scope = getKoin().getScopeOrNull(backStackEntry.getScopeId()) ?: getKoin().createScope(
     backStackEntry.getScopeId(),
     TypeQualifier(this::class)
-  )
+  ).also { created ->
+    backStackEntry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) created.close()
+    })
+  }
   // A hosted graph scope resolves through the fragment scope; otherwise the fragment scope resolves through the graph scope
   if (hosted) {
     scope.linkTo(this.scope)
