@@ -50,9 +50,8 @@ internal class ClientEngagingDialogViewModel(
                 is Either.Left -> postFailure(result.a)
                 is Either.Right -> result.b
             }
-            // Returns only on a successful launch. Otherwise it falls through, so a Left posts its
-            // own failure and then ReviewLaunchedWithoutInfoLoaded too.
-            if ((value as? UseCase.None) != null) return@launch
+            // Returns on a successful launch, and on a Left once its own failure has been posted.
+            if (result is Either.Left || (value as? UseCase.None) != null) return@launch
         }
 
         postFailure(
