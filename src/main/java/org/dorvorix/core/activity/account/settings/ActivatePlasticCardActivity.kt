@@ -39,6 +39,7 @@ class ActivatePlasticCardActivity : DorvoRixFragmentActivity<ActivatePlasticCard
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
         getExtras()
+        savedInstanceState?.getString(STATE_QR_CODE)?.let { qrCode = it }
         // Only on first creation. After recreation the restored fragment is kept, so no second one
         // is added.
         if (savedInstanceState == null) {
@@ -48,6 +49,11 @@ class ActivatePlasticCardActivity : DorvoRixFragmentActivity<ActivatePlasticCard
                 switchToFragment(ActivatePlasticCardQRCodeScannerFragment::class.java, true)
             }
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_QR_CODE, qrCode)
     }
 
     /**
@@ -112,5 +118,9 @@ class ActivatePlasticCardActivity : DorvoRixFragmentActivity<ActivatePlasticCard
     fun setPin(pin: String): String {
         pinCode = pin
         return pin
+    }
+
+    private companion object {
+        const val STATE_QR_CODE = "state_qr_code"
     }
 }
