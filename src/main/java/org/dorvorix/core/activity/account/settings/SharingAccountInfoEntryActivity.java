@@ -9,6 +9,7 @@ import androidx.navigation.NavDeepLinkBuilder;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -68,6 +69,7 @@ public class SharingAccountInfoEntryActivity extends BaseToolbarActivity {
     private Button confirmButton;
     private ShareAccountModel model;
     private View headerSeparatorView;
+    private Disposable loadDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,6 +81,14 @@ public class SharingAccountInfoEntryActivity extends BaseToolbarActivity {
         model.setAccount(AccountManager.getInstance().getModelObjectById(getExtrasAccountId()));
         initWidgets();
         loadSharedAccountDetails();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private Long getExtrasAccountId() {
@@ -143,6 +153,7 @@ public class SharingAccountInfoEntryActivity extends BaseToolbarActivity {
                                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> loadDisposable = d)
                 .subscribe(RxDefaultCallback.create(this::configureWidgets));
     }
 
