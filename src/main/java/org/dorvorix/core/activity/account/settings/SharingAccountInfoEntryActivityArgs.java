@@ -65,7 +65,7 @@ public class SharingAccountInfoEntryActivityArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     return true;
@@ -75,14 +75,14 @@ public class SharingAccountInfoEntryActivityArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // Folds the long into an int the same way Long.hashCode does. For accountId 5: 31*1 + 5 = 36.
-    result = 31 * result + (int) (getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int) (getAccountId() ^ (getAccountId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "SharingAccountInfoEntryActivityArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + "}";
   }
 
