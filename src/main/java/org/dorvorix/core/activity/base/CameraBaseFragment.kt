@@ -180,6 +180,7 @@ abstract class CameraBaseFragment<T : DorvoRixBaseActivity, E : Enum<E>> : Dorvo
      */
     fun switchToCameraMode() {
         capturePhotoHintTextView?.isVisible = false
+        capturedPhotoContainer?.isVisible = false
         // Wraps the fragment's own lifecycle as the owner the controller expects.
         cameraController?.onResume(object : LifecycleOwner {
             override fun getLifecycle(): Lifecycle = this@CameraBaseFragment.lifecycle
