@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import org.dorvorix.advancedpermissions.PermissionRequestLifecycleObserver
 import org.dorvorix.advancedpermissions.lifecycle.AppPermissionRequestType
 import org.dorvorix.advancedpermissions.lifecycle.RepeatTransferPermissionRequestLifecycleObserver
@@ -97,6 +98,7 @@ abstract class DorvoRixBaseActivity : AppCompatActivity() {
     val localeViewModel by viewModel<LocaleViewModel>()
 
     private val blockingStatus: LiveData<BlockingStatus> by blockingStatus()
+    private val blockingStatusObserver = Observer<BlockingStatus> { handleBlockingStatus(it) }
     protected open fun onBlockingStatusChanged(blockingStatus: BlockingStatus) = Unit
 
     private val languageMemoryStorage: LanguageMemoryStorage by inject()
@@ -223,7 +225,7 @@ abstract class DorvoRixBaseActivity : AppCompatActivity() {
 
     private fun handlePrivacyRestrictions() {
         if (isLoginRequired) {
-            observe(blockingStatus, ::handleBlockingStatus)
+            blockingStatus.observe(this, blockingStatusObserver)
             appViewModel?.updateBlockingStatus()
         }
     }
@@ -243,7 +245,7 @@ abstract class DorvoRixBaseActivity : AppCompatActivity() {
                 startActivity(intent)
                 // Removing the observer after redirecting keeps later emissions from starting
                 // MainActivity again for the same blocked state.
-                blockingStatus.removeObserver(::handleBlockingStatus)
+                blockingStatus.removeObserver(blockingStatusObserver)
             } else {
                 onBlockingStatusChanged(this)
             }
