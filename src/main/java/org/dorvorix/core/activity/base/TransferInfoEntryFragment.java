@@ -92,8 +92,8 @@ public abstract class TransferInfoEntryFragment<T extends BaseTabLayoutActivity,
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		// The widgets are configured only once the main account arrives. The helper is created on
-		// the first callback only, and isCanCalculate and updateCalculatedUI dereference it, so
-		// neither may run before this callback.
+		// the first callback only. updateCalculatedUI dereferences it, so it may not run before
+		// this callback, and isCanCalculate reports false until then.
 		viewModel.getMainAccount(mainAccount -> {
 			if (!isInitialized) {
 				helper = new TransferInfoEntryHelper(this);
@@ -216,7 +216,7 @@ public abstract class TransferInfoEntryFragment<T extends BaseTabLayoutActivity,
 
 	@Override
 	protected boolean isCanCalculate() {
-		return isAdded() && helper.isCanCalculate();
+		return isAdded() && helper != null && helper.isCanCalculate();
 	}
 
 	protected abstract boolean isRecalculationNeeded();
