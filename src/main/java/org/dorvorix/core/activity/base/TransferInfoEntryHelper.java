@@ -190,7 +190,9 @@ public class TransferInfoEntryHelper {
 
         //When amount is over 14 symbols clear the value and display an error popup
         if (isOverLength) {
-            infoEntryFragment.getCurrencyDisplayBoard().getEquivalentCurrencyAmountSelector().getAmountViewEditText().setValue("");
+            (type == CurrencyDisplayBoard.Type.EQUIVALENT
+                    ? infoEntryFragment.getCurrencyDisplayBoard().getEquivalentCurrencyAmountSelector().getAmountViewEditText()
+                    : infoEntryFragment.getCurrencyDisplayBoard().getMainCurrencyAmountSelector().getAmountViewEditText()).setValue("");
             // The error names the widget of the side that received the amount.
             String message = type == CurrencyDisplayBoard.Type.EQUIVALENT ? infoEntryFragment.getCurrencyDisplayBoard()
                     .getEquivalentCurrencyAmountSelector().getAmountViewEditText().getWidgetName() :
