@@ -26,7 +26,7 @@ fun applyTheme(mode: NightMode) {
 fun identifyUserAnalyticsCohortTheme(mode: NightMode) {
     // Sends the lower-cased constant name, e.g. DARK_MODE becomes "dark_mode".
     getKoin().get<AnalyticsFacade>().identify(
-        AnalyticsUserProperties.COHORT_THEME.property to mode.name.toLowerCase(Locale.getDefault())
+        AnalyticsUserProperties.COHORT_THEME.property to mode.name.toLowerCase(Locale.ROOT)
     )
 }
 
