@@ -124,6 +124,10 @@ public class MyDocumentsPreviewActivity extends BaseToolbarActivity {
         if (documentScanType != null) {
             intent.putExtra(DocumentScanType.class.getSimpleName(), documentScanType.toString());
         }
+        Long linkId = getPassedLinkId();
+        if (linkId != null) {
+            intent.putExtra("keyLinkId", linkId.longValue());
+        }
         startActivity(intent);
     }
 
