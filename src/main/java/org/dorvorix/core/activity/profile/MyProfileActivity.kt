@@ -106,6 +106,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
      * instead.
      */
     internal var blockedFunctionality = false
+    private var widgetsConfigured = false
     private val selfieViews: HashMap<FaceMode, ProgressBarOverSelfieView> = HashMap<FaceMode, ProgressBarOverSelfieView>()
     private val documentViews = HashMap<DocumentType, ProgressBarOverDocumentPreview>()
     private val supervisionDocumentViews = HashMap<Long, ProgressBarOverDocumentPreview>()
@@ -159,12 +160,13 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
     }
 
     /**
-     * configureWidgets dereferences addressView and mailingAddressView with !!, so this throws if
-     * a new intent arrives before initViews has run. Each call also adds another language listener
-     * and phone text watcher to the same widgets.
+     * configureWidgets runs here only once initViews has configured the widgets, and the language
+     * listener and phone text watcher are attached a single time.
      */
     override fun onNewIntent(intent: Intent) {
-        configureWidgets()
+        if (widgetsConfigured) {
+            configureWidgets()
+        }
         super.onNewIntent(intent)
     }
 
@@ -378,12 +380,15 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
     private fun configureWidgets() {
         currencyDropdown?.setArrowIconVisible(false)
-        languageDropdown?.addOnSelectedItemChangedListener(LanguageSelectedListener(this))
-        phoneEditText?.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        if (!widgetsConfigured) {
+            languageDropdown?.addOnSelectedItemChangedListener(LanguageSelectedListener(this))
+            phoneEditText?.addTextChangedListener(PhoneNumberFormattingTextWatcher())
+        }
         configureCardholderNameEditText()
         configureAddressCheckbox()
         initTagForAddressFields(Address.AddressType.REGISTERED, addressView!!)
         initTagForAddressFields(Address.AddressType.MAILING, mailingAddressView!!)
+        widgetsConfigured = true
     }
 
     private fun configureAvatarView() {
@@ -819,10 +824,13 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
     }
 
     private fun configureWidget(faceMode: FaceMode) {
-        // Both hint texts are shown first and then hidden together as soon as either selfie
-        // qualifies, so one selfie hides the hint for both.
-        straightSelfieText!!.visibility = View.VISIBLE
-        smilingSelfieText!!.visibility = View.VISIBLE
+        // Both hint texts are shown unless a selfie already qualifies, and hidden together as soon
+        // as either selfie qualifies, so one selfie hides the hint for both.
+        if (images.none { (it.key == FaceMode.STRAIGHT.typeId || it.key == FaceMode.SMILING.typeId) &&
+                        (it.value.base64Image == null || it.value.state !== ImageModel.ImageModelState.NEW) }) {
+            straightSelfieText!!.visibility = View.VISIBLE
+            smilingSelfieText!!.visibility = View.VISIBLE
+        }
 
         if (images.containsKey(faceMode.typeId)) {
             val imageModel = images[faceMode.typeId]
