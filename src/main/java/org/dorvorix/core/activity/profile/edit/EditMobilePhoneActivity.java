@@ -143,7 +143,7 @@ public class EditMobilePhoneActivity extends EditProfileFieldActivity {
     protected void gatherData() {
         phone = StringUtils.removeNonDecimals(phoneEditText.getValue());
         password = newPasswordEditText.getValue().toString();
-        confirmPassword = newPasswordEditText.getValue().toString();
+        confirmPassword = reenterNewPasswordEditText.getValue().toString();
     }
 
     @Override
