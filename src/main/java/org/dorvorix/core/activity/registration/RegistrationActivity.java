@@ -127,6 +127,7 @@ public class RegistrationActivity extends DorvoRixFragmentActivity<RegistrationS
                     // The model is replaced before switching, so the first fragment receives the
                     // loaded data.
                     model = info;
+                    model.setLanguage(oldLanguageClass);
                     switchToFragment(firstStep, true);
                 }
 
