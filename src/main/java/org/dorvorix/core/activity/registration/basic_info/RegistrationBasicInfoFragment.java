@@ -420,9 +420,13 @@ public class RegistrationBasicInfoFragment extends DorvoRixBaseFragment implemen
                     // After a successful save, the exit analytics event fires, then the step
                     // completes with this fragment's step id.
                     KoinJavaComponent.get(AnalyticsFacade.class).userDidExitFromRegistration();
-                    getControllerActivity().onStepComplete(getStepId(), null);
-                    AndroidUtils.setKeyboardVisible(getActivity(),
-                            getActivity().getCurrentFocus(), false);
+                    RegistrationActivity activity = getControllerActivity();
+                    if (activity == null) {
+                        return;
+                    }
+                    activity.onStepComplete(getStepId(), null);
+                    AndroidUtils.setKeyboardVisible(activity,
+                            activity.getCurrentFocus(), false);
                 }
             };
             getControllerActivity().performSavePoint(2, callback);
