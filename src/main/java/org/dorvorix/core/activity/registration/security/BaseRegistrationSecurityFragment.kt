@@ -50,10 +50,10 @@ abstract class BaseRegistrationSecurityFragment : DorvoRixBaseFragment(), IRegis
     private val viewModel: SecurityViewModel by currentScope.viewModel(owner = { ViewModelOwner.from(this) })
 
     /**
-     * Lazy because the synthetic lookup needs the inflated view; first access must come after
-     * onCreateView.
+     * Looked up on each access because the synthetic lookup needs the current inflated view; access
+     * must come after onCreateView.
      */
-    private val questionChooser: FloatingLabelItemChooser<SecretQuestion> by lazy { secretQuestionChooser as FloatingLabelItemChooser<SecretQuestion> }
+    private val questionChooser: FloatingLabelItemChooser<SecretQuestion> get() = secretQuestionChooser as FloatingLabelItemChooser<SecretQuestion>
     private val questionPopup: SecretQuestionInputPopup by lazy { SecretQuestionInputPopup(activity) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
