@@ -9,6 +9,7 @@ import android.widget.ImageView
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.util.LinkedList
@@ -50,6 +51,7 @@ class RegistrationSelfieFragment : CameraBaseFragment<RegistrationActivity, Regi
     override fun getControllerActivity() = activity as? RegistrationActivity
 
     private var model: RegistrationInfoModel? = null
+    private val disposables = CompositeDisposable()
     override fun getStepId(): RegistrationStep = RegistrationStep.SELFIE_FRAGMENT
 
     /**
@@ -72,6 +74,11 @@ class RegistrationSelfieFragment : CameraBaseFragment<RegistrationActivity, Regi
         else
             R.string.straight_selfie
         )
+    }
+
+    override fun onDestroyView() {
+        disposables.clear()
+        super.onDestroyView()
     }
 
     /**
@@ -200,7 +207,7 @@ class RegistrationSelfieFragment : CameraBaseFragment<RegistrationActivity, Regi
                 { bitmap -> targetView.setImageBitmap(bitmap) },
                 { }
             )
-            .isDisposed
+            .also { disposables.add(it) }
     }
 
     private fun checkSavePoint() {
@@ -248,6 +255,7 @@ class RegistrationSelfieFragment : CameraBaseFragment<RegistrationActivity, Regi
         val photoTaken = photoTakenImageView
         if (selfie != null && photoTaken != null) {
             loadBase64BitmapToView(selfie.base64Image, photoTaken)
+            switchToPictureMode()
         } else {
             switchToCameraMode()
         }
