@@ -117,13 +117,17 @@ public class RequestF2FContainerActivity extends RequestF2FActivityBase {
         super.onSaveInstanceState(outState);
         // The key is the model's simple class name. Restoring uses the same key, taken from the
         // model that onCreate already loaded from the intent.
-        outState.putParcelable(model.getClass().getSimpleName(), model);
+        if (model != null) {
+            outState.putParcelable(model.getClass().getSimpleName(), model);
+        }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+        if (model != null) {
+            model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+        }
     }
 
     public FaceToFaceModel getModel() {
