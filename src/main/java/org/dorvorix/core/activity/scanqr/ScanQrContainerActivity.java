@@ -47,7 +47,7 @@ public class ScanQrContainerActivity extends DorvoRixFragmentActivity<ScanQrStep
 	private QrCodeType qrCodeType;
 	private FaceToFaceModel model;
 	/**
-	 * False after a restore, so onStart neither repeats the permission request nor adds another
+	 * False after a restore or the first start, so onStart neither repeats the permission request nor adds another
 	 * scanner fragment.
 	 */
 	private boolean isActivityFresh = true;
@@ -74,6 +74,7 @@ public class ScanQrContainerActivity extends DorvoRixFragmentActivity<ScanQrStep
 	protected void onStart() {
 		super.onStart();
 		if (isActivityFresh) {
+			isActivityFresh = false;
 			// When granted, the scanner is shown. When denied or failed, the activity finishes, so
 			// it is never left with only the empty layout.
 			AdvancedPermissionsHelper.launchPermissionRequest(
