@@ -123,7 +123,7 @@ abstract class BasePasswordChangeActivity : BaseToolbarActivity() {
         // subscription is made and the code has to come in some other way.
         val task = smsRetrieverClient.startSmsRetriever()
 
-        task.addOnSuccessListener { smsReceiverSubscription = updatePasswordOTPManager.subscribe(smsBroadcastReceiver) }
+        task.addOnSuccessListener { dismissSmsSubscription(); smsReceiverSubscription = updatePasswordOTPManager.subscribe(smsBroadcastReceiver) }
     }
 
     private fun deleteOldEncryptedEntry() {
