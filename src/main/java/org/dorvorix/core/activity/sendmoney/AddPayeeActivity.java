@@ -110,6 +110,14 @@ public class AddPayeeActivity extends BaseToolbarActivity {
 	}
 
 	@Override
+	protected void onPause() {
+		// Keeps the model in step with the fields so the restore in onResume does not bring back
+		// older values.
+		gatherData();
+		super.onPause();
+	}
+
+	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		outState.putParcelable(KEY_MODEL, model);
 		super.onSaveInstanceState(outState);
@@ -325,6 +333,8 @@ public class AddPayeeActivity extends BaseToolbarActivity {
 		nameEditText.setReadOnly(readOnly);
 		surnameEditText.setReadOnly(readOnly);
 		nickNameEditText.setReadOnly(readOnly);
+		companyNameEditText.setReadOnly(readOnly);
+		companyNickNameEditText.setReadOnly(readOnly);
 
 		payeeBankingDetails.setReadOnly(readOnly);
 		// For SWIFT, the currency and country dropdowns keep the read-only state set elsewhere.
