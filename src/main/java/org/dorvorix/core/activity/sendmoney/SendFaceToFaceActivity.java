@@ -50,10 +50,11 @@ public class SendFaceToFaceActivity extends SendFaceToFaceActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        // The flag is set from outside and never cleared in this class. Once it is true, every
-        // resume shows the confirmation popup again.
-        if(needShowPendingPopup)
+        // The flag is set from outside and cleared here, so the pending popup is shown once.
+        if(needShowPendingPopup) {
+            needShowPendingPopup = false;
             showConfirmationPopup();
+        }
     }
 
     private void showConfirmationPopup() {
