@@ -168,8 +168,11 @@ public class SendBankTransferConfirmationFragment extends DorvoRixBaseFragment
                     responseEntity,
                     CalculateDiPTransferResponseEntity.class
             );
-            // This relies on convertedDipTransferModel having been assigned in sendBankTransfer
-            // before the request was sent.
+            // convertedDipTransferModel is assigned in sendBankTransfer; after the fragment is
+            // recreated it is rebuilt from the shared model.
+            if (convertedDipTransferModel == null) {
+                convertedDipTransferModel = TransmorphUtils.convert(getModel(), DipTransferModel.class);
+            }
             DipTransferConverter.getInstance().updatePaymentModelAfterCalculations(
                     convertedDipTransferModel,
                     calculatedEntity,
