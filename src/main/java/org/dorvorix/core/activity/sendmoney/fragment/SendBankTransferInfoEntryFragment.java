@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Objects;
@@ -53,6 +54,7 @@ public class SendBankTransferInfoEntryFragment extends TransferInfoEntryFragment
     private MirroredCheckBox emailConfirmationCheckbox;
     private boolean isActivityRestoredAfterSuccessfulAddingPayee = false;
     private BankTransferModel calculatedModel = null;
+    private Disposable currenciesLoadDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -118,6 +120,9 @@ public class SendBankTransferInfoEntryFragment extends TransferInfoEntryFragment
         // Copy the widget values into the model before the views are destroyed, so
         // restoreStateFromModel can put them back later.
         gatherData();
+        if (currenciesLoadDisposable != null) {
+            currenciesLoadDisposable.dispose();
+        }
         super.onDestroyView();
     }
 
@@ -327,6 +332,7 @@ public class SendBankTransferInfoEntryFragment extends TransferInfoEntryFragment
     private void configureMainCurrencyAndAmountSelector() {
         CurrencyManager.getInstance().loadAvailableCurrenciesForBankTransfer()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(d -> currenciesLoadDisposable = d)
                 .subscribe(RxDefaultCallback.create(this::setLoadedCurrenciesToCurrencyDropdown));
 
         getMainCurrencyAmountSelector().getCurrencyDropdown().addOnSelectedItemChangedListener(this::onMainCurrencyChanged);
