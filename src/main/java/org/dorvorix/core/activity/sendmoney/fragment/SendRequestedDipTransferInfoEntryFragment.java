@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
@@ -43,6 +44,7 @@ public class SendRequestedDipTransferInfoEntryFragment extends TransferInfoEntry
     private FloatingLabelEditText unknownPayeeSurnameEditText;
     private View root;
     private DipTransferModel calculatedModel = null;
+    private Disposable palsDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -60,6 +62,15 @@ public class SendRequestedDipTransferInfoEntryFragment extends TransferInfoEntry
         // Runs on every resume, so the pals list is fetched again and the payee is reselected each
         // time the fragment comes back.
         configureRequestedPayeeDropdown();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (palsDisposable != null) {
+            palsDisposable.dispose();
+            palsDisposable = null;
+        }
     }
 
     @Override
@@ -206,6 +217,7 @@ public class SendRequestedDipTransferInfoEntryFragment extends TransferInfoEntry
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .doOnSubscribe(d -> palsDisposable = d)
                 .subscribe(RxDefaultCallback.create(payee -> {
                     // An empty payee leaves the selection and the amounts unchanged.
                     if (payee.isEmpty()) {
