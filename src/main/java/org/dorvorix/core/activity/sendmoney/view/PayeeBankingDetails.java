@@ -248,6 +248,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         bankIdBicSwiftEditText.setMaxLength(8);
         // Sort-code entry uses the phone keypad and no upper-casing. SEPA and SWIFT remove this
         // watcher again.
+        bankIdBicSwiftEditText.removeTextChangedListener(sortCodeTextWatcher);
         bankIdBicSwiftEditText.addTextChangedListener(sortCodeTextWatcher);
         bankIdBicSwiftEditText.setInputType(InputType.TYPE_CLASS_PHONE);
         bankIdBicSwiftEditText.removeInputFilters(allCapsInputFilter);
@@ -287,7 +288,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         ibanAccountName.setMaxLength(42);
         // The visible-password variation together with the no-suggestions flag keeps the keyboard
         // from offering suggestions on the IBAN.
-        ibanAccountName.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        ibanAccountName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         ibanAccountName.removeTextChangedListener(accountTextWatcher);
         ibanAccountName.addTextChangedListener(accountTextWatcher = new IbanFormattingTextWatcher());
         currencyDropdown.setReadOnly(true);
@@ -310,6 +311,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         ibanAccountName.setLabelText(getContext().getString(R.string.account));
         // 34 is the IBAN length limit. No formatter is attached, so no room is kept for spaces.
         ibanAccountName.setMaxLength(34);
+        ibanAccountName.setInputType(InputType.TYPE_CLASS_TEXT);
         ibanAccountName.removeTextChangedListener(accountTextWatcher);
         // Only SWIFT shows the address. Country and currency are cleared and made editable for the
         // user to choose.
