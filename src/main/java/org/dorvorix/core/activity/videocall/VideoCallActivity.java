@@ -190,6 +190,9 @@ public class VideoCallActivity extends BaseVideoCallActivity {
     public void onSensorChanged(SensorEvent event) {
         // Held to the ear, the call goes to the earpiece; away from it, back to the client's
         // choice.
+        if (isCallFinished) {
+            return;
+        }
         boolean isNear = event.values[0] < event.sensor.getMaximumRange();
         setSpeakerphoneOn(!isNear && isSpeakerphoneOn);
     }
