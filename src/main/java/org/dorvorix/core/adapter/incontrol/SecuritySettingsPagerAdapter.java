@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
+import android.view.ViewGroup;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -63,6 +65,17 @@ public class SecuritySettingsPagerAdapter extends FragmentPagerAdapter {
         return tabTitles[position];
     }
 
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
+        if (position == 0) {
+            dailyLimitsFragment = (SecuritySettingsDailyFragment) fragment;
+        } else if (position == 1) {
+            monthlyLimitsFragment = (SecuritySettingsMonthlyFragment) fragment;
+        }
+        return fragment;
+    }
+
     private Fragment getDailyLimits() {
         dailyLimitsFragment = new SecuritySettingsDailyFragment();
         return dailyLimitsFragment;
@@ -74,7 +87,7 @@ public class SecuritySettingsPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Both fragments must already exist through getItem. Otherwise this throws.
+     * Both fragments must already exist through instantiateItem. Otherwise this throws.
      */
     public void fillData(SecuritySettingsModel model) {
         dailyLimitsFragment.fillData(model);
