@@ -79,7 +79,10 @@ public abstract class TitleWithRemoveButtonAdapter<ItemType> extends RecyclerVie
             removeButton.setOnClickListener((view) -> {
                 // Uses the current adapter position, so the right item is removed after earlier
                 // inserts or removals.
-                removeItem(getAdapterPosition());
+                int position = getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    removeItem(position);
+                }
             });
         }
     }
