@@ -19,6 +19,7 @@ object InMemoryCookieJar : CookieJar {
         cookieStorage.putAll(mappedCookies)
     }
 
+    @Synchronized
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
 
         // Drop the session cookie before a new authentication request.
