@@ -9,7 +9,7 @@ import retrofit2.Converter;
 import retrofit2.Retrofit;
 
 /**
- * Converter factory that returns a plain object for responses with an EMPTY body
+ * Converter factory that returns a plain object (null for other response types) for responses with an EMPTY body
  * and delegates all other responses to the next converter
  */
 public class EmptyConverterFactory extends Converter.Factory {
@@ -26,7 +26,7 @@ public class EmptyConverterFactory extends Converter.Factory {
             // Only a declared length of 0 is caught here; an unknown length (-1) still reaches the
             // delegate.
             if (body.contentLength() == 0) {
-                return new Object();
+                return type == Object.class ? new Object() : null;
             }
             return delegate.convert(body);
         };
