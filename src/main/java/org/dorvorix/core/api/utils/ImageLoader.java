@@ -12,6 +12,8 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
@@ -32,6 +34,8 @@ public class ImageLoader {
     private static ImageLoader instance;
 
     private Picasso picasso;
+
+    private final Set<Target> targets = new HashSet<>();
     /**
      * 20 * 1024 * 1024 = 20,971,520 bytes of disk cache.
      */
@@ -105,19 +109,17 @@ public class ImageLoader {
      */
     public void loadImageAsLeftDrawable(String url, final FloatingLabelTextView textView, int defaultDrawable, int height) {
 
-        picasso
-                .load(url)
-                .placeholder(defaultDrawable)
-                .error(R.drawable.ic_ava_small)
-                .resizeDimen(R.dimen.zero_dp0, height)
-                .into(new Target() {
+        final boolean hasUrl = url != null && !url.isEmpty();
+        Target target = new Target() {
                     @Override
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                        targets.remove(this);
                         textView.setLeftDrawable(new BitmapDrawable(((Application) ApplicationWrapper.getApp()).getApplicationContext().getResources(), bitmap));
                     }
 
                     @Override
                     public void onBitmapFailed(Drawable errorDrawable) {
+                        targets.remove(this);
                         textView.setLeftDrawable(errorDrawable);
                     }
 
@@ -125,7 +127,17 @@ public class ImageLoader {
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                         textView.setLeftDrawable(placeHolderDrawable);
                     }
-                });
+                };
+        if (hasUrl) {
+            targets.add(target);
+        }
+
+        picasso
+                .load(hasUrl ? url : null)
+                .placeholder(defaultDrawable)
+                .error(R.drawable.ic_ava_small)
+                .resizeDimen(R.dimen.zero_dp0, height)
+                .into(target);
 
     }
 
