@@ -71,8 +71,9 @@ interface Navigation {
                     .filterValues { it.blockingFactor != BlockingStatus.NONE }
                     .forEach { it.value.block() }
                 BlockingStatus.LIGHT -> navigators
-                    .filterValues { it.blockingFactor == BlockingStatus.LIGHT }
-                    .forEach { it.value.block() }
+                    .forEach {
+                        if (it.value.blockingFactor == BlockingStatus.LIGHT) it.value.block() else it.value.unblock()
+                    }
                 BlockingStatus.NONE -> navigators
                     .forEach { it.value.unblock() }
             }
