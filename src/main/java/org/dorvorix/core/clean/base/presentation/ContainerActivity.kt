@@ -15,7 +15,9 @@ abstract class ContainerActivity : BaseToolbarActivity() {
 
         // The initial fragment is attached through applyTransaction, so subclasses can change how
         // it is attached.
-        supportFragmentManager.beginTransaction().applyTransaction(containerLayoutId, initFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().applyTransaction(containerLayoutId, initFragment()).commit()
+        }
     }
 
     /**
