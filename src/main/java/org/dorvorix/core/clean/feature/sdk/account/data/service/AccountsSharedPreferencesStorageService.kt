@@ -21,8 +21,10 @@ class AccountsSharedPreferencesStorageService(private val storage: SharedPrefere
      */
     private var _lastViewedAccountId: MutableLiveData<Long>? = null
     private val lastViewedAccountId: MutableLiveData<Long>
-    get() = _lastViewedAccountId ?: MutableLiveData<Long>().apply {
-        _lastViewedAccountId = this
+    get() = synchronized(this) {
+        _lastViewedAccountId ?: MutableLiveData<Long>().apply {
+            _lastViewedAccountId = this
+        }
     }
 
     override fun observeLastViewedAccountId(): LiveData<Long> = lastViewedAccountId
