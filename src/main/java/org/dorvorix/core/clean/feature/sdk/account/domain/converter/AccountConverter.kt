@@ -67,7 +67,7 @@ fun AccountNetworkEntity.toAccount(): Account = with(this) {
             canReorder = virtualCard?.canReorder ?: false,
             canUnblock = virtualCard?.canUnblock ?: false,
             canLink = virtualCard?.canLink ?: false,
-            canUnlink = virtualCard?.canLink ?: false,
+            canUnlink = virtualCard?.canUnlink ?: false,
             type = PaymentCard.Type.VIRTUAL,
             accountId = id ?: 0L,
         ),
