@@ -32,7 +32,7 @@ import org.dorvorix.paymentcard.domain.model.CardNetwork
 internal fun CardListEntity.toPaymentCards(): List<PaymentCardDetails> = cards.map { e ->
     PaymentCardDetails(
         card = e.run {
-            // network uses valueOf, so a name outside CardNetwork throws for the whole list.
+            // A network name outside CardNetwork, or none, becomes NONE for that card.
             PaymentCard(
                 id = id ?: 0L,
                 accountId = accountId ?: 0L,
@@ -41,7 +41,7 @@ internal fun CardListEntity.toPaymentCards(): List<PaymentCardDetails> = cards.m
                 inControlCpnId = incontrolCpnId ?: 0,
                 type = Type.fromName(type),
                 state = State.fromName(state),
-                network = CardNetwork.valueOf(network.orEmpty()),
+                network = CardNetwork.Companion.valueOf(network.orEmpty()),
                 canOpen = false, canReorder = false, canUnblock = false, canUnlink = false, canLink = false
             )
         },
