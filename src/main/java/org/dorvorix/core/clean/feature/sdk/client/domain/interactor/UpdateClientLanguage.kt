@@ -44,13 +44,13 @@ class UpdateClientLanguage(
     }
 
     /**
-     * Suspends the caller until the country load emits. setAppLanguage and the cache clears run
-     * only after the countries are reloaded.
+     * Suspends the caller until the country load emits or fails. setAppLanguage and the cache clears
+     * run only after the country load has finished.
      */
     private suspend fun updateCountries(language: org.dorvorix.core.model.Language): None =
         suspendCoroutine {
             CountryManager.getInstance().checkAppConfigAndLoadCountries(language, getAppBuildConfig().versionName, null)
                 .subscribeOn(Schedulers.io())
-                .subscribe { _ -> it.resume(None) }
+                .subscribe({ _ -> it.resume(None) }, { _ -> it.resume(None) })
         }
 }
