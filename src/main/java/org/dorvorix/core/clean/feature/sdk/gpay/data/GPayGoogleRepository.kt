@@ -7,6 +7,8 @@ import com.google.android.gms.tapandpay.issuer.TokenStatus
 
 import java.util.concurrent.CancellationException
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 
 import org.dorvorix.base.domain.failure.Failure
@@ -85,8 +87,8 @@ interface GPayGoogleRepository {
                 gPayGoogleApi.deleteCard(activity, tokenReferenceId)
             )
 
-        // Suspends until the task finishes. Every Throwable, including cancellation of the calling
-        // coroutine, is returned as a failure and never rethrown. A message-less cancellation gets
+        // Suspends until the task finishes. Every Throwable is returned as a failure, except that
+        // cancellation of the calling coroutine is rethrown. A message-less cancellation gets
         // text naming this client object, not the task.
         override suspend fun getActiveWalletId(): Either<Failure<*>, String> {
             val task = gPayGoogleApi.getActiveWalletId()
@@ -96,6 +98,7 @@ interface GPayGoogleRepository {
             return try {
                 success(task.await())
             } catch (e: Throwable) {
+                currentCoroutineContext().ensureActive()
                 // Maps task errors to domain failures
                 failure(
                     when (e) {
@@ -116,6 +119,7 @@ interface GPayGoogleRepository {
             return try {
                 success(task.await())
             } catch (e: Throwable) {
+                currentCoroutineContext().ensureActive()
                 failure(
                     when (e) {
                         is CancellationException ->
@@ -134,6 +138,7 @@ interface GPayGoogleRepository {
             return try {
                 success(task.await())
             } catch (e: Throwable) {
+                currentCoroutineContext().ensureActive()
                 failure(
                     when (e) {
                         is CancellationException ->
