@@ -62,7 +62,8 @@ internal fun NotificationEntity.toNotification(): Notification {
         transactionDate
     )
     val notifyDate1 = notifyDateISO?.toDate("yyyy-MM-dd'T'HH:mm:ssZ")
-        ?: notifyDate!!.toDate("yyyy-MM-dd HH:mm:ss")
+        ?: notifyDate?.toDate("yyyy-MM-dd HH:mm:ss")
+        ?: Date(0)
     return Notification(
         ids, notifyTypeName ?: "", transaction, priority ?: 0, notifyDate1, avlActions ?: "",
         isRead ?: false
