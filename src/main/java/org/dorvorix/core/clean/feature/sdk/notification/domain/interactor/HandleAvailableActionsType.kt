@@ -26,7 +26,7 @@ class HandleAvailableActionsType(next: HandleActionsType? = null) :
             "R;" -> Either.Right(ActionsType.PAYMENT_AUTHORIZATION_EXPIRED)
             "A;D;" -> Either.Right(ActionsType.SHARING)
             "R;AWC;" -> Either.Right(ActionsType.TRANSFER_CONVERSION)
-            "CA;AWC" -> Either.Right(ActionsType.TRANSFER_CREATE_ACCOUNT_OR_CONVERSION)
+            "CA;AWC", "CA;AWC;" -> Either.Right(ActionsType.TRANSFER_CREATE_ACCOUNT_OR_CONVERSION)
             "R;CA;AWC;" -> Either.Right(ActionsType.TRANSFER_UNKNOWN_CURRENCY)
             else -> super.run(params)
         }
