@@ -1,6 +1,8 @@
 package org.dorvorix.core.clean.feature.sdk.registration.phone.domain.interactor
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -47,11 +49,13 @@ class VerifyDevice constructor(
         val token = getPushMessagingToken(None).getOrReturn()
 
         // Observe the verification code push messages, shared between tries
-        return observePushMessages(None).getOrReturn()
+        val runScope = CoroutineScope(scope.coroutineContext + Job(scope.coroutineContext[Job]))
+        return try {
+            observePushMessages(None).getOrReturn()
             .filterNotNull()
             .filter { it.type == "regverifycode" }
             .shareIn(
-                scope,
+                runScope,
                 SharingStarted.WhileSubscribed(
                     stopTimeoutMillis = STOP_TIMEOUT_MILLIS
                 ),
@@ -60,6 +64,9 @@ class VerifyDevice constructor(
             .run {
                 tryVerifyDevice(token, this).getOrReturn()
             }.success()
+        } finally {
+            runScope.cancel()
+        }
     }
 
     /**
