@@ -10,12 +10,12 @@ internal class ClearAllSelectedStatementMonths(
 ) : UseCase<UseCase.None, UseCase.None>() {
 
     /**
-     * A failed read is treated as an empty list, so saveMonths still runs. Its result is returned,
-     * and the read failure is dropped.
+     * A failed read is returned as the failure and nothing is saved. Otherwise the result of
+     * saveMonths is returned.
      */
     override suspend fun run(params: None): Either<Failure<*>, None> =
         statementsRepository.getMonths()
-            .fold({ emptyList() }, { it })
+            .getOrReturn()
             .map { model ->
                 model.copy(isSelected = false)
             }
