@@ -27,9 +27,11 @@ class TopupAccount(
     override suspend fun run(params: Params): Either<Failure<*>, TopupCardEvent.Result> {
 
         val topupData = params.data
-        // A failed account lookup and an id with no match both give null, so either case falls
-        // through to the new-card top-up below.
-        val account = getOtherAccounts(FROM_CACHE).map {
+        // A failed account lookup is returned when an account id is given; an id with no match
+        // gives null and falls through to the new-card top-up below.
+        val accounts = getOtherAccounts(FROM_CACHE)
+        if (params.otherAccountId != null) accounts.getOrReturn()
+        val account = accounts.map {
             it.firstOrNull { acc -> acc.id == params.otherAccountId }
         }.either(
                 fnL = { null },
