@@ -36,9 +36,11 @@ class AccountsHistoryMemoryCacheService(
     override fun save(accountId: Long, transactions: List<TransactionCacheEntity>) {
         historyCache.save(accountId, transactions)
 
-        val liveData = accountsHistoryLiveDataCollection.getOrElse(accountId) {
-            MutableLiveData<List<TransactionCacheEntity>>().also {
-                accountsHistoryLiveDataCollection[accountId] = it
+        val liveData = synchronized(accountsHistoryLiveDataCollection) {
+            accountsHistoryLiveDataCollection.getOrElse(accountId) {
+                MutableLiveData<List<TransactionCacheEntity>>().also {
+                    accountsHistoryLiveDataCollection[accountId] = it
+                }
             }
         }
 
@@ -48,9 +50,11 @@ class AccountsHistoryMemoryCacheService(
     }
 
     override fun observeTransactions(accountId: Long): LiveData<List<TransactionCacheEntity>> =
-        accountsHistoryLiveDataCollection.getOrElse(accountId) {
-            MutableLiveData<List<TransactionCacheEntity>>().also {
-                accountsHistoryLiveDataCollection[accountId] = it
+        synchronized(accountsHistoryLiveDataCollection) {
+            accountsHistoryLiveDataCollection.getOrElse(accountId) {
+                MutableLiveData<List<TransactionCacheEntity>>().also {
+                    accountsHistoryLiveDataCollection[accountId] = it
+                }
             }
         }
 
