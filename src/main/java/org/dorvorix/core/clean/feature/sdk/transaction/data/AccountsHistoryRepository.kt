@@ -170,6 +170,7 @@ interface AccountsHistoryRepository {
                 // fields keep their cached values.
                 result
             }.value.toAccount().copy(
+                id = account.id,
                 name = account.name,
                 balance = account.balance,
                 state = account.state,
