@@ -41,7 +41,7 @@ class ObserveAccountsHistory(
     /**
      * SupervisorJob keeps one failed merge from cancelling the scope and every later merge.
      */
-    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default.limitedParallelism(1))
     private val mutex: Mutex by lazy {
         Mutex()
     }
