@@ -46,6 +46,10 @@ class CreateAccountFragment : BaseFragment() {
      */
     private val viewModel: CreateAccountViewModel by scopedViewModel { parametersOf(args.currencyCode) }
     private val binding: FragmentCreateAccountBinding by viewBinding()
+    private val currencyChangedListener =
+        DropdownBase.OnSelectedItemChangedListener<Currency> { currency ->
+            viewModel.putCurrency(currency?.toCurrencyPresentation())
+        }
 
     override fun layoutId(): Int = R.layout.fragment_create_account
 
@@ -121,11 +125,7 @@ class CreateAccountFragment : BaseFragment() {
     private fun initViews() {
         with(binding) {
             accountName.onInput { text -> viewModel.putAccountName(text.toString()) }
-            accountCurrency.addOnSelectedItemChangedListener(
-                DropdownBase.OnSelectedItemChangedListener<Currency> { currency ->
-                    viewModel.putCurrency(currency?.toCurrencyPresentation())
-                }
-            )
+            accountCurrency.addOnSelectedItemChangedListener(currencyChangedListener)
             orderVirtualCardView.note =
                 getString(R.string.order_plastic_card_cardholder_name_note)
             // Restores the PIN kept in the view model, for example after the view is recreated.
@@ -163,11 +163,7 @@ class CreateAccountFragment : BaseFragment() {
         with(binding) {
             // Installs an empty input handler so edits no longer reach the view model.
             accountName.onInput {}
-            accountCurrency.removeOnSelectedItemChangedListener(
-                DropdownBase.OnSelectedItemChangedListener<Currency> { currency ->
-                    viewModel.putCurrency(currency?.toCurrencyPresentation())
-                }
-            )
+            accountCurrency.removeOnSelectedItemChangedListener(currencyChangedListener)
             orderVirtualCardView.onOrderCardCheckBoxChanged = { it }
             orderPlasticCardView.onOrderCardCheckBoxChanged = { it }
             orderPlasticCardView.onNoNameCheckBoxCheckChanged = { it }
