@@ -173,7 +173,8 @@ class CreateAccountViewModel(
 
     /**
      * A named plastic card (noNamePlastic = false) needs a verified name. Otherwise a failure is
-     * posted and the flag is kept. Returns whether the request was accepted.
+     * posted and the flag is kept. Returns whether the name field is to be cleared: true for a
+     * no-name card and for a refused named one, as the no-name checkbox's callback expects.
      */
     fun requestOrderNoNamePlastic(noNamePlastic: Boolean): Boolean {
         if (!noNamePlastic and !isCardholderNameVerified())
@@ -298,7 +299,7 @@ class CreateAccountViewModel(
 
     private fun analyticsAddDipAccount(currencyCode: String) {
         analytics.dipAccountHasBeenAdded(currencyCode)
-        if (isOrderingPlastic)
+        if (isOrderingPlastic && canOrderPlasticCard.value == true)
             analytics.plasticCardRequest(currencyCode)
     }
 
