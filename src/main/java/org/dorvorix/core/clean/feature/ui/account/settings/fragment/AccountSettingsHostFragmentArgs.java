@@ -28,11 +28,13 @@ public class AccountSettingsHostFragmentArgs implements NavArgs {
     public static AccountSettingsHostFragmentArgs fromBundle(@NonNull Bundle bundle) {
         AccountSettingsHostFragmentArgs __result = new AccountSettingsHostFragmentArgs();
         bundle.setClassLoader(AccountSettingsHostFragmentArgs.class.getClassLoader());
-        // A missing key leaves accountId unset instead of throwing.
+        // A missing key takes the navigation graph's default, 0, instead of throwing.
         if (bundle.containsKey("accountId")) {
             long accountId;
             accountId = bundle.getLong("accountId");
             __result.arguments.put("accountId", accountId);
+        } else {
+            __result.arguments.put("accountId", 0L);
         }
         return __result;
     }
@@ -66,7 +68,7 @@ public class AccountSettingsHostFragmentArgs implements NavArgs {
         if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
             return false;
         }
-        if (getAccountId() != that.getAccountId()) {
+        if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
             return false;
         }
         return true;
@@ -76,14 +78,16 @@ public class AccountSettingsHostFragmentArgs implements NavArgs {
     public int hashCode() {
         int result = 1;
         // Folds the 64-bit id into an int like Long.hashCode; 5 gives 36, and 1L << 32 gives 32.
-        result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+        if (arguments.containsKey("accountId")) {
+            result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+        }
         return result;
     }
 
     @Override
     public String toString() {
         return "AccountSettingsHostFragmentArgs{"
-                + "accountId=" + getAccountId()
+                + "accountId=" + arguments.get("accountId")
                 + "}";
     }
 
