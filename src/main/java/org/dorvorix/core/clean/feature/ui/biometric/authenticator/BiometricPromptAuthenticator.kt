@@ -60,7 +60,7 @@ class BiometricPromptAuthenticator(private val fragment: Fragment) : BiometricAu
         errorMessage: CharSequence
     ) {
         BiometricResult.UnrecoverableError(errorCode, errorMessage.toString())
-            .let(callback)
+            .also(callback)
             .debugSca(PROCESS_ERROR_TAG)
     }
 
@@ -73,7 +73,7 @@ class BiometricPromptAuthenticator(private val fragment: Fragment) : BiometricAu
             callback(BiometricResult.NoCipherReturned)
         } else {
             BiometricResult.AuthenticationSuccess(cipher)
-                .let(callback)
+                .also(callback)
                 .debugSca(PROCESS_SUCCESS_TAG)
         }
     }
@@ -81,7 +81,7 @@ class BiometricPromptAuthenticator(private val fragment: Fragment) : BiometricAu
     @VisibleForTesting
     fun processFailure() {
         BiometricResult.AuthenticationFailure
-            .let(callback)
+            .also(callback)
             .debugSca(PROCESS_FAILURE_TAG)
     }
 }
