@@ -26,10 +26,12 @@ internal class ResultController(
      * Handle a failure by resuming the continuation with the failure.
      */
     override fun handleFailure(failure: Failure<*>?) {
-        // Only unrecoverable authenticator failures end the wait; any other failure leaves the
-        // coroutine suspended. The resumed flag keeps the continuation to one resume, since a
-        // second resume would throw.
-        if (failure.isUnrecoverableAuthenticatorFailure() && !resumed) {
+        // Unrecoverable authenticator failures and non-authenticator decryption failures end the
+        // wait; any other failure leaves the coroutine suspended. The resumed flag keeps the
+        // continuation to one resume, since a second resume would throw.
+        val endsWait = failure.isUnrecoverableAuthenticatorFailure() ||
+                (failure is DecryptionFailure && failure !is DecryptionFailure.AuthenticatorFailure)
+        if (endsWait && !resumed) {
             resumed = true
             // Passing the check above means failure is non-null, so the fallback is there only to
             // satisfy the type.

@@ -31,8 +31,8 @@ class SuspendableDecryptionController(
             )
 
             // Setup comes first, so results delivered during authenticate already reach this
-            // continuation. The coroutine resumes only on a decryption success or an unrecoverable
-            // authenticator failure.
+            // continuation. The coroutine resumes only on a decryption success, a crypto failure or
+            // an unrecoverable authenticator failure.
             decryptionController.authenticate(info, data)
         }
 
