@@ -77,8 +77,8 @@ class BiometricSettingsViewModel(
         viewModelScope.launchWithLoading {
             enableBiometrics(encryptedPassword, updatedSessionId).let {
                 if (it is Either.Left) postFailure(it.a)
+                else BiometricSettingsEvent.Enabled().apply(::postEvent)
             }
-            BiometricSettingsEvent.Enabled().apply(::postEvent)
         }
     }
 
@@ -100,7 +100,7 @@ class BiometricSettingsViewModel(
     private fun disable() = viewModelScope.launchWithLoading {
         disableBiometrics(UseCase.None).let {
             if (it is Either.Left) postFailure(it.a)
+            else BiometricSettingsEvent.Disabled().apply(::postEvent)
         }
-        BiometricSettingsEvent.Disabled().apply(::postEvent)
     }
 }
