@@ -63,7 +63,7 @@ public class LinkCardContainerActivityArgs implements NavArgs {
         if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
             return false;
         }
-        if (getAccountId() != that.getAccountId()) {
+        if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
             return false;
         }
         return true;
@@ -73,14 +73,14 @@ public class LinkCardContainerActivityArgs implements NavArgs {
     public int hashCode() {
         int result = 1;
         // Same folding as Long.hashCode: accountId 7 gives 31 + 7 = 38.
-        result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+        result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
         return result;
     }
 
     @Override
     public String toString() {
         return "LinkCardContainerActivityArgs{"
-                + "accountId=" + getAccountId()
+                + "accountId=" + arguments.get("accountId")
                 + "}";
     }
 
