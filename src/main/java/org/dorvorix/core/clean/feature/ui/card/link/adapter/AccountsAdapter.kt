@@ -40,10 +40,13 @@ class AccountsAdapter : ListAdapter<AccountPresentation, AccountsAdapter.ViewHol
             override fun areItemsTheSame(oldItem: AccountPresentation, newItem: AccountPresentation) =
                 oldItem.id == newItem.id
 
-            // Items with the same id count as unchanged, so a new name, currency or default flag
-            // on an existing id does not rebind its row.
+            // Items with the same id are compared on the shown fields, so a new name, currency or
+            // default flag on an existing id rebinds its row.
             override fun areContentsTheSame(oldItem: AccountPresentation, newItem: AccountPresentation) =
-                true
+                oldItem.name == newItem.name &&
+                    oldItem.currency.code == newItem.currency.code &&
+                    oldItem.currency.icon == newItem.currency.icon &&
+                    oldItem.isDefault == newItem.isDefault
         }
     }
 
@@ -61,8 +64,10 @@ class AccountsAdapter : ListAdapter<AccountPresentation, AccountsAdapter.ViewHol
             // Both styles are set explicitly because recycled rows keep the style of the previous
             // account.
             itemView.name.setTypeface(
-                itemView.name.typeface,
-                if (account.isDefault) Typeface.BOLD else Typeface.NORMAL
+                Typeface.create(
+                    itemView.name.typeface,
+                    if (account.isDefault) Typeface.BOLD else Typeface.NORMAL
+                )
             )
             itemView.currencyCode.text = account.currency.code
             itemView.currencyIcon.setImageResource(account.currency.icon)
