@@ -86,7 +86,7 @@ public class CreateVirtualCardFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     if (arguments.containsKey("cardholderNameArg") != that.arguments.containsKey("cardholderNameArg")) {
@@ -103,7 +103,7 @@ public class CreateVirtualCardFragmentArgs implements NavArgs {
     int result = 1;
     // Folds the 64-bit id into 32 bits. For example, accountId 5 gives 31 + 5 = 36 before the name
     // hash is mixed in.
-    result = 31 * result + (int) (getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int) (getAccountId() ^ (getAccountId() >>> 32)) : 0);
     result = 31 * result + (getCardholderNameArg() != null ? getCardholderNameArg().hashCode() : 0);
     return result;
   }
@@ -111,7 +111,7 @@ public class CreateVirtualCardFragmentArgs implements NavArgs {
   @Override
   public String toString() {
     return "CreateVirtualCardFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + (arguments.containsKey("accountId") ? getAccountId() : null)
         + ", cardholderNameArg=" + getCardholderNameArg()
         + "}";
   }
