@@ -87,7 +87,7 @@ class CardholderNameView @JvmOverloads constructor(
             anonymousCardCheckbox.isChecked = value
         }
     var isNoNameCardVisible: Boolean
-        get() = anonymousCardCheckbox.isShown
+        get() = anonymousCardCheckbox.visibility == View.VISIBLE
         set(value) {
             anonymousCardCheckbox.visibility = if (value) View.VISIBLE else View.GONE
             configureNoteMargins(value)
