@@ -402,9 +402,9 @@ class PlasticSettingsFragment : BaseFragment() {
                 if (cardPresentation.isFrost) {
                     receive(PaymentCardView.Action.Freeze(false))
                 }
-                // Inside run, lifecycle is the fragment's lifecycle. Adding an observer that is
-                // already registered is ignored, so repeated renders do not duplicate it.
-                lifecycle.addObserver(this)
+                // The card view observes the view lifecycle, not the fragment's. Adding an observer
+                // that is already registered is ignored, so repeated renders do not duplicate it.
+                viewLifecycleOwner.lifecycle.addObserver(this)
             }
         }
     }
@@ -469,6 +469,7 @@ class PlasticSettingsFragment : BaseFragment() {
 
     private fun renderAvailableSettings(options: PlasticSettingsPresentation) {
         with(binding) {
+            TransitionManager.endTransitions(container)
             TransitionManager.beginDelayedTransition(container)
             with(options) {
                 // Every option is written on each render, so an option missing from a later result
@@ -487,7 +488,6 @@ class PlasticSettingsFragment : BaseFragment() {
                 // The empty-state layout is shown only when the presentation reports no options.
                 noDataInfoLayout.container.visibility = if (noOptionsAvailable) View.VISIBLE else View.GONE
             }
-            TransitionManager.endTransitions(container)
         }
     }
 }
