@@ -149,13 +149,17 @@ class CardSideView @JvmOverloads constructor(
     private fun createShadows() {
         if (image == null || shadowBounds.width() == 0f) return
         // The bitmaps are reused and cleared rather than reallocated on each image change.
-        if (bigBlurShadow == null) {
+        if (bigBlurShadow == null || bigBlurShadow!!.width != shadowBounds.width().toInt() ||
+            bigBlurShadow!!.height != shadowBounds.height().toInt()
+        ) {
             bigBlurShadow =
                 Bitmap.createBitmap(shadowBounds.width().toInt(), shadowBounds.height().toInt(), Bitmap.Config.ARGB_8888)
         } else {
             bigBlurShadow!!.eraseColor(Color.TRANSPARENT)
         }
-        if (smallBlurShadow == null) {
+        if (smallBlurShadow == null || smallBlurShadow!!.width != shadowBounds.width().toInt() ||
+            smallBlurShadow!!.height != shadowBounds.height().toInt()
+        ) {
             smallBlurShadow =
                 Bitmap.createBitmap(shadowBounds.width().toInt(), shadowBounds.height().toInt(), Bitmap.Config.ARGB_8888)
         } else {
