@@ -318,6 +318,7 @@ class PaymentCardView @JvmOverloads constructor(
         binding.tapImage.alpha = TRANSPARENT
         binding.tapImage.show()
         fadeAnimator.setTarget(binding.tapImage)
+        fadeAnimator.removeAllListeners()
         fadeAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
@@ -363,6 +364,7 @@ class PaymentCardView @JvmOverloads constructor(
 
         outAnimator.setTarget(cardSide.visible)
         inAnimator.setTarget(cardSide.hidden)
+        inAnimator.removeAllListeners()
         inAnimator.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {}
             override fun onAnimationRepeat(animator: Animator) {}
@@ -543,9 +545,9 @@ class PaymentCardView @JvmOverloads constructor(
                 MotionEvent.ACTION_UP -> onRelease(event)
             }
 
-            // Every event is consumed so this listener keeps receiving the gesture through
-            // ACTION_UP.
-            return true
+            // Events are passed on so the view's own long-press detection still runs; the
+            // long-clickable view keeps the gesture, so this listener still sees ACTION_UP.
+            return false
         }
 
         private fun onClick(event: MotionEvent) {
