@@ -293,7 +293,7 @@ class VirtualSettingsFragment : BaseFragment() {
             }
             // This runs on each render. Adding an observer that is already registered with the
             // lifecycle has no effect.
-            lifecycle.addObserver(paymentCard)
+            viewLifecycleOwner.lifecycle.addObserver(paymentCard)
         }
     }
 
@@ -336,8 +336,9 @@ class VirtualSettingsFragment : BaseFragment() {
     }
 
     private fun renderAvailableSettings(options: VirtualSettingsPresentation) = binding.run {
-        // All visibility changes happen between beginning and ending transitions on the same
-        // container.
+        // Transitions still running on the container are ended before the new one begins, and
+        // all visibility changes follow it on the same container.
+        TransitionManager.endTransitions(container)
         TransitionManager.beginDelayedTransition(container)
         createVirtualCard.isVisible = options.createCardOption
         inControlSettings.isVisible = options.inControlSettingsOption
@@ -352,6 +353,5 @@ class VirtualSettingsFragment : BaseFragment() {
         // The no-data layout is shown only when the view model reports that no options are
         // available.
         noDataInfoLayout.container.isVisible = options.noOptionsAvailable
-        TransitionManager.endTransitions(container)
     }
 }
