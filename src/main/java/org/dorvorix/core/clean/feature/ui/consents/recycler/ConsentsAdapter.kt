@@ -73,8 +73,10 @@ class ConsentsAdapter(private val consentAgreementListener: (ConsentPresentation
                 holder.bind(model, ::onItemClick) {
                     // Safe to index consents by adapter position only because consents precede
                     // navigation items.
-                    consents[position].isAgreed = it
-                    consentAgreementListener(consents[position])
+                    val currentPosition = holder.adapterPosition
+                    if (currentPosition == RecyclerView.NO_POSITION) return@bind
+                    consents[currentPosition].isAgreed = it
+                    consentAgreementListener(consents[currentPosition])
                 }
             }
             is NavigationViewHolder -> {
