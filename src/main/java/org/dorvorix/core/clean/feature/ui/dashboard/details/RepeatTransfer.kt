@@ -223,6 +223,7 @@ private fun getContactsAndPals(context: Context): Single<List<ContactData>> {
                 },
                 { throwable ->
                     getKoin().get<PermissionRequestFailureHandler>().handle(throwable)
+                    emitter.onError(throwable)
                 }
             )
         }
