@@ -149,6 +149,7 @@ class GPaySettingsFragment : BaseFragment() {
     }
 
     private fun initDefaultForGPayCheckbox(isDefault: Boolean): View = binding.defaultForGPayCheckBox.apply {
+        setOnCheckedChangeListener { _, _ -> }
         isChecked = isDefault
         isReadOnly = isDefault
         // A card that is already default gets no listener; only a non-default card can be promoted
@@ -196,7 +197,7 @@ class GPaySettingsFragment : BaseFragment() {
 
     private fun handleSetCardAsDefaultCancelled() {
         binding.defaultForGPayCheckBox.apply {
-            isChecked = false
+            initDefaultForGPayCheckbox(false)
             enable()
         }
     }
