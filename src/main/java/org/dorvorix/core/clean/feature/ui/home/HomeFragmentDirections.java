@@ -247,19 +247,19 @@ public class HomeFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (arguments.containsKey("tabFragmentId") != that.arguments.containsKey("tabFragmentId")) {
         return false;
       }
-      if (getTabFragmentId() != that.getTabFragmentId()) {
+      if (arguments.containsKey("tabFragmentId") && getTabFragmentId() != that.getTabFragmentId()) {
         return false;
       }
       if (arguments.containsKey("amount") != that.arguments.containsKey("amount")) {
         return false;
       }
-      if (getAmount() != that.getAmount()) {
+      if (arguments.containsKey("amount") && getAmount() != that.getAmount()) {
         return false;
       }
       if (arguments.containsKey("note") != that.arguments.containsKey("note")) {
@@ -272,7 +272,7 @@ public class HomeFragmentDirections {
       if (arguments.containsKey("sourceAccountId") != that.arguments.containsKey("sourceAccountId")) {
         return false;
       }
-      if (getSourceAccountId() != that.getSourceAccountId()) {
+      if (arguments.containsKey("sourceAccountId") && getSourceAccountId() != that.getSourceAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -362,7 +362,7 @@ public class HomeFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -445,7 +445,7 @@ public class HomeFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -522,7 +522,7 @@ public class HomeFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
