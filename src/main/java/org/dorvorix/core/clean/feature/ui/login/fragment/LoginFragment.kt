@@ -363,7 +363,11 @@ class LoginFragment : BaseFragment() {
         val inputWidget = binding.password.findViewById<View>(R.id.flw_input_widget)
         // Copying the existing params keeps their other fields and turns them into FrameLayout
         // params.
-        FrameLayout.LayoutParams(inputWidget.layoutParams).apply {
+        when (val params = inputWidget.layoutParams) {
+            is FrameLayout.LayoutParams -> FrameLayout.LayoutParams(params)
+            is ViewGroup.MarginLayoutParams -> FrameLayout.LayoutParams(params)
+            else -> FrameLayout.LayoutParams(params)
+        }.apply {
             // The width is the field's width minus its horizontal padding. For example, width 600
             // with padding 24 and 24 gives 552.
             width = binding.password.run { width - paddingStart - paddingEnd }
