@@ -71,7 +71,7 @@ class LoginViewModel(
     val videoCallEnabled: Boolean get() = getAppConfig().videoCall
 
     fun logIn(biometric: Boolean = false, encrypted: String? = null) = viewModelScope.launchWithLoading {
-        val deviceInfo = getDeviceInfo(UseCase.None).getOrNull(::postFailure)!!
+        val deviceInfo = getDeviceInfo(UseCase.None).getOrNull(::postFailure) ?: return@launchWithLoading
         val loginModel = LoginModel(
             phone = phone,
             password = password,
