@@ -49,6 +49,7 @@ class DetailsViewModel(
         // Each new Details value is converted inside a coroutine because the conversion suspends
         // to work out the action types. Until then, observers see the placeholder.
         this.addSource(_details) { details ->
+            details ?: return@addSource
             viewModelScope.launch {
                 val presentation = details.toDetailsPresentation()
                 this@apply.value = NotificationsEvent.LoadedDetails(presentation)
