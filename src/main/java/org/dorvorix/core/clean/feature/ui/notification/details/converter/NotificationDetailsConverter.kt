@@ -73,7 +73,7 @@ fun NotificationPresentation.toDetailsArgs(): DetailsPageFragmentArgs =
         isRead,
         transaction.merchantName,
         DateUtils.getUniversalGmtTimeZoneDateFormatWithCurrentLocale().doFormat(date),
-        transaction.type,
+        type,
         transaction.amount.toString(),
         transaction.financialType.name,
         transaction.typeId,
