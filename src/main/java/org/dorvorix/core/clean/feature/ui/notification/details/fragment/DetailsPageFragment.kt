@@ -119,6 +119,11 @@ class DetailsPageFragment : BaseFragment() {
             }
         }
         observe(isProcessing, ::handleProcessingState)
+        observe(blockingStatus) {
+            // Buttons are enabled only while the blocking status is ACTIVE. Any other or
+            // absent status disables them.
+            actionButtons?.isEnabled = it == BlockingStatus.ACTIVE
+        }
         // Created here because it needs a Context. It is cleared in onDestroyView, so a render
         // after that point adds no buttons.
         actionButtonsDirector = createActionButtonsDirector()
@@ -271,11 +276,9 @@ class DetailsPageFragment : BaseFragment() {
             // Cleared first so the container only ever holds the latest button layout.
             removeAllViews()
             actionButtons?.also { buttons ->
-                observe(blockingStatus) {
-                    // Buttons are enabled only while the blocking status is ACTIVE. Any other or
-                    // absent status disables them.
-                    buttons.isEnabled = it == BlockingStatus.ACTIVE
-                }
+                // Buttons are enabled only while the blocking status is ACTIVE. Any other or
+                // absent status disables them.
+                buttons.isEnabled = blockingStatus.value == BlockingStatus.ACTIVE
                 buttons.gravity = Gravity.END
                 addView(buttons)
             }
