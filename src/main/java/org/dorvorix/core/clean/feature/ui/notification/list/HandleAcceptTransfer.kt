@@ -18,14 +18,14 @@ internal suspend fun NotificationsViewModel.handleAcceptTransfer(
     markAsRead.await()
         .getOrNull(::postFailure)
 
-    useCase.await()
-        .getOrNull(::postFailure)
+    val acceptResult = useCase.await()
+    acceptResult.getOrNull(::postFailure)
 
     // An empty amount skips the new-pal message but not the refresh.
     val transactionAmount = notification.transaction.amount
         .takeUnless { it.isEmpty }
 
-    if (transactionAmount != null) {
+    if (transactionAmount != null && acceptResult is Either.Right) {
         val account = getDefaultAccount(
             transactionAmount.currencyId ?: 0L
         ).getOrNull(::postFailure)
