@@ -100,7 +100,7 @@ class NotificationsFragment : BaseFragment() {
             observe(event, ::handleEvent)
             observe(items) { notificationsAdapter.submitList(it) }
             // A null value counts as disabled. Before the menu is inflated, broom is null and the
-            // update is skipped.
+            // update is skipped; onCreateOptionsMenu then applies the current value.
             observe(isBroomEnabled) { broom?.isEnabled = it ?: false }
             observe(selected, ::handleItemSelected)
             // A details reference from the arguments takes precedence. Otherwise the current
@@ -183,6 +183,7 @@ class NotificationsFragment : BaseFragment() {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.menu_notifications, menu)
         broom = menu.findItem(R.id.action_mark_all_as_read)
+        broom?.isEnabled = viewModel.isBroomEnabled.value ?: false
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean =
@@ -344,6 +345,7 @@ class NotificationsFragment : BaseFragment() {
             transactionId,
             object : RxDefaultCallback<DipTransferModel>() {
                 override fun success(result: DipTransferModel) {
+                    if (!isAdded) return
                     Intent(context, SendRequestedDipTransferContainerActivity::class.java).apply {
                         // This extra key has to match the one the receiving activity reads.
                         putExtra("RequestedDipModel", result)
