@@ -96,7 +96,7 @@ public class NotificationsFragmentDirections {
         /**
          * setTypeId must have been called first. An absent key yields null, and the unboxing cast
          * throws NullPointerException. getNotifyId follows the same rule, and equals, hashCode and
-         * toString read through both getters.
+         * toString check for both keys before reading them.
          */
         @SuppressWarnings("unchecked")
         public long getTypeId() {
@@ -127,13 +127,13 @@ public class NotificationsFragmentDirections {
             if (arguments.containsKey("typeId") != that.arguments.containsKey("typeId")) {
                 return false;
             }
-            if (getTypeId() != that.getTypeId()) {
+            if (arguments.containsKey("typeId") && getTypeId() != that.getTypeId()) {
                 return false;
             }
             if (arguments.containsKey("notifyId") != that.arguments.containsKey("notifyId")) {
                 return false;
             }
-            if (getNotifyId() != that.getNotifyId()) {
+            if (arguments.containsKey("notifyId") && getNotifyId() != that.getNotifyId()) {
                 return false;
             }
             if (arguments.containsKey("detailsReference") != that.arguments.containsKey("detailsReference")) {
@@ -155,8 +155,8 @@ public class NotificationsFragmentDirections {
             int result = 1;
             // This folds the 64-bit value into 32 bits, as Long.hashCode does. Example: 4294967297
             // (2^32 + 1) gives 4294967297 ^ 1 = 4294967296, which truncates to 0.
-            result = 31 * result + (int)(getTypeId() ^ (getTypeId() >>> 32));
-            result = 31 * result + (int)(getNotifyId() ^ (getNotifyId() >>> 32));
+            result = 31 * result + (arguments.containsKey("typeId") ? (int)(getTypeId() ^ (getTypeId() >>> 32)) : 0);
+            result = 31 * result + (arguments.containsKey("notifyId") ? (int)(getNotifyId() ^ (getNotifyId() >>> 32)) : 0);
             result = 31 * result + (getDetailsReference() != null ? getDetailsReference().hashCode() : 0);
             result = 31 * result + getActionId();
             return result;
@@ -165,8 +165,8 @@ public class NotificationsFragmentDirections {
         @Override
         public String toString() {
             return "ActionNotificationsFragmentToNotificationDetailsFragment(actionId=" + getActionId() + "){"
-                    + "typeId=" + getTypeId()
-                    + ", notifyId=" + getNotifyId()
+                    + "typeId=" + arguments.get("typeId")
+                    + ", notifyId=" + arguments.get("notifyId")
                     + ", detailsReference=" + getDetailsReference()
                     + "}";
         }
