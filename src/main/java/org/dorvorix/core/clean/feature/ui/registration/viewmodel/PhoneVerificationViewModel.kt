@@ -8,6 +8,7 @@ import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.cancel
@@ -63,6 +64,7 @@ class PhoneVerificationViewModel(
 
     private var notificationsPermissionInspector: PermissionStatusInspector? = null
     private var userDeviceVerificationAsync: Deferred<Unit>? = null
+    private var smsCollectorJob: Job? = null
 
     private val _isInitialized = MutableLiveData<Boolean>()
     val isInitialized =
@@ -102,10 +104,8 @@ class PhoneVerificationViewModel(
         }
 
     private val plainPhoneObserver = Observer<String> { prettyPhone ->
-        viewModelScope.launch {
-            plainPhone = StringUtils.removeNonDecimals(prettyPhone)
-            updateIfCanRegister()
-        }
+        plainPhone = StringUtils.removeNonDecimals(prettyPhone)
+        updateIfCanRegister()
     }
     private val verifiedPhones = mutableSetOf<String>()
     private val registeredPhones = mutableSetOf<String>()
@@ -303,7 +303,8 @@ class PhoneVerificationViewModel(
         startSmsRetriever.invoke(context).run {
             // If the retriever fails to start, no messages are collected.
             getOr(::postFailure) ?: return
-            viewModelScope.launch {
+            smsCollectorJob?.cancel()
+            smsCollectorJob = viewModelScope.launch {
                 messages.collect { message ->
                     val result = parsePhoneVerificationMessage(message).getOr(::postFailure)
                     if (result != null) {
