@@ -31,7 +31,7 @@ class TopupFragment : TabLayoutFragment() {
         val scope = getNavGraphKoin().getOrCreateScope(backStackEntry.getScopeId(), TypeQualifier(this::class))
         val fragmentScope = (this as KoinScopeComponent).scope
         // Linking lets the fragment scope resolve definitions from the navigation-graph scope.
-        scope.linkTo(fragmentScope)
+        fragmentScope.linkTo(scope)
         fragmentScope.getViewModel(
             null,
             null,
