@@ -30,8 +30,9 @@ class TopupBankNoFddViewModel(private val getClientProfile: GetClientProfile) :
             is Either.Left -> postFailure(either.a)
             is Either.Right -> either.b
         }
-        // The safe cast turns the failure branch's result into null, so a failed load stores null.
-        _profile.value = result as? ProfileInfoModel
+        // The safe cast turns the failure branch's result into null, so a failed load stores
+        // nothing.
+        (result as? ProfileInfoModel)?.let { _profile.value = it }
     }
 
 }
