@@ -178,7 +178,10 @@ class TopupCardViewModel(
         viewModelScope.launch {
             // Each card's network lookup suspends, so the mapping runs in a coroutine; an empty
             // list yields no cards.
-            _topupCards.value = accounts.orEmpty().map { it.mapToTopupCard() }
+            val cards = accounts.orEmpty().map { it.mapToTopupCard() }
+            if (_otherAccounts.value === accounts) {
+                _topupCards.value = cards
+            }
         }
     }
 
