@@ -78,6 +78,7 @@ class TopupThreeDSecureFragment : BaseFragment(false) {
         }
     }
 
+    @Suppress("deprecation")
     private fun updateAppLocale() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val currentLocale = ApplicationWrapper.getApp().languageManager.currentLocale
@@ -86,6 +87,7 @@ class TopupThreeDSecureFragment : BaseFragment(false) {
             resources?.configuration?.let { config ->
                 config.setLocale(currentLocale)
                 context?.createConfigurationContext(config)
+                resources?.let { it.updateConfiguration(config, it.displayMetrics) }
             }
         }
     }
