@@ -10,7 +10,7 @@ private const val SLASH = "/"
 
 /**
  * Produces base/tabFragmentId/sourceAccountId/amount, plus /note when present, with each value
- * appended as its string form.
+ * appended as its string form and the note percent-encoded.
  */
 fun TopupFragmentArgs.toDeepLink(context: Context): Uri {
     val link = StringBuilder(context.getString(R.string.deep_link_topup)).apply {
@@ -23,7 +23,7 @@ fun TopupFragmentArgs.toDeepLink(context: Context): Uri {
         // The note is optional, so it is the last segment and is left off entirely when null.
         note?.let {
             append(SLASH)
-            append(it)
+            append(Uri.encode(it))
         }
     }.toString()
     return Uri.parse(link)
