@@ -14,6 +14,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.viewBinding
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.dorvorix.base.domain.event.Event
@@ -68,6 +69,10 @@ class QuickPayFragment : BaseFragment() {
     private val viewModel: QuickPayViewModel by scopedViewModel()
 
     private val binding: FragmentQuickPayBinding by viewBinding()
+
+    private var amountJob: Job? = null
+
+    private var feeObserver: Observer<FeePresentation>? = null
 
     private val paymentsTypeAdapter: PaymentTypesAdapter by lazy {
         PaymentTypesAdapter {
@@ -147,6 +152,9 @@ class QuickPayFragment : BaseFragment() {
         // The adapter is a fragment property and outlives the view. Detaching it stops the
         // RecyclerView from staying referenced after the view is destroyed.
         binding.paymentTypes.adapter = null
+
+        feeObserver?.let { viewModel.fee.removeObserver(it) }
+        feeObserver = null
 
         super.onDestroyView()
     }
@@ -349,7 +357,8 @@ class QuickPayFragment : BaseFragment() {
     private fun bindData() {
         with(binding.details) {
             amountView.onInput {
-                lifecycleScope.launch {
+                amountJob?.cancel()
+                amountJob = lifecycleScope.launch {
                     // Parsing the text into coins runs off the main thread. The result is stored
                     // in the nav-graph-scoped TopupViewModel so it survives this fragment's view
                     // being recreated.
@@ -436,18 +445,20 @@ class QuickPayFragment : BaseFragment() {
     }
 
     private fun topupAfterCalculations() {
-        // observeForever is not tied to the view lifecycle. The observer removes itself only after
-        // the first non-null fee, so it stays registered until a fee arrives. It fires once, even
-        // if the fee later changes.
-        viewModel.fee.observeForever(object : Observer<FeePresentation> {
+        if (feeObserver != null) return
+        // observeForever is not tied to the view lifecycle, so the observer is removed in
+        // onDestroyView. Otherwise it removes itself after the first non-null fee, so it stays
+        // registered until a fee arrives. It fires once, even if the fee later changes.
+        feeObserver = object : Observer<FeePresentation> {
             override fun onChanged(fee: FeePresentation?) {
                 // wait for fee to be calculated
                 if (fee != null) {
-                    viewModel.topup()
                     viewModel.fee.removeObserver(this)
+                    feeObserver = null
+                    viewModel.topup()
                 }
             }
-        })
+        }.also { viewModel.fee.observeForever(it) }
     }
 
     private fun showQuickPayPage(topupPage: TopupPage?) {
