@@ -60,7 +60,7 @@ class JustifiedChipGroup @JvmOverloads constructor(
             }
         }
         // Adjust chip spacing horizontal to force fill empty gap
-        chipSpacingHorizontal = if (chipChildren.size <= 1 || widthSize <= (paddingLeft + sumChipWidth + chipSpacingHorizontal * (chipChildren.size - 1)) + paddingRight) {
+        chipSpacingHorizontal = if (chipChildren.size <= 1 || widthSize <= (paddingLeft + sumChipWidth + defaultChipSpacingHorizontal * (chipChildren.size - 1)) + paddingRight) {
             // Kept for zero or one chip, or when the chips with default spacing already fill the
             // width. Otherwise the leftover is split between gaps: width 400, padding 16+16, three
             // chips totalling 260 gives (400-260-32)/2 = 54. Integer division leaves any remainder
