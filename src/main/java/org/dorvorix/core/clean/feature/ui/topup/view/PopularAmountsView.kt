@@ -27,9 +27,9 @@ constructor(
         renderChips(newValue)
     }
 
-    // The inner group shares this view's attrs and defStyleAttr.
+    // The inner group uses the theme's default chip group style.
     private val chipGroup: ChipGroup =
-        JustifiedChipGroup(context, attrs, defStyleAttr)
+        JustifiedChipGroup(context, null, com.google.android.material.R.attr.chipGroupStyle)
 
     private var onAmountClickListener: ((AmountPresentation) -> Unit) = {}
 
