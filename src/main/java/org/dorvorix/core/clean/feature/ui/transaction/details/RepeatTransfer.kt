@@ -187,6 +187,7 @@ private fun getContactsAndPals(context: Context): Single<List<ContactData>> {
                 emitter.onSuccess(contactsGranted)
             }, { throwable ->
                 getKoin().get<PermissionRequestFailureHandler>().handle(throwable)
+                emitter.onSuccess(false)
             })
     }
         .observeOn(Schedulers.io())
