@@ -3,7 +3,7 @@ package org.dorvorix.core.clean.feature.ui.transaction.details.fragment
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.MarginPageTransformer
 import androidx.viewpager2.widget.ViewPager2
@@ -96,7 +96,7 @@ class DetailsFragment : BaseFragment() {
     with(binding) {
       // Runs after submitList so the selected position indexes into the list just submitted; false
       // jumps straight to the page without a scroll animation.
-      viewModel.viewModelScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         val position = viewModel.findSelectedTransactionPosition()
         detailsPager.setCurrentItem(position, false)
       }
