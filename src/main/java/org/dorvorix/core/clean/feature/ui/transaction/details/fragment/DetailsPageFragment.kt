@@ -114,6 +114,7 @@ class DetailsPageFragment : BaseFragment() {
 
         failure(viewModel.failure, ::handleFailure)
         observe(viewModel.event, ::handleEvent)
+        observe(blockingStatus) { status -> actionButtons?.isBlocked = BlockingStatus.isBlocked(status) }
         // Each loaded details event is rendered only once
         observe(viewModel.details) { loaded ->
             if (loaded != null && loaded.unhandled) {
@@ -253,7 +254,7 @@ class DetailsPageFragment : BaseFragment() {
             removeAllViews()
 
             actionButtons?.let { layout ->
-                observe(blockingStatus) { status -> layout.isBlocked = BlockingStatus.isBlocked(status) }
+                layout.isBlocked = BlockingStatus.isBlocked(blockingStatus.value)
                 addView(layout)
             }
         }
