@@ -110,9 +110,9 @@ open class DoubleButtonsView @JvmOverloads constructor(
             Shape.ROUNDED -> Unit
             Shape.RECTANGLE -> {
                 val separatorView = findViewById<View?>(R.id.buttonsSeparator)
-                // isShown also checks ancestors, so the separator shows only when both buttons are
-                // actually on screen.
-                separatorView?.isVisible = leftButton.isShown && rightButton.isShown
+                // The separator shows only when both buttons are set visible, independent of
+                // ancestors.
+                separatorView?.isVisible = leftButton.isVisible && rightButton.isVisible
             }
         }
     }
