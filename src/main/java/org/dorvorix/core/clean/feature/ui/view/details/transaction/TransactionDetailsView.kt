@@ -144,13 +144,19 @@ class TransactionDetailsView @JvmOverloads constructor(
     }
 
     private fun TextView.setEcbMarkup(ecbMarkup: String) {
-        if (ecbMarkup.isEmpty()) return
+        if (ecbMarkup.isEmpty()) {
+            hide()
+            return
+        }
         show()
         text = context.getString(R.string.ecb_markup, ecbMarkup)
     }
 
     private fun TextView.setFee(fee: FeePresentation, @StringRes pattern: Int) {
-        if (fee.isEmpty) return
+        if (fee.isEmpty) {
+            hide()
+            return
+        }
         show()
         // Locale.ENGLISH keeps the upper-casing the same whatever the device locale.
         text = context.getString(pattern, fee.currency, fee.amount.coinsToString()).uppercase(Locale.ENGLISH)
