@@ -22,9 +22,9 @@ open class SimpleOnQueryTextListener : SearchView.OnQueryTextListener {
         }
 
         companion object {
-            // Builds the listener but does not return it
-            operator fun invoke(block: Builder.() -> Unit) {
-                Builder().apply(block).build()
+            // Builds the listener and returns it
+            operator fun invoke(block: Builder.() -> Unit): SimpleOnQueryTextListener {
+                return Builder().apply(block).build()
             }
         }
     }
