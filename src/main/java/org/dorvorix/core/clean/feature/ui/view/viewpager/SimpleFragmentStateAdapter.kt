@@ -24,6 +24,10 @@ class SimpleFragmentStateAdapter : FragmentStateAdapter {
 
     override fun getItemCount(): Int = fragmentFactories.size
 
+    override fun getItemId(position: Int): Long = fragmentFactories[position].fragmentId.toLong()
+
+    override fun containsItem(itemId: Long): Boolean = fragmentFactories.any { it.fragmentId.toLong() == itemId }
+
     override fun createFragment(position: Int): Fragment {
         val factory = fragmentFactories[position]
         // The activity constructor never sets arguments, so an empty Bundle is used unless
