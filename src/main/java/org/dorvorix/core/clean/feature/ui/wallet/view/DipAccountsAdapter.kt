@@ -20,14 +20,16 @@ class DipAccountsAdapter : AccountsAdapter<DipAccountPresentation>(DIFF_CALLBACK
             override fun areItemsTheSame(oldItem: DipAccountPresentation, newItem: DipAccountPresentation): Boolean =
                 oldItem.id == newItem.id
 
-            // Only these five fields are compared, so a change only to maskedPan, currency or
-            // isFrozen leaves the bound row as it is.
+            // Every field shown by the row is compared, so any visible change rebinds it.
             override fun areContentsTheSame(oldItem: DipAccountPresentation, newItem: DipAccountPresentation): Boolean =
                 oldItem.name == newItem.name &&
                         oldItem.availableAmount == newItem.availableAmount &&
                         oldItem.totalAmount == newItem.totalAmount &&
                         oldItem.blockedAmount == newItem.blockedAmount &&
-                        oldItem.isDefault == newItem.isDefault
+                        oldItem.isDefault == newItem.isDefault &&
+                        oldItem.maskedPan == newItem.maskedPan &&
+                        oldItem.currency == newItem.currency &&
+                        oldItem.isFrozen == newItem.isFrozen
         }
     }
 
@@ -42,7 +44,7 @@ class DipAccountsAdapter : AccountsAdapter<DipAccountPresentation>(DIFF_CALLBACK
                 text = item.name
                 // Both styles are set because holders are recycled, so a row once bound as default
                 // would otherwise stay bold.
-                setTypeface(typeface, if (item.isDefault) Typeface.BOLD else Typeface.NORMAL)
+                setTypeface(Typeface.create(typeface, if (item.isDefault) Typeface.BOLD else Typeface.NORMAL))
             }
 
             itemView.findViewById<TextView>(R.id.maskedPan)?.run {
