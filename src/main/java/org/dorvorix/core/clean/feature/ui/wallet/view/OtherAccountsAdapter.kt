@@ -17,10 +17,10 @@ class OtherAccountsAdapter : AccountsAdapter<OtherAccountPresentation>(DIFF_CALL
             override fun areItemsTheSame(oldItem: OtherAccountPresentation, newItem: OtherAccountPresentation): Boolean =
                 oldItem.id == newItem.id
 
-            // Only the name is compared, so a maskedPan change under the same id does not rebind
+            // The name and maskedPan are compared, so a change to either under the same id rebinds
             // the row.
             override fun areContentsTheSame(oldItem: OtherAccountPresentation, newItem: OtherAccountPresentation): Boolean =
-                oldItem.name == newItem.name
+                oldItem.name == newItem.name && oldItem.maskedPan == newItem.maskedPan
         }
     }
 
