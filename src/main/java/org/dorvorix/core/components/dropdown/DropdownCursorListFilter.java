@@ -22,8 +22,7 @@ public class DropdownCursorListFilter extends PublishedResultsCallbackFilter {
 
     @Override
     public CharSequence convertResultToString(Object resultValue) {
-        Cursor data = cursorList.getCursor();
-        return data == null ? "" : data.toString();
+        return resultValue == null ? "" : resultValue.toString();
     }
 
     @Override
