@@ -30,6 +30,7 @@ public class DropdownWithCustomItemPopup<ItemType> extends FilterDropdownPopup<I
   private IDropdownItemCreator<ItemType> customItemFactory;
   private KeyboardShowListener keyboardShowListener;
   private ViewGroup root;
+  private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
   /**
    * The constructor for the class when it's created in code
    *
@@ -61,7 +62,10 @@ public class DropdownWithCustomItemPopup<ItemType> extends FilterDropdownPopup<I
   }
 
   private void addListenerForKeyboard(final ViewGroup root) {
-    root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+    if (keyboardLayoutListener != null) {
+      root.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+    }
+    keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
       @Override
       public void onGlobalLayout() {
         Rect r = new Rect();
@@ -72,13 +76,17 @@ public class DropdownWithCustomItemPopup<ItemType> extends FilterDropdownPopup<I
         int screenHeight = root.getRootView().getHeight();
         int keypadHeight = screenHeight - r.bottom;
 
+        if (keyboardShowListener == null) {
+          return;
+        }
         if (keypadHeight > screenHeight * .15) { // 0.15 ratio is perhaps enough to determine keypad height.
           keyboardShowListener.isKeyboardShown(true);
         } else {
           keyboardShowListener.isKeyboardShown(false);
         }
       }
-    });
+    };
+    root.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
   }
 
 
