@@ -101,10 +101,9 @@ public abstract class MultiFilterDropdown<ItemType> extends FilterDropdown<ItemT
   @Override
   public void setItemList(List<ItemType> items) {
     originalItems = new ArrayList<>(items);
-    // Selected entries are removed from the passed list itself, while originalItems keeps the full
+    // Selected entries are left out of the popup's list, while originalItems keeps the full
     // copy.
-    items.removeAll(selectedItems);
-    super.setItemList(items);
+    refreshItemsForPopup();
   }
 
   public void setSelectedItems(List<ItemType> items) {
