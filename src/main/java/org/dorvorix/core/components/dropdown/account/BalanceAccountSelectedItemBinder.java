@@ -56,6 +56,9 @@ public class BalanceAccountSelectedItemBinder extends AccountSelectedItemBinderB
         // account view.
         if (showArrow) {
             showDropdownArrow(balanceHolder, item);
+        } else {
+            balanceHolder.balanceTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+            balanceHolder.itemOtherPanView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
         }
 
         if (item == null) {
