@@ -8,8 +8,11 @@ import android.provider.ContactsContract;
  */
 public interface ContactsQuery {
 	String[] PROJECTION = new String[] {
+			ContactsContract.CommonDataKinds.Phone._ID,
+			ContactsContract.CommonDataKinds.Phone.LOOKUP_KEY,
 			ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME,
 			ContactsContract.CommonDataKinds.Phone.PHOTO_THUMBNAIL_URI,
+			ContactsContract.CommonDataKinds.Phone.SORT_KEY_PRIMARY,
 			ContactsContract.CommonDataKinds.Phone.NUMBER
 	};
 
