@@ -25,7 +25,7 @@ public class NonSelectingDropdownSelectedItemBinder<ItemType> implements ISelect
         // The arrow is loaded only when the text view exists. bindView and setErroredState skip
         // holders without a view, so it would go unused.
         if (result.itemView != null) {
-            result.arrowIcon = convertView.getContext().getDrawable(R.drawable.ic_arrow);
+            result.arrowIcon = convertView.getContext().getDrawable(R.drawable.ic_arrow).mutate();
         } else {
             result.arrowIcon = null;
         }
