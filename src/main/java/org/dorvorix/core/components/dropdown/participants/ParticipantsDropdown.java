@@ -60,6 +60,6 @@ public class ParticipantsDropdown extends MultiFilterDropdown<IParticipant> {
         final int errorColor = ContextKt.getAttributeColor(getContext(), R.attr.colorError);
         final int defaultColor = ContextKt.getAttributeColor(getContext(), R.attr.colorOnSurface);
         int colorResource = errorState ? errorColor : defaultColor;
-        titleTextView.setTextColor(getResources().getColor(colorResource));
+        titleTextView.setTextColor(colorResource);
     }
 }
