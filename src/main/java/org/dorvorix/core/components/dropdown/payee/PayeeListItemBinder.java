@@ -48,7 +48,11 @@ public class PayeeListItemBinder implements IListItemBinder<Payee, IListItemHold
             holder.itemNicknameView.setText(payee.getNickName());
             // The click handler is replaced on every bind, so a reused row always removes the
             // payee it currently shows.
-            holder.itemRemoveView.setOnClickListener(view -> deleteItemClickListener.onRemoveItem(payee));
+            holder.itemRemoveView.setOnClickListener(view -> {
+                if (deleteItemClickListener != null) {
+                    deleteItemClickListener.onRemoveItem(payee);
+                }
+            });
         }
     }
 
