@@ -166,7 +166,7 @@ public abstract class DynamicItemsListView<ItemType> extends LinearLayout {
     private void addBottomFooter(ItemsListView<ItemType> listView, Context context) {
         // bottomFooterContainer stays in the list's footer for good; only bottomFooter moves in
         // and out of it.
-        bottomFooter = getViewFromResource(context, bottomFooterId);
+        bottomFooter = bottomFooterId != -1 ? getViewFromResource(context, bottomFooterId) : new View(context);
         bottomFooterContainer = new LinearLayout(context);
         bottomFooterContainer.addView(bottomFooter, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         // Added as a non-selectable footer with no data, so taps on it are not list item clicks.
