@@ -20,7 +20,11 @@ public class FilterItemsListAdapter<ItemType> extends ItemsListAdapter {
     }
 
     public void setItems(List<ItemType> items) {
-        // Drops every current item before adding the new ones.
+        // Drops every current item before adding the new ones. The list that already backs this
+        // adapter is left as it is, since clearing it would empty the items too.
+        if (items == getItems()) {
+            return;
+        }
         clear();
         addAll(items);
     }
@@ -30,6 +34,9 @@ public class FilterItemsListAdapter<ItemType> extends ItemsListAdapter {
         // callback still receives the results.
         if (filter != null) {
             OnPublishedResultsListener<ItemType> value = filter.getCallback();
+            if (value instanceof FilterItemsListAdapter.OnPublishedResultsListenerWrapper) {
+                value = ((FilterItemsListAdapter.OnPublishedResultsListenerWrapper) value).callback;
+            }
             filter.setCallback(new OnPublishedResultsListenerWrapper(value));
         }
         this.filter = filter;
