@@ -141,7 +141,7 @@ public class Form {
     }
 
     public boolean removeField(IFormInput fld) {
-        return fields.remove(fld);
+        return fields.remove(findFormField(fld));
     }
 
     // Set clicking on this button as main form action (submit it)
