@@ -5,6 +5,7 @@ import android.view.inputmethod.EditorInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Iterator;
 import java.util.List;
 
 import org.dorvorix.core.form.validator.IFormValidator;
@@ -54,9 +55,14 @@ public final class FormField<T> {
 
     public void setMandatory(boolean mandatory) {
         isMandatory = mandatory;
+        for (Iterator<IFormValidator<T>> it = this.validators.iterator(); it.hasNext();) {
+            if (it.next() instanceof NotEmptyValidator) {
+                it.remove();
+            }
+        }
         if(isMandatory) {
             // Appended after any validators already added, so it runs last. Passing false later
-            // leaves it in the list, and passing true again adds it a second time.
+            // removes it from the list.
             addValidators(NotEmptyValidator.<T>getInstance());
         }
     }
@@ -66,10 +72,13 @@ public final class FormField<T> {
     }
 
     public void setValidators(List<IFormValidator<T>> validators) {
-        // Replaces the list rather than merging it, which also drops a NotEmptyValidator added by
-        // setMandatory even though isMandatory stays true.
+        // Replaces the list rather than merging it; the NotEmptyValidator is appended again while
+        // the field is mandatory.
         clearValidatorList(); //clean before setting
         this.validators.addAll(validators);
+        if(isMandatory) {
+            addValidators(NotEmptyValidator.<T>getInstance());
+        }
     }
 
     public boolean isClearable() {
