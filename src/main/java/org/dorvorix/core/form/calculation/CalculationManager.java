@@ -21,11 +21,12 @@ public class CalculationManager {
     public static <T> void executeUIThreadCalcs(final Form form, List<ICalculationRule> fieldsCalculationRules, Set<FormField> currentlyCalculatedFields) {
         // Split into executable and non-executable lists before anything runs.
         List<ICalculationRule> executableCalcs = getExecutableRules(fieldsCalculationRules);
+        List<ICalculationRule> nonExecutableCalcs = getNonExecutableRules(fieldsCalculationRules);
 
         executeAllCalcs(form, executableCalcs, currentlyCalculatedFields);
-        // This list is built after the executable rules ran, so it reflects any state those rules
-        // changed.
-        doAllOnCannotExecute(form, getNonExecutableRules(fieldsCalculationRules));
+        // This list is built before the executable rules ran, so it is not affected by any state
+        // those rules changed.
+        doAllOnCannotExecute(form, nonExecutableCalcs);
     }
 
     /**
