@@ -731,7 +731,6 @@ public class PushListenerService extends FirebaseMessagingService {
 
 
     private void sendNotificationDetailsPush(final String message, final String detailsRef) {
-        final Activity currentActivity = ApplicationWrapper.getApp().getCurrentActivity();
         final boolean isSessionOpen = ClientSessionKt.isLoggedIn();
 
         final Intent intent;
@@ -739,8 +738,8 @@ public class PushListenerService extends FirebaseMessagingService {
 
         // logged in: open the details through the main screen
         if (isSessionOpen) {
-            // Uses the current activity as the context; it is read without a null check.
-            intent = new Intent(currentActivity, MainActivity.class);
+            // Uses the service as the context, so it works with no current activity.
+            intent = new Intent(this, MainActivity.class);
             intent.putExtra("deepLink", getDetailsDeepLink(detailsRef));
 
             contentIntent = PendingIntent.getActivity(this, 0, intent, addFlags(PendingIntent.FLAG_UPDATE_CURRENT));
