@@ -176,8 +176,15 @@ class CameraController(
         runCameraAction {
             builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_START)
             isWaitingForFocus = true
-            session.capture(builder.build(), captureCallback, backgroundHandler)
-            builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
+            try {
+                session.capture(builder.build(), captureCallback, backgroundHandler)
+            } catch (e: CameraAccessException) {
+                isWaitingForFocus = false
+                mainHandler.post { callback.onFocusFinished() }
+                throw e
+            } finally {
+                builder.set(CaptureRequest.CONTROL_AF_TRIGGER, CaptureRequest.CONTROL_AF_TRIGGER_IDLE)
+            }
         }
     }
 
@@ -455,14 +462,18 @@ class CameraController(
         disposables.add(
             ImageSaverRxWrapper.createOnImageAvailableObservable(reader)
                 .flatMapMaybe { imageReader ->
-                    val image: Image? = imageReader.acquireLatestImage()
-                    if (image == null) {
-                        Maybe.empty()
-                    } else {
-                        ImageSaverRxWrapper.save(image, photoRotationDegrees().toFloat())
-                            .subscribeOn(Schedulers.io())
-                            .toMaybe()
+                    Maybe.defer {
+                        val image: Image? = imageReader.acquireLatestImage()
+                        if (image == null) {
+                            Maybe.empty()
+                        } else {
+                            ImageSaverRxWrapper.save(image, photoRotationDegrees().toFloat())
+                                .subscribeOn(Schedulers.io())
+                                .toMaybe()
+                        }
                     }
+                        .doOnError { e -> mainHandler.post { callback.onException(e) } }
+                        .onErrorComplete()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback.onPhotoTaken(it) }, { callback.onException(it) })
