@@ -61,7 +61,7 @@ public class CurrencyManager {
         return instance;
     }
 
-    public void registerCurrency(Currency currency) {
+    public synchronized void registerCurrency(Currency currency) {
         // The first currency registered under an id wins; later ones with the same id are ignored.
         if (!availableCurrencies.containsKey(currency.getId()))
             availableCurrencies.put(currency.getId(), currency);
@@ -71,7 +71,7 @@ public class CurrencyManager {
         return getCurrencies(Purpose.OWN_ACCOUNT);
     }
 
-    public List<Currency> getCurrencies(Purpose purpose) {
+    public synchronized List<Currency> getCurrencies(Purpose purpose) {
         switch (purpose) {
             case OWN_ACCOUNT:
                 // Returns copies so callers cannot change the stored maps.
@@ -91,7 +91,7 @@ public class CurrencyManager {
         return getCurrencyById(id, Purpose.OWN_ACCOUNT);
     }
 
-    public Single<List<Currency>> updateCurrencies(Purpose purpose) {
+    public synchronized Single<List<Currency>> updateCurrencies(Purpose purpose) {
         switch (purpose) {
             case DIP:
                 // Each transfer list is fetched only while its storage is empty; after the first
@@ -110,7 +110,7 @@ public class CurrencyManager {
         return Single.just(getCurrencies(purpose)).subscribeOn(Schedulers.io());
     }
 
-    public Currency getCurrencyById(long id, Purpose purpose) {
+    public synchronized Currency getCurrencyById(long id, Purpose purpose) {
         Currency value = getCurrenciesStorage(purpose).get(id);
         // Missing ids return a fresh UNKNOWN placeholder with symbol "N/A" instead of null; it is
         // not stored.
@@ -129,7 +129,7 @@ public class CurrencyManager {
         return getCurrencyByCode(code, otherCurrencySymbol, Purpose.OWN_ACCOUNT);
     }
 
-    public Currency getCurrencyByCode(CurrencyCode code, String otherCurrencySymbol, Purpose purpose) {
+    public synchronized Currency getCurrencyByCode(CurrencyCode code, String otherCurrencySymbol, Purpose purpose) {
         for (Currency currency : getCurrenciesStorage(purpose).values()) {
             if (currency.getCodeAsEnum() == code) {
                 return currency;
@@ -215,7 +215,7 @@ public class CurrencyManager {
         }).subscribeOn(Schedulers.io());
     }
 
-    private void saveCurrencies(List<Currency> savedCurrencies, Map<Long, Currency> purposeList) {
+    private synchronized void saveCurrencies(List<Currency> savedCurrencies, Map<Long, Currency> purposeList) {
         for (Currency currency : savedCurrencies) {
             // Unlike registerCurrency, this overwrites an existing id, keeping its original
             // position in the LinkedHashMap. Entries are never removed.
