@@ -544,8 +544,8 @@ public class DashboardManager {
                     sizeOfGroup += entity.getAmount();
                     realPercentageSum += entity.getRealPercentage();
                     if (otherGroup != null) {
-                        otherGroup.setAmount(sizeOfGroup);
-                        otherGroup.setRealPercentage(realPercentageSum);
+                        otherGroup.setAmount(otherGroup.getAmount() + entity.getAmount());
+                        otherGroup.setRealPercentage(otherGroup.getRealPercentage() + entity.getRealPercentage());
                         otherGroup.addSubcategory(entity);
                     } else {
                         String currencySymbol = chartEntities.get(0).getCurrencySymbol();
