@@ -106,7 +106,7 @@ public class DipPaymentsManager {
 
         Response<CalculateBankTransferResponseEntity> bankResponse = Api.get().calculateBankTransfer(convertedRequest).execute();
 
-        if (bankResponse != null) {
+        if (bankResponse != null && bankResponse.body() != null) {
             CalculateBankTransferResponseEntity resp = bankResponse.body();
             // Currencies are resolved with the BANK purpose for the destination and OWN_ACCOUNT
             // for the source.
@@ -134,7 +134,7 @@ public class DipPaymentsManager {
 
         Response<CalculateMoveMyFundsResponseEntity> moveMyFundsResponse = Api.get().calculateMoveMyFunds(convertedRequest).execute();
 
-        if (moveMyFundsResponse != null) {
+        if (moveMyFundsResponse != null && moveMyFundsResponse.body() != null) {
             CalculateMoveMyFundsResponseEntity resp = moveMyFundsResponse.body();
             DipTransferConverter.getInstance().updatePaymentModelAfterCalculations(dipTransferModel,
                     TransmorphUtils.convert(resp, CalculateDiPTransferResponseEntity.class), CurrencyManager.Purpose.OWN_ACCOUNT, CurrencyManager.Purpose.OWN_ACCOUNT);
@@ -273,7 +273,7 @@ public class DipPaymentsManager {
         request.setDstAccountId(model.getDestAccount().getId());
         Response<ComputeReceiveFaceToFaceResponseEntity> response = Api.get().computeReceiveF2FPayment(request).execute();
 
-        if (response != null) {
+        if (response != null && response.body() != null) {
             ComputeReceiveFaceToFaceResponseEntity resp = response.body();
             F2FPaymentConverter.getInstance().updateRequestF2FModelAfterCompute(model, resp);
         }
