@@ -9,6 +9,7 @@ import org.dorvorix.core.api.entity.UploadIDImageRequestEntity;
 import org.dorvorix.core.api.entity.UploadPhotoIdBackImageRequestEntity;
 import org.dorvorix.core.api.entity.UploadProofOfAddressImageRequestEntity;
 import org.dorvorix.core.api.entity.UploadSecondIDImageRequestEntity;
+import org.dorvorix.core.exception.DorvoRixBackgroundException;
 import org.dorvorix.core.model.converters.ImageModel;
 import org.dorvorix.core.model.mydocuments.DocumentType;
 
@@ -22,12 +23,17 @@ public class DocumentsManager {
      */
     public static void saveImageInitialDocument(DocumentType documentType, String base64Image, DefaultCallback<Void> callback, Long relationId) {
         DefaultCallback<Void> uploadCallback = new DefaultCallback<Void>() {
-            // Only success is overridden. The profile model is updated before the caller's
+            // Failures are passed on to the caller's callback. The profile model is updated before the caller's
             // callback runs, so the caller already sees the new image.
             @Override
             public void success(Response<Void> response) {
                 ApplicationWrapper.getApp().getProfileInfoModel().setDocument(documentType , new ImageModel(ImageModel.ImageModelState.NEW, base64Image));
                 callback.success(response);
+            }
+
+            @Override
+            public void error(DorvoRixBackgroundException exception) {
+                callback.error(exception);
             }
         };
         // A null documentType throws NullPointerException. Any type not listed here sends no
