@@ -112,7 +112,9 @@ public class ProfileInfoManager {
                 return;
             }
 
-            imageList = response.body().getImages();
+            if (response.body() != null) {
+                imageList = response.body().getImages();
+            }
         } catch (DorvoRixConnectivityException e) {
             e.printStackTrace();
         }
@@ -272,7 +274,7 @@ public class ProfileInfoManager {
 
     /**
      * Uploads the avatar, then reloads the profile and replaces the cached model so the callback
-     * sees the new avatar. setClientConfig is not called here, unlike in loadProfileInfo.
+     * sees the new avatar. The client config of the previously cached model is carried over.
      */
     public static void updateAvatar(String imageBase64, RxDefaultCallback<ProfileInfoModel> defaultCallback) {
         SaveAvatarRequestEntity requestData = new SaveAvatarRequestEntity();
@@ -281,6 +283,10 @@ public class ProfileInfoManager {
                 .flatMap(aVoid -> Api.get().loadProfile()
                         .map(entity -> {
                             ProfileInfoModel profileModel = ProfileClientInfoConverter.getInstance().fromApiToModel(entity);
+                            ProfileInfoModel previousModel = ApplicationWrapper.getApp().getProfileInfoModel();
+                            if (previousModel != null) {
+                                profileModel.setClientConfig(previousModel.getClientConfig());
+                            }
                             ApplicationWrapper.getApp().setProfileInfoModel(profileModel);
                             return profileModel;
                         }))
