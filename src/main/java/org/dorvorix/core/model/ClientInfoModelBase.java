@@ -55,9 +55,8 @@ public abstract class ClientInfoModelBase implements Parcelable {
 
     public ClientInfoModelBase(Parcel in) {
         long readId = in.readLong();
-        // Any value not above zero, including the -1 written for a null id, is read back as -1,
-        // never as null.
-        this.id = readId > 0 ? readId : -1;
+        // Any value not above zero, including the -1 written for a null id, is read back as null.
+        this.id = readId > 0 ? readId : null;
         this.name = in.readString();
         this.surname = in.readString();
 
@@ -90,6 +89,13 @@ public abstract class ClientInfoModelBase implements Parcelable {
         this.images.put(DocumentType.ID.getTypeId(), in.readParcelable(ImageModel.class.getClassLoader()));
         this.images.put(DocumentType.PESEL.getTypeId(), in.readParcelable(ImageModel.class.getClassLoader()));
         this.images.put(DocumentType.PROOF_OF_ADDRESS.getTypeId(), in.readParcelable(ImageModel.class.getClassLoader()));
+
+        this.mailingCountry = in.readParcelable(Country.class.getClassLoader());
+        this.mailingPostalCode = in.readString();
+        this.mailingCity = in.readString();
+        this.mailingAddress = in.readString();
+        this.mailingAddressLine2 = in.readString();
+        this.isAddressRegisteredAsMail = (Boolean) in.readValue(Boolean.class.getClassLoader());
     }
 
     @Override
@@ -126,6 +132,13 @@ public abstract class ClientInfoModelBase implements Parcelable {
         dest.writeParcelable(this.images.get(DocumentType.ID.getTypeId()), flags);
         dest.writeParcelable(this.images.get(DocumentType.PESEL.getTypeId()), flags);
         dest.writeParcelable(this.images.get(DocumentType.PROOF_OF_ADDRESS.getTypeId()), flags);
+
+        dest.writeParcelable(mailingCountry, flags);
+        dest.writeString(mailingPostalCode);
+        dest.writeString(mailingCity);
+        dest.writeString(mailingAddress);
+        dest.writeString(mailingAddressLine2);
+        dest.writeValue(isAddressRegisteredAsMail);
     }
 
     public String getName() {
