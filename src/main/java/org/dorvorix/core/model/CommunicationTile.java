@@ -34,6 +34,7 @@ public class CommunicationTile extends ModelEntityBase {
         // The action is restored through readParcelable. The concrete BaseAction subclass has to
         // be Parcelable with its own CREATOR to come back as the same type.
         action = in.readParcelable(BaseAction.class.getClassLoader());
+        supervisionLinkedId = in.readLong();
     }
 
     public static final Parcelable.Creator<CommunicationTile> CREATOR = new Parcelable.Creator<CommunicationTile>() {
@@ -135,6 +136,7 @@ public class CommunicationTile extends ModelEntityBase {
         // writeParcelable with a null action writes a null marker; the reader then gets null and
         // runAction skips it.
         dest.writeParcelable(action, flags);
+        dest.writeLong(supervisionLinkedId);
     }
 
     public BaseAction getAction() {
