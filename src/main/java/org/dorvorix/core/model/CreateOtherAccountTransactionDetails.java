@@ -19,8 +19,8 @@ public class CreateOtherAccountTransactionDetails implements Parcelable
     private TransactionStatus statusCode;
 
     /**
-     * Read order must mirror writeToParcel. statusCode is not parceled, so a restored copy has a
-     * null status.
+     * Read order must mirror writeToParcel. statusCode is parceled last, so a restored copy keeps
+     * its status.
      */
     protected CreateOtherAccountTransactionDetails(Parcel in) {
         createdAccountId = in.readLong();
@@ -30,6 +30,7 @@ public class CreateOtherAccountTransactionDetails implements Parcelable
         termUrl = in.readString();
         successUrl = in.readString();
         errorUrl = in.readString();
+        statusCode = (TransactionStatus) in.readSerializable();
     }
 
     public static final Creator<CreateOtherAccountTransactionDetails> CREATOR = new Creator<CreateOtherAccountTransactionDetails>() {
@@ -58,6 +59,7 @@ public class CreateOtherAccountTransactionDetails implements Parcelable
         parcel.writeString(termUrl);
         parcel.writeString(successUrl);
         parcel.writeString(errorUrl);
+        parcel.writeSerializable(statusCode);
     }
 
     /**
