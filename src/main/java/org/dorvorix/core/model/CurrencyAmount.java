@@ -111,6 +111,11 @@ public class CurrencyAmount implements Parcelable
                 Objects.equals(currency, that.currency);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(amount, currency);
+    }
+
     /**
      * Amount 0 with no currency, so isEmpty() is true.
      */
