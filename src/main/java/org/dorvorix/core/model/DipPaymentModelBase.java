@@ -98,6 +98,8 @@ public abstract class DipPaymentModelBase implements Parcelable
         // A null list written by writeList comes back null here, not empty.
         calculatedSourceAccounts = in.readArrayList(CalculatedSourceAccount.class.getClassLoader());
 
+        isEnoughFunds = (Boolean) in.readValue(Boolean.class.getClassLoader());
+
         // Any nonzero byte reads as true.
         isFeeEnoughFunds = in.readByte() != 0;
 
@@ -159,6 +161,7 @@ public abstract class DipPaymentModelBase implements Parcelable
         dest.writeParcelable(sourceAccount, flags);
         dest.writeString((status == null) ? null : status.name());
         dest.writeList(calculatedSourceAccounts);
+        dest.writeValue(isEnoughFunds);
         // A null flag and false both become 0.
         dest.writeByte((byte) (isFeeEnoughFunds != null && isFeeEnoughFunds ? 1 : 0));
         dest.writeLong(transactionID);
