@@ -73,7 +73,7 @@ public class FaceToFaceModel extends DipPaymentModelBase
         dest.writeByte((byte) (fxRateChanged ? 1 : 0));
         dest.writeString(qrCodeValue);
         dest.writeString(destMainPhone);
-        dest.writeLong(transactionId);
+        dest.writeLong(transactionId == null ? -1 : transactionId);
     }
 
 
