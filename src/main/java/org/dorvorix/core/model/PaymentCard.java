@@ -282,12 +282,12 @@ public class PaymentCard implements Parcelable {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         PaymentCard paymentCard = (PaymentCard) o;
-        return id.equals(paymentCard.id);
+        return id != null ? id.equals(paymentCard.id) : paymentCard.id == null;
     }
 
     @Override
     public int hashCode() {
-        return id.hashCode();
+        return id != null ? id.hashCode() : 0;
     }
 
     /**
