@@ -57,9 +57,11 @@ public class ProfileInfoModel extends ClientInfoModelBase {
     public void writeToParcel(Parcel dest, int flags) {
         super.writeToParcel(dest, flags);
         dest.writeByte((byte) (isEmailVerified ? 1 : 0));
-        // clientImageList must be non-null here, because addAll throws on null.
+        // A null clientImageList is written as an empty list.
         List<ImageTypeModel> tempData = new ArrayList<>();
-        tempData.addAll(clientImageList);
+        if (clientImageList != null) {
+            tempData.addAll(clientImageList);
+        }
         dest.writeList(tempData);
         // A null state is written as NOT_VERIFIED, so it never comes back as null.
         dest.writeString((cardholderNameState != null ? cardholderNameState : CardholderNameState.NOT_VERIFIED).name());
