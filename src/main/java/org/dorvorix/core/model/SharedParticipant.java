@@ -47,7 +47,7 @@ public class SharedParticipant extends ParticipantBase {
 
     /**
      * Field order must mirror writeToParcel: base fields, accepted flag, canceled flag, status
-     * code.
+     * presence flag, status code when present.
      */
     protected SharedParticipant(Parcel src) {
         super(src);
@@ -55,7 +55,9 @@ public class SharedParticipant extends ParticipantBase {
         this.acceptedShareInvitation = src.readByte() == 1;
         this.canceledShareInvitation = src.readByte() == 1;
         // The status travels as its numeric code and is mapped back with byStatusCode.
-        this.status = ParticipantStatus.byStatusCode(src.readInt());
+        if (src.readByte() == 1) {
+            this.status = ParticipantStatus.byStatusCode(src.readInt());
+        }
     }
 
     // ----------------------------------------
@@ -69,7 +71,10 @@ public class SharedParticipant extends ParticipantBase {
         super.writeToParcel(dest, flags);
         dest.writeByte((byte) (this.acceptedShareInvitation ? 1 : 0));
         dest.writeByte((byte) (this.canceledShareInvitation ? 1 : 0));
-        dest.writeInt(this.status.getStatusCode());
+        dest.writeByte((byte) (this.status != null ? 1 : 0));
+        if (this.status != null) {
+            dest.writeInt(this.status.getStatusCode());
+        }
     }
 
     // ----------------------------------------
