@@ -70,7 +70,7 @@ public abstract class Transaction extends ModelEntityBase implements Parcelable 
         dest.writeString(this.financialType != null ? this.financialType.getAbbr() : null);
 
         dest.writeLong(transactionId);
-        dest.writeString(this.status.getText());
+        dest.writeString(this.status != null ? this.status.getText() : null);
     }
 
     // ----------------------------------------
