@@ -10,9 +10,9 @@ import android.os.Parcelable;
 public class TransactionNotification extends Transaction {
 
     /**
-     * Reached from outside only through getCREATOR.
+     * Public so the framework can find it when unparceling; also reached through getCREATOR.
      */
-    private static final Parcelable.Creator<TransactionNotification> CREATOR = new Parcelable.Creator<TransactionNotification>() {
+    public static final Parcelable.Creator<TransactionNotification> CREATOR = new Parcelable.Creator<TransactionNotification>() {
 
         @Override
         public TransactionNotification createFromParcel(Parcel src) {
