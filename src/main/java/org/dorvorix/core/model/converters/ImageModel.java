@@ -107,8 +107,8 @@ public class ImageModel implements Parcelable {
         final String imageHash = this.base64Image == null ? "" : Integer.toString(this.base64Image.hashCode());
         dest.writeString(imageHash);
 
-        // Null images and null ids are never stored in the cache.
-        if (this.stateID != null && imageHash.length() > 0) {
+        // Null images are never stored in the cache.
+        if (imageHash.length() > 0) {
             ImageCache.INSTANCE.save(imageHash, this.base64Image);
         }
     }
