@@ -25,8 +25,8 @@ public class LimitConverter implements IModelConverter<Limit, AccountLimitList> 
 		limit.setCcyId(n.getCcyId());
 		limit.setCcySymbol(n.getCcySymbol());
 		limit.setDayCount(n.getDayCount());
-		limit.setAvailableLimit(n.getMaxAmount());
-		limit.setMaxAmount(n.getLimitAmount());
+		limit.setAvailableLimit(n.getAvailableAmount());
+		limit.setMaxAmount(n.getMaxAmount());
 
 		// Currency is looked up only when an id is present; a null id leaves the currency unset
 		// instead of failing on longValue.
