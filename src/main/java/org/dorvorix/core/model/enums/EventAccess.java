@@ -60,7 +60,19 @@ public enum EventAccess implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Only the resource id is written, not the code.
-        dest.writeInt(nameResId);
+        // The code is written so the value can be rebuilt on read.
+        dest.writeInt(code);
     }
+
+    public static final Parcelable.Creator<EventAccess> CREATOR = new Parcelable.Creator<EventAccess>() {
+        @Override
+        public EventAccess createFromParcel(Parcel in) {
+            return EventAccess.valueOf(in.readInt());
+        }
+
+        @Override
+        public EventAccess[] newArray(int size) {
+            return new EventAccess[size];
+        }
+    };
 }
