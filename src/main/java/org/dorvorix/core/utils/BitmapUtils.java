@@ -161,8 +161,11 @@ public class BitmapUtils {
         }
         try {
             BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(pictureFile));
-            output.write(binaryData);
-            output.close();
+            try {
+                output.write(binaryData);
+            } finally {
+                output.close();
+            }
         } catch (IOException e) {
             // ignored
         }
