@@ -45,7 +45,7 @@ public class CardUtils {
 
     @Deprecated
     public static boolean isCardNumberValid(CharSequence enteredCardNumber) {
-        // Luhn-style check on the digits only. Digits at even positions from the left are doubled
+        // Luhn-style check on the digits only. Every second digit from the right is doubled
         // and reduced to a digit sum, the rest added as is. Valid when the total divides by 10.
         // Example: 4242424242424242 totals 64+16=80. Input without digits counts as valid.
         String cardNumber = StringUtils.removeNonDecimals(enteredCardNumber);
@@ -54,7 +54,7 @@ public class CardUtils {
 
         for (int i = 0; i < cardNumber.length(); i++) {
             int num = Character.getNumericValue(cardNumber.charAt(i));
-            if ((i & 1) != 0) {
+            if (((cardNumber.length() - i) & 1) != 0) {
                 sumOdd += num;
             } else {
                 sumEven += getSingleNumber(num << 1);
