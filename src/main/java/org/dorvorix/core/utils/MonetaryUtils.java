@@ -137,8 +137,11 @@ public class MonetaryUtils {
                 String rounded = value.substring(0, dotIndex);
                 // Grouping commas are removed before Long.parseLong.
                 rounded = StringUtils.removeNonDecimals(rounded);
-                long roundedValue = Long.parseLong(rounded);
-                return getMonetaryUIStringRepresentation((++roundedValue) * (int) MonetaryValueConstants.COINS_PRECISION);
+                long roundedValue = Long.parseLong(rounded) + 1;
+                if (!isValuePositive(value)) {
+                    roundedValue = -roundedValue;
+                }
+                return getMonetaryUIStringRepresentation(roundedValue * (int) MonetaryValueConstants.COINS_PRECISION);
             }
         }
         return value;
@@ -172,7 +175,7 @@ public class MonetaryUtils {
 
     public static String findAndSkipRegexEndOfLineSymbol(final String input) {
         int dollarsIndex = input.indexOf('$');
-        dollarsIndex = ((dollarsIndex != -1) ? ((dollarsIndex != 0) ? dollarsIndex - 1 : 0) : -1);
+        dollarsIndex = ((dollarsIndex != -1) ? dollarsIndex : -1);
         String result = input;
         if (dollarsIndex != -1) {
             result = new StringBuilder(input).insert(dollarsIndex, '\\').toString();
