@@ -179,6 +179,10 @@ public class CommunicationTileActions {
                 return new Pair<>(R.drawable.ic_tile_supervision, new ActionAcceptSupervisionRequest());
             case SV_SUPERVISION_VERIFICATION:
                 return new Pair<>(R.drawable.ic_tile_supervision_red, new ActionShowInfoPopup());
+            case SV_UNDERAGE:
+                return new Pair<>(R.drawable.ic_tile_supervision_red, new ActionShowContactList());
+            case SV_UNDERAGE_TOO_YOUNG:
+                return new Pair<>(R.drawable.ic_tile_supervision_red, new ActionShowInfoPopup());
             // SV_FULL_REGISTRATION and FDD_REQUEST start registration with no document type and no
             // scan type, unlike the per-document cases below.
             case SV_FULL_REGISTRATION:
@@ -223,6 +227,8 @@ public class CommunicationTileActions {
             case TC_CHANGE_WARNING:
                 return new Pair<>(R.drawable.ic_tile_tnc, new ActionShowTermsAndConditionsPopup());
             case TC_CHANGED:
+                return new Pair<>(R.drawable.ic_tile_tnc_red, new ActionShowTermsAndConditionsPopup());
+            case TC_SENT_NEED_ACCEPT:
                 return new Pair<>(R.drawable.ic_tile_tnc_red, new ActionShowTermsAndConditionsPopup());
             case DOC_UPDATE_CALL:
                 return new Pair<>(R.drawable.ic_tile_phone, new ActionShowInfoPopup());
