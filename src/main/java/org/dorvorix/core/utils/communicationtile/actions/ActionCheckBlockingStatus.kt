@@ -18,9 +18,9 @@ class ActionCheckBlockingStatus(private val nextAction: BaseAction) : BaseAction
     }
 
     override fun run() {
-        // The account id is forwarded first so the wrapped action has it if the NONE branch runs
-        // it.
-        nextAction.setAccountId(accountId)
+        // The account id, when set, is forwarded first so the wrapped action has it if the NONE
+        // branch runs it.
+        accountId?.let { nextAction.setAccountId(it) }
 
         // A null value, such as LiveData with nothing loaded yet, falls to else and shows the
         // popup, same as any blocked status.
