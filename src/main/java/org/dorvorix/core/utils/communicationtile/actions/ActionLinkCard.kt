@@ -25,14 +25,17 @@ class ActionLinkCard : BaseAction() {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Marker only: Creator returns null on 0 and builds a new action otherwise.
+        // Marker first: Creator returns null on 0 and builds a new action otherwise.
         parcel.writeInt(1)
+        parcel.writeValue(accountId)
     }
 
 
     class Creator : Parcelable.Creator<ActionLinkCard> {
         override fun createFromParcel(parcel: Parcel) =
-            if (parcel.readInt() == 0) null else ActionLinkCard()
+            if (parcel.readInt() == 0) null else ActionLinkCard().apply {
+                accountId = parcel.readValue(Long::class.java.classLoader) as Long?
+            }
 
         override fun newArray(size: Int): Array<ActionLinkCard?> = arrayOfNulls(size)
     }
