@@ -12,17 +12,25 @@ import org.dorvorix.core.activity.profile.CompleteRegistrationSelfieActivity;
  */
 public class ActionUpdateSelfieAndDocs extends BaseAction {
 
-	public static final Parcelable.Creator<ActionUpdateSelfie> CREATOR = new Parcelable.Creator<ActionUpdateSelfie>() {
+	public static final Parcelable.Creator<ActionUpdateSelfieAndDocs> CREATOR = new Parcelable.Creator<ActionUpdateSelfieAndDocs>() {
 		@Override
-		public ActionUpdateSelfie createFromParcel(Parcel source) {
-			return new ActionUpdateSelfie(source);
+		public ActionUpdateSelfieAndDocs createFromParcel(Parcel source) {
+			return new ActionUpdateSelfieAndDocs(source);
 		}
 
 		@Override
-		public ActionUpdateSelfie[] newArray(int size) {
-			return new ActionUpdateSelfie[size];
+		public ActionUpdateSelfieAndDocs[] newArray(int size) {
+			return new ActionUpdateSelfieAndDocs[size];
 		}
 	};
+
+	public ActionUpdateSelfieAndDocs() {
+
+	}
+
+	public ActionUpdateSelfieAndDocs(Parcel parcel) {
+		super(parcel);
+	}
 
 	@Override
 	public void run() {
