@@ -29,6 +29,7 @@ public class ActionVerifySecretAnswer extends BaseAction {
 	public ActionVerifySecretAnswer(Parcel parcel) {
 		super(parcel);
 		actionOnSuccess = parcel.readParcelable(BaseAction.class.getClassLoader());
+		force = parcel.readByte() != 0;
 	}
 
 	public ActionVerifySecretAnswer(BaseAction actionOnSuccess) {
@@ -68,5 +69,6 @@ public class ActionVerifySecretAnswer extends BaseAction {
 		super.writeToParcel(dest, flags);
 		// Written after the base fields, in the order the Parcel constructor reads them back.
 		dest.writeParcelable(actionOnSuccess, flags);
+		dest.writeByte((byte) (force ? 1 : 0));
 	}
 }
