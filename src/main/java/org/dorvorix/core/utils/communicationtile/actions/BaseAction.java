@@ -27,7 +27,7 @@ public abstract class BaseAction implements Runnable, Parcelable {
    */
   public BaseAction(Parcel parcel) {
     message = parcel.readString();
-    linkId = parcel.readLong();
+    linkId = (Long) parcel.readValue(Long.class.getClassLoader());
   }
 
   public String getMessage() {
@@ -70,7 +70,7 @@ public abstract class BaseAction implements Runnable, Parcelable {
   @Override
   public void writeToParcel(Parcel dest, int flags) {
     dest.writeString(message);
-    dest.writeLong(linkId);
+    dest.writeValue(linkId);
   }
 
   /**
