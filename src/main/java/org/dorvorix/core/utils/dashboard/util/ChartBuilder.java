@@ -77,7 +77,7 @@ public class ChartBuilder {
         pieChart.setCenterTextColor(context.getResources().getColor(textColorRes));
 
         pieChart.setCenterTextSize(35f);
-        pieChart.setCenterText("%");
+        pieChart.setCenterText(centerText);
 
         int bckgRes = AndroidUtils.resolveThemeColorRes(context, android.R.attr.windowBackground);
         pieChart.setHoleColor(context.getResources().getColor(bckgRes));
