@@ -53,7 +53,7 @@ public class AmountTextWatcher extends InputAwareTextWatcher {
             } else {
                 integerPart = pointIndex != -1 ? value.substring(0, pointIndex) : value;
                 // Parsing drops leading zeros from the integer part, so "007.5" becomes "7.5".
-                integerPart = value.replace(integerPart, String.valueOf(Long.parseLong(integerPart)));
+                integerPart = String.valueOf(Long.parseLong(integerPart)) + value.substring(integerPart.length());
             }
             value = MonetaryUtils.getMonetaryUIStringRepresentation(integerPart);
         }
