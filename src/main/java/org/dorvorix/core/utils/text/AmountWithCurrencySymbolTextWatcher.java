@@ -79,7 +79,7 @@ public class AmountWithCurrencySymbolTextWatcher extends InputAwareTextWatcher {
                 integerPart = new StringBuilder(filteredString).insert(0, 0).toString();
             } else {
                 integerPart = pointIndex != -1 ? filteredString.substring(0, pointIndex) : filteredString;
-                integerPart = filteredString.replace(integerPart, String.valueOf(Long.parseLong(integerPart)));
+                integerPart = String.valueOf(Long.parseLong(integerPart)) + filteredString.substring(integerPart.length());
             }
             updateValue = MonetaryUtils.getMonetaryUIStringRepresentation(integerPart);
             // The symbol and a space go in front only when a symbol has been set.
