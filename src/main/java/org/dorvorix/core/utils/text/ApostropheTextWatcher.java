@@ -7,6 +7,9 @@ import org.dorvorix.core.utils.StringUtils;
 public class ApostropheTextWatcher extends InputAwareTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
-        StringUtils.transformApostrophes(s.toString());
+        String transformed = StringUtils.transformApostrophes(s.toString());
+        if (!transformed.equals(s.toString())) {
+            s.replace(0, s.length(), transformed);
+        }
     }
 }
