@@ -56,13 +56,13 @@ public class PhoneNumberFormattingTextWatcher extends SymbolFilterTextWatcher {
         if (formatted.length() > MAX_LENGTH) {
             int selectionStart = Selection.getSelectionStart(editable) - 1;
             // A caret beyond 17 is taken as a paste, and the digits after the '+' are cut to the
-            // first 16. Otherwise the extra characters are deleted starting just before the caret,
+            // first 16. Otherwise the extra characters just before the caret are deleted,
             // removing what was just typed.
             if (isUserPastedTooLongValue(selectionStart)) {
                 editable.replace(1, editable.length(), formatted, 0, MAX_LENGTH);
             } else {
                 int lengthDiff = formatted.length() - MAX_LENGTH;
-                editable.delete(selectionStart, selectionStart + lengthDiff);
+                editable.delete(selectionStart + 1 - lengthDiff, selectionStart + 1);
             }
             return;
         }
