@@ -57,9 +57,9 @@ public class RequestF2FContainerActivity extends RequestF2FActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        // Only setNeedShowPendingPopup changes this flag, so the popup is shown again on every
-        // resume while the flag stays true.
+        // The flag is set from outside and cleared here, so the pending popup is shown once.
         if (needShowPendingPopup) {
+            needShowPendingPopup = false;
             showConfirmationPopup();
         }
     }
