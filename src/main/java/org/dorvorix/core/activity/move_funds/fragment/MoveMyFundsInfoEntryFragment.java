@@ -206,7 +206,7 @@ public class MoveMyFundsInfoEntryFragment extends DorvoRixBaseFragment implement
         if (!isAdded()) {
             return false;
         }
-        return helper.isCanCalculate();
+        return helper != null && helper.isCanCalculate();
     }
 
     protected View getRoot() {
