@@ -2,6 +2,8 @@ package org.dorvorix.core.clean.feature.ui.notification.details.fragment
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModel
 import androidx.navigation.fragment.NavHostFragment
 import org.dorvorix.base.extension.koin.getScopeId
@@ -25,13 +27,18 @@ private class DetailsPageFragmentNavGraphViewModelProvider(
 		// These casts throw if a lambda returns a non-Qualifier value; null is accepted.
 		val defQ: Qualifier? = definitionQualifier() as Qualifier?
 		val insQ: Qualifier? = instanceQualifier() as Qualifier?
-		val scopeId = NavHostFragment.findNavController(fragment).getBackStackEntry(destinationId).getScopeId()
+		val backStackEntry = NavHostFragment.findNavController(fragment).getBackStackEntry(destinationId)
+		val scopeId = backStackEntry.getScopeId()
 
 		// Link the nav graph scope and the fragment scope in the direction given by hosted
-		koin
-			.getOrCreateScope(
+		(koin.getScopeOrNull(scopeId) ?: koin
+			.createScope(
 				scopeId, TypeQualifier(fragment::class)
-			).also {
+			).also { created ->
+				backStackEntry.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+					if (event == Lifecycle.Event.ON_DESTROY) created.close()
+				})
+			}).also {
 				// When hosted, the graph scope resolves through the fragment scope; otherwise the
 				// fragment scope falls back to the graph scope.
 				if (hosted)
