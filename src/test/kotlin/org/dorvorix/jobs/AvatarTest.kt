@@ -17,6 +17,7 @@ import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceCamera
 import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -68,6 +69,24 @@ class AvatarTest {
             assertTrue(jpeg(anna.avatar))
             // the profile shows the stored avatar: its picture is fetched from the back end
             assertTrue(host.calls.toString(), AppHost.Call("GET", "images/avatar/${anna.id}", 200) in host.calls)
+        }
+    }
+
+    /** Taking the photo again hides the taken one: the camera's preview is shown alone. */
+    @Test
+    fun takingAgainHidesThePhotoTaken() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            host.toProfile()
+            host.step("click:avatar")
+            host.step("click:Take a photo")
+            host.step("click:Confirm")
+            DeviceCamera.showPreview(host.front!!)
+            host.settle()
+            host.step("click:firstFooterButton") // take the photo
+            host.step("click:firstFooterButton") // take it again
+            assertTrue(host.texts().toString(), "Take picture" in host.texts())
+            assertFalse(host.front!!.findViewById<android.view.View>(R.id.pictureTakenContainer).isShown)
         }
     }
 
