@@ -123,6 +123,24 @@ class RegistrationTest {
         }
     }
 
+    /** Back from the smiling selfie to the straight one, which was taken: its picture is shown to take again. */
+    @Test
+    fun backToATakenSelfieShowsIt() {
+        ReflectionHelpers.setStaticField(ShadowBiometricManager::class.java, "biometricServiceConnected", false)
+        AppHost().use { host ->
+            DeviceCamera.install(org.robolectric.RuntimeEnvironment.getApplication())
+            host.throughBasicInfo()
+            host.step("click:Confirm")
+            DeviceCamera.showPreview(host.front!!)
+            host.settle()
+            host.step("click:firstFooterButton") // take the straight selfie
+            host.step("click:secondFooterButton") // confirm it
+            assertTrue(host.texts().toString(), "Now smile" in host.texts()) // the smiling one
+            host.step("back")
+            assertTrue("reached ${host.screenKey()} ${host.texts()}", "Take again" in host.texts())
+        }
+    }
+
     /** Save points resume: leaving the registration after the card token, a new one starts where it stopped. */
     @Test
     fun aNewRegistrationResumesFromTheSavePoint() {
