@@ -121,7 +121,7 @@ public class SecuritySettingsActivityArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     if (arguments.containsKey("accountName") != that.arguments.containsKey("accountName")) {
@@ -139,7 +139,7 @@ public class SecuritySettingsActivityArgs implements NavArgs {
     if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
       return false;
     }
-    if (getCardId() != that.getCardId()) {
+    if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
       return false;
     }
     return true;
@@ -150,20 +150,20 @@ public class SecuritySettingsActivityArgs implements NavArgs {
     int result = 1;
     // Folds the 64-bit id into an int the same way Long.hashCode does. For example, 4294967297
     // (high word 1, low word 1) folds to 0.
-    result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
     result = 31 * result + (getAccountName() != null ? getAccountName().hashCode() : 0);
     result = 31 * result + (getAccountCurrencySymbol() != null ? getAccountCurrencySymbol().hashCode() : 0);
-    result = 31 * result + (int)(getCardId() ^ (getCardId() >>> 32));
+    result = 31 * result + (arguments.containsKey("cardId") ? (int)(getCardId() ^ (getCardId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "SecuritySettingsActivityArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + ", accountName=" + getAccountName()
         + ", accountCurrencySymbol=" + getAccountCurrencySymbol()
-        + ", cardId=" + getCardId()
+        + ", cardId=" + arguments.get("cardId")
         + "}";
   }
 
