@@ -40,7 +40,7 @@ public class ReplaceVirtualCardFragmentArgs implements NavArgs {
   @SuppressWarnings("unchecked")
   public long getAccountId() {
     // Throws NullPointerException when accountId was never supplied, because the absent entry
-    // unboxes from null. hashCode and toString rely on it.
+    // unboxes from null.
     return (long) arguments.get("accountId");
   }
 
@@ -68,7 +68,7 @@ public class ReplaceVirtualCardFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     return true;
@@ -79,14 +79,14 @@ public class ReplaceVirtualCardFragmentArgs implements NavArgs {
     int result = 1;
     // accountId 5 gives 31 + 5 = 36. An id of 2^32 + 3 folds to 2, since the high word 1 is XORed
     // into the low word 3, giving 33.
-    result = 31 * result + (int) (getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int) (getAccountId() ^ (getAccountId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "ReplaceVirtualCardFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + "}";
   }
 
