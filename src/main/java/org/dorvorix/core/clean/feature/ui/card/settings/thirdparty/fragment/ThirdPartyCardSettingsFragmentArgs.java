@@ -85,7 +85,7 @@ public class ThirdPartyCardSettingsFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     if (arguments.containsKey("cardName") != that.arguments.containsKey("cardName")) {
@@ -101,8 +101,8 @@ public class ThirdPartyCardSettingsFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // Folds the 64-bit id into an int: accountId 5 gives 5 ^ 0 = 5, so result becomes 31 * 1 + 5 =
-    // 36. Like toString, this throws when accountId is absent.
-    result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+    // 36. An absent accountId adds 0.
+    result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
     result = 31 * result + (getCardName() != null ? getCardName().hashCode() : 0);
     return result;
   }
@@ -110,7 +110,7 @@ public class ThirdPartyCardSettingsFragmentArgs implements NavArgs {
   @Override
   public String toString() {
     return "ThirdPartyCardSettingsFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + ", cardName=" + getCardName()
         + "}";
   }
