@@ -67,7 +67,7 @@ public class ChangeCardEPinFragmentArgs implements NavArgs {
     if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
       return false;
     }
-    if (getCardId() != that.getCardId()) {
+    if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
       return false;
     }
     return true;
@@ -78,14 +78,14 @@ public class ChangeCardEPinFragmentArgs implements NavArgs {
     int result = 1;
     // Folds the 64-bit id into an int. cardId 4294967297 has high and low halves both 1, so 1 ^ 1
     // = 0 and the hash is 31.
-    result = 31 * result + (int)(getCardId() ^ (getCardId() >>> 32));
+    result = 31 * result + (arguments.containsKey("cardId") ? (int)(getCardId() ^ (getCardId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "ChangeCardEPinFragmentArgs{"
-        + "cardId=" + getCardId()
+        + "cardId=" + arguments.get("cardId")
         + "}";
   }
 
