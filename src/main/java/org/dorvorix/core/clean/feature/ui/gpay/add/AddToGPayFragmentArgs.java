@@ -63,7 +63,7 @@ public class AddToGPayFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     return true;
@@ -74,14 +74,14 @@ public class AddToGPayFragmentArgs implements NavArgs {
     int result = 1;
     // Mixes the upper and lower 32 bits. With accountId 5, the upper half is 0 and the result is
     // 31 + 5 = 36.
-    result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "AddToGPayFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + "}";
   }
 
