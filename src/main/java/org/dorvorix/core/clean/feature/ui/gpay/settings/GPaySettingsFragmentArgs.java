@@ -63,7 +63,7 @@ public class GPaySettingsFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     return true;
@@ -73,14 +73,14 @@ public class GPaySettingsFragmentArgs implements NavArgs {
   public int hashCode() {
     int result = 1;
     // accountId 4294967297 folds to 1 ^ 1 = 0, giving hash 31, the same as accountId 0.
-    result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "GPaySettingsFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + "}";
   }
 
