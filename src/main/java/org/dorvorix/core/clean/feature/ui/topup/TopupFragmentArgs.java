@@ -98,8 +98,8 @@ public class TopupFragmentArgs implements NavArgs {
     }
 
     /**
-     * Both sides must carry tabFragmentId, amount and sourceAccountId, because the value
-     * comparisons unbox through the getters even when neither side holds the key.
+     * The values of tabFragmentId, amount and sourceAccountId are compared only when both sides
+     * hold the key.
      */
     @Override
     public boolean equals(Object object) {
@@ -113,13 +113,13 @@ public class TopupFragmentArgs implements NavArgs {
         if (arguments.containsKey("tabFragmentId") != that.arguments.containsKey("tabFragmentId")) {
             return false;
         }
-        if (getTabFragmentId() != that.getTabFragmentId()) {
+        if (arguments.containsKey("tabFragmentId") && getTabFragmentId() != that.getTabFragmentId()) {
             return false;
         }
         if (arguments.containsKey("amount") != that.arguments.containsKey("amount")) {
             return false;
         }
-        if (getAmount() != that.getAmount()) {
+        if (arguments.containsKey("amount") && getAmount() != that.getAmount()) {
             return false;
         }
         if (arguments.containsKey("note") != that.arguments.containsKey("note")) {
@@ -131,38 +131,37 @@ public class TopupFragmentArgs implements NavArgs {
         if (arguments.containsKey("sourceAccountId") != that.arguments.containsKey("sourceAccountId")) {
             return false;
         }
-        if (getSourceAccountId() != that.getSourceAccountId()) {
+        if (arguments.containsKey("sourceAccountId") && getSourceAccountId() != that.getSourceAccountId()) {
             return false;
         }
         return true;
     }
 
     /**
-     * Every primitive is read through its getter, so tabFragmentId, amount and sourceAccountId
-     * must all be present.
+     * An absent tabFragmentId, amount or sourceAccountId adds 0.
      */
     @Override
     public int hashCode() {
         int result = 1;
-        result = 31 * result + getTabFragmentId();
+        result = 31 * result + (arguments.containsKey("tabFragmentId") ? getTabFragmentId() : 0);
         // This folds the long as Long.hashCode does. Example: amount -1 is 0xFFFFFFFFFFFFFFFF, and
         // XOR with 0x00000000FFFFFFFF gives 0xFFFFFFFF00000000, which truncates to 0.
-        result = 31 * result + (int)(getAmount() ^ (getAmount() >>> 32));
+        result = 31 * result + (arguments.containsKey("amount") ? (int)(getAmount() ^ (getAmount() >>> 32)) : 0);
         result = 31 * result + (getNote() != null ? getNote().hashCode() : 0);
-        result = 31 * result + (int)(getSourceAccountId() ^ (getSourceAccountId() >>> 32));
+        result = 31 * result + (arguments.containsKey("sourceAccountId") ? (int)(getSourceAccountId() ^ (getSourceAccountId() >>> 32)) : 0);
         return result;
     }
 
     /**
-     * Like hashCode, this unboxes all three primitives and needs each key present.
+     * An absent primitive is written as null.
      */
     @Override
     public String toString() {
         return "TopupFragmentArgs{"
-                + "tabFragmentId=" + getTabFragmentId()
-                + ", amount=" + getAmount()
+                + "tabFragmentId=" + arguments.get("tabFragmentId")
+                + ", amount=" + arguments.get("amount")
                 + ", note=" + getNote()
-                + ", sourceAccountId=" + getSourceAccountId()
+                + ", sourceAccountId=" + arguments.get("sourceAccountId")
                 + "}";
     }
 
