@@ -165,8 +165,10 @@ public class EditMobilePhoneActivity extends EditProfileFieldActivity {
         // The receiver is subscribed only after startSmsRetriever succeeds. If it fails,
         // smsReceiverSubscription stays null and the code must be entered by hand.
         smsRetrieverClient.startSmsRetriever()
-                .addOnSuccessListener(v ->
-                        smsReceiverSubscription = verificationManager.subscribe(smsBroadcastReceiver));
+                .addOnSuccessListener(v -> {
+                        dismissSmsSubscription();
+                        smsReceiverSubscription = verificationManager.subscribe(smsBroadcastReceiver);
+                });
     }
 
     private void setLastLoginAndDeleteBioEntry(final String phoneNumber) {
