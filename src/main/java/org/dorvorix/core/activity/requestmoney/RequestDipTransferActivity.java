@@ -102,13 +102,17 @@ public class RequestDipTransferActivity extends DorvoRixFragmentActivity<DipTran
         // The key is the model's simple class name, for example "DipTransferModel" for a
         // DipTransferModel instance. Restoring reads the same key from the model that onCreate
         // already loaded from the intent.
-        outState.putParcelable(model.getClass().getSimpleName(), model);
+        if (model != null) {
+            outState.putParcelable(model.getClass().getSimpleName(), model);
+        }
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+        if (model != null) {
+            model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+        }
     }
 
     public DipTransferModel getModel() {
