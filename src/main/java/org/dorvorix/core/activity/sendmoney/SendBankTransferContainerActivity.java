@@ -92,15 +92,18 @@ public class SendBankTransferContainerActivity extends DorvoRixFragmentActivity<
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The key derives from the model's runtime class, so the model must be non-null when state
-		// is saved.
-		outState.putParcelable(model.getClass().getSimpleName(), model);
+		// The key derives from the model's runtime class, so nothing is saved without a model.
+		if (model != null) {
+			outState.putParcelable(model.getClass().getSimpleName(), model);
+		}
 	}
 
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+		if (model != null) {
+			model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+		}
 	}
 
 	@Override
