@@ -119,9 +119,10 @@ public class SendDipTransferContainerActivity extends DorvoRixFragmentActivity<D
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// The key derives from the model's runtime class, so the model must be non-null when state
-		// is saved.
-		outState.putParcelable(model.getClass().getSimpleName(), model);
+		// The key derives from the model's runtime class, so nothing is saved without a model.
+		if (model != null) {
+			outState.putParcelable(model.getClass().getSimpleName(), model);
+		}
 	}
 
 	@Override
@@ -129,7 +130,9 @@ public class SendDipTransferContainerActivity extends DorvoRixFragmentActivity<D
 		super.onRestoreInstanceState(savedInstanceState);
 		// Relies on the model from the intent having been set in onCreate, because the key is read
 		// from its class.
-		model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+		if (model != null) {
+			model = savedInstanceState.getParcelable(model.getClass().getSimpleName());
+		}
 	}
 
 	public DipTransferModel getModel() {
