@@ -3,6 +3,8 @@ package org.dorvorix.base.domain.repository
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.failure.GoogleApiFailure
@@ -39,6 +41,7 @@ suspend inline fun <T, R> Repository.request(
         }
         success(mapped)
     } catch (error: Throwable) {
+        currentCoroutineContext().ensureActive()
         failure(when (error) {
             is CancellationException -> GoogleApiFailure.Canceled(
                     error.message ?: "Task $this was cancelled normally."
@@ -57,6 +60,7 @@ suspend inline fun <T> Repository.request(
     return try {
         success(task.await())
     } catch (error: Throwable) {
+        currentCoroutineContext().ensureActive()
         failure(when (error) {
             is CancellationException -> GoogleApiFailure.Canceled(
                     error.message ?: "Task $this was cancelled normally."
