@@ -20,6 +20,8 @@ class SplashActivity : DorvoRixBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_empty)
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, SplashFragment()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(R.id.fragment_container, SplashFragment()).commit()
+        }
     }
 }
