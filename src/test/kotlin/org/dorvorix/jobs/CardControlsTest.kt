@@ -63,6 +63,19 @@ class CardControlsTest {
         }
     }
 
+    /** Turned (the screen recreated), the restored pages show the rules again. */
+    @Test
+    fun theRulesAreShownAgainAfterTheScreenIsTurned() {
+        AppHost().use { host ->
+            host.logInForPayments(LoginTest.ANNA, "Secret123")
+            host.toCardControls()
+            host.front!!.recreate()
+            host.settle()
+            assertTrue(host.screenKey().toString(), "SecuritySettingsActivity" in host.screenKey())
+            assertTrue(host.texts().toString(), "Ireland" in host.texts() && "Available: $ 400.00" in host.texts())
+        }
+    }
+
     private fun AppHost.toCardControls() {
         toCardSettings("Travel", "Virtual")
         step("click:Card controls")
