@@ -187,7 +187,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (arguments.containsKey("cardholderNameArg") != that.arguments.containsKey("cardholderNameArg")) {
@@ -207,7 +207,7 @@ public class AccountSettingsHostFragmentDirections {
       int result = 1;
       // Folds the 64-bit id into an int by XOR of its high and low halves, the same result as
       // Long.hashCode. Example: accountId 5 gives 5 ^ 0 = 5, so result becomes 31 * 1 + 5 = 36
-      // before the next field. Like equals, this throws if accountId was never set.
+      // before the next field. This throws if accountId was never set.
       result = 31 * result + (int)(getAccountId() ^ (getAccountId() >>> 32));
       result = 31 * result + (getCardholderNameArg() != null ? getCardholderNameArg().hashCode() : 0);
       result = 31 * result + getActionId();
@@ -276,7 +276,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -352,7 +352,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -427,7 +427,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -501,7 +501,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -641,7 +641,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (arguments.containsKey("cardType") != that.arguments.containsKey("cardType")) {
@@ -655,7 +655,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
         return false;
       }
-      if (getCardId() != that.getCardId()) {
+      if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -688,8 +688,8 @@ public class AccountSettingsHostFragmentDirections {
 
   /**
    * Directions to the security settings activity with four optional arguments; the two strings are
-   * non-null whenever present, and the two longs must be set before the getters, equals, hashCode
-   * or toString are used.
+   * non-null whenever present, and the two longs must be set before the getters, hashCode or
+   * toString are used.
    */
   public static class ActionAccountSettingsHostFragmentToSecuritySettingsActivity implements NavDirections {
     private final HashMap arguments = new HashMap();
@@ -795,7 +795,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (arguments.containsKey("accountName") != that.arguments.containsKey("accountName")) {
@@ -815,7 +815,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
         return false;
       }
-      if (getCardId() != that.getCardId()) {
+      if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -896,7 +896,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -970,7 +970,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      if (getAccountId() != that.getAccountId()) {
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
@@ -1049,7 +1049,7 @@ public class AccountSettingsHostFragmentDirections {
       if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
         return false;
       }
-      if (getCardId() != that.getCardId()) {
+      if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
