@@ -121,7 +121,7 @@ public class ChangeCardPinFragmentArgs implements NavArgs {
     if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
       return false;
     }
-    if (getAccountId() != that.getAccountId()) {
+    if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
       return false;
     }
     if (arguments.containsKey("cardType") != that.arguments.containsKey("cardType")) {
@@ -133,7 +133,7 @@ public class ChangeCardPinFragmentArgs implements NavArgs {
     if (arguments.containsKey("cardId") != that.arguments.containsKey("cardId")) {
       return false;
     }
-    if (getCardId() != that.getCardId()) {
+    if (arguments.containsKey("cardId") && getCardId() != that.getCardId()) {
       return false;
     }
     return true;
@@ -145,18 +145,18 @@ public class ChangeCardPinFragmentArgs implements NavArgs {
     // Fields are mixed in declaration order, so reordering them changes the hash. For example,
     // accountId 1 and cardId 2 give 31 * (31 * 32 + h) + 2 = 30754 + 31h, where h is the card
     // type's hash.
-    result = 31 * result + (int) (getAccountId() ^ (getAccountId() >>> 32));
+    result = 31 * result + (arguments.containsKey("accountId") ? (int)(getAccountId() ^ (getAccountId() >>> 32)) : 0);
     result = 31 * result + (getCardType() != null ? getCardType().hashCode() : 0);
-    result = 31 * result + (int) (getCardId() ^ (getCardId() >>> 32));
+    result = 31 * result + (arguments.containsKey("cardId") ? (int)(getCardId() ^ (getCardId() >>> 32)) : 0);
     return result;
   }
 
   @Override
   public String toString() {
     return "ChangeCardPinFragmentArgs{"
-        + "accountId=" + getAccountId()
+        + "accountId=" + arguments.get("accountId")
         + ", cardType=" + getCardType()
-        + ", cardId=" + getCardId()
+        + ", cardId=" + arguments.get("cardId")
         + "}";
   }
 
