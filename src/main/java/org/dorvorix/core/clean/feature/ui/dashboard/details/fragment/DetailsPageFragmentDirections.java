@@ -149,21 +149,21 @@ public class DetailsPageFragmentDirections {
       if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
         return false;
       }
-      // If both sides lack accountId the presence check passes and this getter throws. equals,
-      // hashCode and toString therefore need every primitive argument set.
-      if (getAccountId() != that.getAccountId()) {
+      // A value is read only when present, so two actions lacking it are equal. hashCode and
+      // toString still need every primitive argument set.
+      if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
         return false;
       }
       if (arguments.containsKey("tabFragmentId") != that.arguments.containsKey("tabFragmentId")) {
         return false;
       }
-      if (getTabFragmentId() != that.getTabFragmentId()) {
+      if (arguments.containsKey("tabFragmentId") && getTabFragmentId() != that.getTabFragmentId()) {
         return false;
       }
       if (arguments.containsKey("amount") != that.arguments.containsKey("amount")) {
         return false;
       }
-      if (getAmount() != that.getAmount()) {
+      if (arguments.containsKey("amount") && getAmount() != that.getAmount()) {
         return false;
       }
       if (arguments.containsKey("note") != that.arguments.containsKey("note")) {
@@ -175,7 +175,7 @@ public class DetailsPageFragmentDirections {
       if (arguments.containsKey("sourceAccountId") != that.arguments.containsKey("sourceAccountId")) {
         return false;
       }
-      if (getSourceAccountId() != that.getSourceAccountId()) {
+      if (arguments.containsKey("sourceAccountId") && getSourceAccountId() != that.getSourceAccountId()) {
         return false;
       }
       if (getActionId() != that.getActionId()) {
