@@ -190,7 +190,7 @@ public class WalletFragmentDirections {
             if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
                 return false;
             }
-            if (getAccountId() != that.getAccountId()) {
+            if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
                 return false;
             }
             return getActionId() == that.getActionId();
@@ -267,7 +267,7 @@ public class WalletFragmentDirections {
             if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
                 return false;
             }
-            if (getAccountId() != that.getAccountId()) {
+            if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
                 return false;
             }
             return getActionId() == that.getActionId();
@@ -364,7 +364,7 @@ public class WalletFragmentDirections {
             if (arguments.containsKey("accountId") != that.arguments.containsKey("accountId")) {
                 return false;
             }
-            if (getAccountId() != that.getAccountId()) {
+            if (arguments.containsKey("accountId") && getAccountId() != that.getAccountId()) {
                 return false;
             }
             if (arguments.containsKey("cardName") != that.arguments.containsKey("cardName")) {
