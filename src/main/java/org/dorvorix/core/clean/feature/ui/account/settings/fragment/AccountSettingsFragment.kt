@@ -297,6 +297,7 @@ class AccountSettingsFragment : BaseFragment() {
      * also applies the default-account state.
      */
     private fun renderAvailableOptions(options: AccountSettingsPresentation) = with(binding) {
+        TransitionManager.endTransitions(container as ViewGroup)
         TransitionManager.beginDelayedTransition(container as ViewGroup)
 
         linkCard.isVisible = options.linkCardOption
@@ -306,7 +307,5 @@ class AccountSettingsFragment : BaseFragment() {
         accountSpendLimits.isVisible = options.accountLimitsOption
         share.isVisible = options.accountSharingOption
         closeAccount.isVisible = options.closeAccountOption
-
-        TransitionManager.endTransitions(container as ViewGroup)
     }
 }
