@@ -263,4 +263,21 @@ class NotificationsTest {
             assertTrue(st.tiles.first { it.id == 990_402L }.read)
         }
     }
+
+    /** Issue 43: the tile asking to accept new terms (type 620) offers them, not "Not available yet.". */
+    @Test
+    fun theNewTermsTileOffersTheTerms() {
+        AppHost().use { host ->
+            host.backend.state().tiles += State.Tile().apply {
+                id = 990_403; clientId = 2; reqTypeId = 620; priority = 1; shortName = "New terms"
+                message = "Please accept our new terms and conditions."
+            }
+            host.logIn(LoginTest.PIOTR, "Haslo456")
+            host.step("click:viewAlertCounter")
+            host.step("click:New terms")
+            assertTrue(host.texts().toString(), "Please accept our new terms and conditions." in host.texts())
+            assertTrue(host.texts().toString(), "Send the terms and conditions again" in host.texts())
+            assertTrue(host.texts().toString(), "Not available yet." !in host.texts())
+        }
+    }
 }
