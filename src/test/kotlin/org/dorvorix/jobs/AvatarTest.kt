@@ -72,6 +72,27 @@ class AvatarTest {
         }
     }
 
+    /** Issue 43: the profile reloaded after a new avatar keeps the client config: a transaction's categories load. */
+    @Test
+    fun keepsTheClientConfigAfterANewAvatar() {
+        AppHost().use { host ->
+            DeviceCamera.install(RuntimeEnvironment.getApplication())
+            host.toProfile(LoginTest.PIOTR, "Haslo456")
+            host.step("click:avatar")
+            host.step("click:Take a photo")
+            host.step("click:Confirm")
+            DeviceCamera.showPreview(host.front!!)
+            host.settle()
+            host.step("click:firstFooterButton")
+            host.step("click:secondFooterButton")
+            assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
+            host.step("back")
+            assertTrue(host.texts().toString(), host.runUntil(20_000) { "Supermarket" in host.texts() })
+            host.step("click:Supermarket")
+            assertTrue(host.texts().toString(), host.runUntil(10_000) { "Groceries" in host.texts() })
+        }
+    }
+
     /** Taking the photo again hides the taken one: the camera's preview is shown alone. */
     @Test
     fun takingAgainHidesThePhotoTaken() {
