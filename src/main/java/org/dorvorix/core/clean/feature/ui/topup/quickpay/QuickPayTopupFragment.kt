@@ -65,6 +65,7 @@ class QuickPayTopupFragment : BaseFragment(false) {
         super.onDestroyView()
     }
 
+    @Suppress("deprecation")
     private fun updateAppLocale() {
         // Only runs on API 24 and above. Older versions skip the locale update.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -75,6 +76,7 @@ class QuickPayTopupFragment : BaseFragment(false) {
             resources?.configuration?.let { configuration ->
                 configuration.setLocale(currentLocale)
                 context?.createConfigurationContext(configuration)
+                resources?.let { it.updateConfiguration(configuration, it.displayMetrics) }
             }
         }
     }
