@@ -243,7 +243,10 @@ private fun getContactsAndPals(context: Context): Single<List<ContactData>> {
             context as ComponentActivity,
             observer.launcher,
             { emitter.onSuccess(it) },
-            { getKoin().get<PermissionRequestFailureHandler>().handle(it) }
+            {
+                getKoin().get<PermissionRequestFailureHandler>().handle(it)
+                emitter.onSuccess(false)
+            }
         )
     }.observeOn(Schedulers.io())
         .flatMap { contactsPermissionGranted ->
