@@ -38,7 +38,7 @@ public class DefaultSelectedItemBinder<ItemType> implements ISelectedItemBinder<
         // The arrow is only loaded when the target view exists, because bindView returns early
         // without it.
         if (holderViews.itemView != null) {
-            holderViews.arrowIcon = holderView.getContext().getDrawable(R.drawable.ic_arrow);
+            holderViews.arrowIcon = holderView.getContext().getDrawable(R.drawable.ic_arrow).mutate();
         } else {
             holderViews.arrowIcon = null;
         }
