@@ -124,7 +124,7 @@ public class PhoneValidationUtils {
                 Pair<Boolean, String> tmpPhoneNumber = formatContactPhoneNumber(model.getOriginalPhoneNumber());
                 isPhoneNumberValid = tmpPhoneNumber.first;
                 formattedNumber = tmpPhoneNumber.second;
-            } catch (NumberParseException e) {
+            } catch (NumberParseException | NumberFormatException e) {
                 isPhoneNumberValid = false;
                 // On a parse failure the stored phone number is shown unformatted and the field is
                 // marked errored.
