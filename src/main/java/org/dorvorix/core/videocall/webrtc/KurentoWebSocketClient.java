@@ -64,7 +64,7 @@ public class KurentoWebSocketClient {
                                     break;
                                 }
                                 case KurentoRequests.REQUEST_UNSUBSCRIBE_MESSAGES:{
-                                    requestUnsubscibeMessages();
+                                    // The reply ends the unsubscribe; nothing more is sent.
                                     break;
                                 }
                             }
