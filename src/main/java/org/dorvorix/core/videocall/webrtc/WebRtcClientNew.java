@@ -81,11 +81,13 @@ public class WebRtcClientNew {
     }
 
     public void releaseResources() {
-        // Nothing is released unless peer, video source and factory are all set. With video
-        // disabled, videoSource stays null and this call does nothing.
-        if (this.peer != null && this.videoSource != null && this.connectionFactory != null) {
+        // Nothing is released unless peer and factory are both set. With video disabled,
+        // videoSource stays null and only the peer and factory are released.
+        if (this.peer != null && this.connectionFactory != null) {
             this.peer.releaseResources();
-            this.videoSource.dispose();
+            if (this.videoSource != null) {
+                this.videoSource.dispose();
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 this.connectionFactory.dispose();
             }
