@@ -39,6 +39,8 @@ public abstract class ListWithDropdownView<ItemType, Adapter extends TitleWithRe
 
     public ListWithDropdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        initDataSets();
+        initViews();
     }
 
     public ListWithDropdownView(Context context, AttributeSet attrs, int defStyleAttr) {
