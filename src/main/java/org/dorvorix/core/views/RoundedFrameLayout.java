@@ -45,8 +45,8 @@ public class RoundedFrameLayout extends FrameLayout {
 
         super.draw(offscreenCanvas);
 
-        if (maskBitmap == null) {
-            // The mask is built once, at the size of the first draw. Later size changes reuse it.
+        if (maskBitmap == null || maskBitmap.getWidth() != canvas.getWidth() || maskBitmap.getHeight() != canvas.getHeight()) {
+            // The mask is built at the size of the current draw and rebuilt when that size changes.
             maskBitmap = createMask(canvas.getWidth(), canvas.getHeight());
         }
 
