@@ -18,7 +18,7 @@ public class SquareImageButton extends AppCompatImageButton {
     }
 
     public SquareImageButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, androidx.appcompat.R.attr.imageButtonStyle);
     }
 
     public FitMode getFitMode() {
