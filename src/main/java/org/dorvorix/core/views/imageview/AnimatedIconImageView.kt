@@ -77,17 +77,15 @@ class AnimatedIconImageView @JvmOverloads constructor(
         try {
 
             setStartToEnd(
-                AnimatedVectorDrawableCompat.create(
-                    context,
-                    typedArray.getResourceId(R.styleable.AnimatedIconImageView_src_animated_start_to_end, -1)
-                )
+                typedArray.getResourceId(R.styleable.AnimatedIconImageView_src_animated_start_to_end, -1)
+                    .takeIf { it != -1 }
+                    ?.let { AnimatedVectorDrawableCompat.create(context, it) }
             )
 
             setEndToStart(
-                AnimatedVectorDrawableCompat.create(
-                    context,
-                    typedArray.getResourceId(R.styleable.AnimatedIconImageView_src_animated_end_to_start, -1)
-                )
+                typedArray.getResourceId(R.styleable.AnimatedIconImageView_src_animated_end_to_start, -1)
+                    .takeIf { it != -1 }
+                    ?.let { AnimatedVectorDrawableCompat.create(context, it) }
             )
         } finally {
             typedArray.recycle()
