@@ -150,12 +150,16 @@ public abstract class CombinedListView<ListViewType extends ListView> extends Do
 
         for (ListViewType list : listViews) {
             listPosition.listViewIndex++;
-            // Skips one title row per non-empty list whenever any list has a title.
-            if (titleCounter > 0 && list.getAdapter().getCount() > 0) {
+            // Skips the title row if one was added for this list.
+            int titleRes = getListTitleResource(listPosition.listViewIndex);
+            if (titleRes > 0 && (list.getAdapter().getCount() > 0
+                    || (titleRes != R.string.supervised_accounts_header
+                    && titleRes != R.string.my_supervised_accounts_header
+                    && titleRes != R.string.other_accounts_header))) {
                 listPosition.position--;
             }
 
-            if ((listHeaderViews.get(listPosition.listViewIndex) != null) && (list.getAdapter().getCount() > 0)) {
+            if (listHeaderViews.get(listPosition.listViewIndex) != null) {
                 listPosition.position--;
             }
 
