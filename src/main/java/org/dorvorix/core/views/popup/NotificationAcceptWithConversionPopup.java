@@ -106,6 +106,7 @@ public class NotificationAcceptWithConversionPopup extends Popup {
             //Main currency and value
             mainCurrencyIconImage.setImageDrawable(getIcon(detail.getAccountCurrency()));
             mainAccountCurrencyName.setText(detail.getAccountCurrency());
+            mainAccountValue.setText(MonetaryUtils.getMonetaryUIStringRepresentation(detail.getAccountAmount()));
 
             transactionCurrencyIconImage.setImageDrawable(getIcon(detail.getTransactionCurrency()));
             transactionAccountCurrencyName.setText(detail.getTransactionCurrency());
