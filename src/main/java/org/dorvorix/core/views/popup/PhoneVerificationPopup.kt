@@ -9,6 +9,7 @@ import androidx.core.view.ViewCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.dorvorix.core.clean.base.extension.setValueIfChanged
@@ -51,6 +52,11 @@ class PhoneVerificationPopup @JvmOverloads constructor(
             override fun onAfterShowPopup() {
                 // Code input starts only once the show animation has finished.
                 binding.verificationCode.startInput()
+            }
+
+            override fun onAfterHidePopup() {
+                // A hidden popup is not shown again, so its countdown ends with it.
+                coroutineScope.coroutineContext.cancelChildren()
             }
         })
     }
