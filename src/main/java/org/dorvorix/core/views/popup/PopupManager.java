@@ -130,7 +130,9 @@ public class PopupManager {
 
             // Stores the mode from before the switch to ADJUST_RESIZE. hideInternal reads it back
             // when the last popup goes away.
-            popup.setTag(ORIGINAL_SOFT_INPUT_MODE, currentActivity.getWindow().getAttributes().softInputMode);
+            popup.setTag(ORIGINAL_SOFT_INPUT_MODE, activePopups.isEmpty()
+                    ? currentActivity.getWindow().getAttributes().softInputMode
+                    : activePopups.get(0).getTag(ORIGINAL_SOFT_INPUT_MODE));
             currentActivity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             contentRootView.addView(popup);
             popup.animateShow(currentActivity);
