@@ -143,9 +143,10 @@ public class SecretQuestionInputPopup extends Popup {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent key) {
 
                 // The key event is null when the IME sends an action, so Enter and IME Done are
-                // both checked. Both go through the Done button's click handler.
+                // both checked. Both go through the Done button's click handler, and only while
+                // Done is shown: an empty question hides it.
                 if ((key != null && key.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
-                    questionInputDoneButton.performClick();
+                    if (questionInputDoneButton.getVisibility() == View.VISIBLE) questionInputDoneButton.performClick();
                     return true;
                 }
                 return false;
