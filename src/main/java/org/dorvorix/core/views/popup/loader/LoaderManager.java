@@ -41,6 +41,13 @@ public final class LoaderManager {
     }
 
     private static void showInternal(Activity activity) {
+        // A loader left on an activity that has gone is dropped before a new show.
+        if (loaderView != null && loaderView.getContext() instanceof Activity) {
+            Activity oldActivity = (Activity) loaderView.getContext();
+            if (oldActivity.isFinishing() || oldActivity.isDestroyed()) {
+                hideInternal();
+            }
+        }
         // A second show while one loader is up keeps that one.
         if (loaderView != null || activity == null || activity.isFinishing()) {
             return;
