@@ -67,7 +67,8 @@ class GetLog(
         val stacktraceItems = mutableListOf<StacktraceItem>()
 
         while (stacktraceOwner != null) {
-            // A plain Failure ends the chain. It is recorded with an empty at and its own payload.
+            // A plain Failure would end the chain here; the walk below stops before one, since its
+            // owner's entry already lists it.
             if (stacktraceOwner !is CausedBy) {
                 stacktraceItems.add(
                     StacktraceItem(
@@ -94,7 +95,7 @@ class GetLog(
             } else {
                 break
             }
-            stacktraceOwner = stacktraceOwner.causedBy
+            stacktraceOwner = stacktraceOwner.causedBy.takeIf { it is CausedBy }
         }
 
         return stacktraceItems
