@@ -62,8 +62,10 @@ class StacktraceFragment :
         binding.stackTrace.adapter = null
         stacktraceAdapter = null
         // The view model is scoped to the logFragment graph and outlives this view, so the
-        // selection is cleared here rather than left for the next observer.
-        viewModel.select(null)
+        // selection is cleared here when this screen is removed rather than left for the next observer.
+        if (isRemoving) {
+            viewModel.select(null)
+        }
         super.onDestroyView()
     }
 
