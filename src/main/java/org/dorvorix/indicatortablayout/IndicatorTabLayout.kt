@@ -213,14 +213,15 @@ class IndicatorTabLayout @JvmOverloads constructor(
 
     fun selectTab(position: Int, updateIndicatorPosition: Boolean = true) {
         // Scaling only applies when a visible-tab limit is set. With the default of -1, this call
-        // returns before touching the indicator or the scroll.
-        if (maxVisibleTabsCount == -1) return
+        // only moves the indicator and the scroll.
         if (updateIndicatorPosition) {
             tabStrip.onTabSelected(position)
         }
-        val scales = calculateScaleFactors(0, tabCount - 1, position, shiftCoefficient)
-        // Scales are indexed by tab position here because the list starts at 0.
-        applyScale(0, tabCount, 1f, { scales[it] })
+        if (maxVisibleTabsCount > -1) {
+            val scales = calculateScaleFactors(0, tabCount - 1, position, shiftCoefficient)
+            // Scales are indexed by tab position here because the list starts at 0.
+            applyScale(0, tabCount, 1f, { scales[it] })
+        }
         scrollToTab(position, 0f)
     }
 
