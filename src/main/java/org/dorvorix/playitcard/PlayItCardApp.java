@@ -176,10 +176,10 @@ public class PlayItCardApp extends MultiDexApplication implements ICoreApplicati
 
                 // A screen that requires login is resumed with no profile loaded, so the app is
                 // relaunched and this screen is closed.
-                if (currentActivity instanceof DorvoRixBaseActivity) {
+                if (activity instanceof DorvoRixBaseActivity) {
                     activity.setTitle(((DorvoRixBaseActivity) activity).getActivityLabel());
 
-                    if (((DorvoRixBaseActivity) currentActivity).isLoginRequired() && !isLoggedIn()) {
+                    if (((DorvoRixBaseActivity) activity).isLoginRequired() && !isLoggedIn()) {
                         restartApplication();
                         activity.finish();
                     }
