@@ -40,6 +40,11 @@ class PlsNavigationDialogFragment : BaseDialogFragment(R.layout.fragment_pls_nav
         )
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(STYLE_NORMAL, R.style.Dialog_MatchParent)
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -48,8 +53,6 @@ class PlsNavigationDialogFragment : BaseDialogFragment(R.layout.fragment_pls_nav
         dialog?.apply {
             window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
-
-        setStyle(STYLE_NORMAL, R.style.Dialog_MatchParent)
 
         // Observers are attached before the load starts, so its result reaches handleEvent and
         // handleFailure. The load re-runs whenever the view is recreated.
