@@ -713,6 +713,9 @@ public abstract class FloatingLabelWidgetBase<ValueT, InputWidgetT extends TextV
         // Must come before any access to the label or input widget, which are null until the
         // layout is inflated.
         inflateWidgetLayout(context, layoutId);
+        if (getContentDescription() != null) {
+            setContentDescription(getContentDescription());
+        }
 
         // The label never takes focus, so focus goes to the input widget.
         getFloatingLabel().setFocusableInTouchMode(false);
@@ -1111,6 +1114,9 @@ public abstract class FloatingLabelWidgetBase<ValueT, InputWidgetT extends TextV
         super.setContentDescription(contentDescription);
 
         // The inner input and label receive the same description as the container.
+        if (inputWidget == null) {
+            return;
+        }
         inputWidget.setContentDescription(contentDescription);
         getFloatingLabel().setContentDescription(contentDescription);
     }
