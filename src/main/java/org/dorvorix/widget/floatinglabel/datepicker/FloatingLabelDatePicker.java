@@ -22,6 +22,7 @@ import org.dorvorix.core.R;
 import org.dorvorix.core.form.IFormInput;
 import org.dorvorix.ui.listener.ClickListenerWrapper;
 import org.dorvorix.widget.floatinglabel.FloatingLabelWidgetBase;
+import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 
 /**
@@ -184,11 +185,11 @@ public class FloatingLabelDatePicker extends FloatingLabelWidgetBase<Date, TextV
         if(minDate != null) {
             builder.setStart(minDate.getTime());
         }
-        // The preselected instant is the end of that local day, which is the next local midnight.
-        // For example, in UTC+2 this is 22:00 UTC on the same calendar date.
+        // The preselected instant is UTC midnight of that local calendar date, which is how the
+        // dialog represents a day.
         long today = LocalDate.fromDateFields(selectedDate == null ? defaultDate : selectedDate)
-                .toInterval()
-                .getEndMillis();
+                .toDateTimeAtStartOfDay(DateTimeZone.UTC)
+                .getMillis();
         MaterialDatePicker<Long> datePicker = MaterialDatePicker.Builder.
                 datePicker()
                 .setSelection(today)
