@@ -185,7 +185,7 @@ public class FloatingLabelEditTextBase<T extends AppCompatEditText> extends Floa
     }
 
     public void setValue(CharSequence value, boolean triggerInputListeners) {
-        if (!getValue().equals(value)) {
+        if (!TextUtils.equals(getValue(), value)) {
             // Stays set until afterTextChanged resets it.
             this.triggerInputListeners = triggerInputListeners;
             getInputWidget().setText(value);
