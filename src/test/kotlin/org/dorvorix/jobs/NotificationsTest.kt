@@ -1,5 +1,7 @@
 package org.dorvorix.jobs
 
+import android.widget.TextView
+import org.dorvorix.core.R
 import org.dorvorix.core.activity.account.settings.ActivatePlasticCardActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
@@ -164,6 +166,9 @@ class NotificationsTest {
             assertTrue(host.texts().toString(), "Accept with conversion" in host.texts())
             host.step("click:Accept with conversion")
             assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/calculatePayemtWithConv", 200) in host.calls)
+            // the popup shows what the account gets, in the account's currency
+            val shown = { id: Int -> host.front!!.findViewById<TextView>(id).text.toString() }
+            assertEquals(shown(R.id.main_account_value_source), shown(R.id.main_account_value))
             // meanwhile another one arrives (the list is loaded again once this one is accepted)
             st.pendingTransfer(990_041, 1500, "Tickets", ccy = 985, actions = "R;CA;AWC;")
             host.step("click:Confirm")
