@@ -84,6 +84,7 @@ class RegistrationTest {
             assertEquals("AB12CD34", data["token"].asString)
             assertEquals(listOf("Jan", "Nowak", "IE"), listOf("firstName", "lastName", "citizenship").map { data[it].asString })
             assertEquals("Warszawa", data.getAsJsonObject("regAddress")["city"].asString)
+            assertEquals(631152000000L, data["birthDate"].asLong) // the picker's default day, 1 January 1990
             // the selfie needs the camera: the app says why, then asks the system
             assertTrue(host.texts().toString(), "The camera is needed to take a selfie." in host.texts())
             host.step("click:Confirm")
