@@ -41,6 +41,15 @@ import javax.imageio.ImageIO
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AvatarTest {
 
+    /** From the profile: the avatar's "Take a photo", the camera allowed, to its preview. */
+    private fun AppHost.toCamera() {
+        step("click:avatar")
+        step("click:Take a photo")
+        step("click:Confirm")
+        DeviceCamera.showPreview(front!!)
+        settle()
+    }
+
     private fun jpeg(base64: String?) = Base64.decode(base64, Base64.DEFAULT).take(2) == listOf(0xFF.toByte(), 0xD8.toByte())
 
     @Test
@@ -78,11 +87,7 @@ class AvatarTest {
         AppHost().use { host ->
             DeviceCamera.install(RuntimeEnvironment.getApplication())
             host.toProfile(LoginTest.PIOTR, "Haslo456")
-            host.step("click:avatar")
-            host.step("click:Take a photo")
-            host.step("click:Confirm")
-            DeviceCamera.showPreview(host.front!!)
-            host.settle()
+            host.toCamera()
             host.step("click:firstFooterButton")
             host.step("click:secondFooterButton")
             assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
@@ -99,11 +104,7 @@ class AvatarTest {
         AppHost().use { host ->
             DeviceCamera.install(RuntimeEnvironment.getApplication())
             host.toProfile()
-            host.step("click:avatar")
-            host.step("click:Take a photo")
-            host.step("click:Confirm")
-            DeviceCamera.showPreview(host.front!!)
-            host.settle()
+            host.toCamera()
             host.step("click:firstFooterButton") // take the photo
             host.step("click:firstFooterButton") // take it again
             assertTrue(host.texts().toString(), "Take picture" in host.texts())
@@ -138,11 +139,7 @@ class AvatarTest {
             (host.front as MainActivity).binding.navigationView.getHeaderView(0).performClick()
             assertTrue("reached ${host.screenKey()}", host.runUntil(30_000) { host.front is MyProfileActivity })
             host.settle()
-            host.step("click:avatar")
-            host.step("click:Take a photo")
-            host.step("click:Confirm")
-            DeviceCamera.showPreview(host.front!!)
-            host.settle()
+            host.toCamera()
             host.step("click:firstFooterButton")
             host.step("click:secondFooterButton")
             assertTrue("reached ${host.screenKey()}", host.runUntil(10_000) { host.front is MyProfileActivity })
