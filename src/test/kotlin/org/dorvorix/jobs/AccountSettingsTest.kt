@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J24: an account's settings from the wallet: rename, set as default, close. */
+/** An account's settings from the wallet: rename, set as default, close. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class AccountSettingsTest {

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J29: activating Piotr's inactive plastic card (211) with the code of its card letter and a new PIN. No camera image
+ * Activating Piotr's inactive plastic card (211) with the code of its card letter and a new PIN. No camera image
  * here: the code is handed to the scanner screen as its QRCodeReaderView hands a decoded code (the step scan:TEXT).
  */
 @RunWith(AppRunner::class)

@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import javax.imageio.ImageIO
 
 /**
- * J38: the avatar and the selfies from the profile, taken on the device camera's stand-in ([DeviceCamera]): the avatar
+ * The avatar and the selfies from the profile, taken on the device camera's stand-in ([DeviceCamera]): the avatar
  * tapped, "Take a photo", the camera allowed, a photo taken, taken again, confirmed (PUT clientProfile/saveAvatar);
  * the avatar from the gallery: a picture picked in the system's picker (the host's pick step),
  * cropped square on the crop screen, uploaded (PUT clientProfile/saveAvatar) and shown, then changed again by the camera
@@ -81,7 +81,7 @@ class AvatarTest {
         }
     }
 
-    /** Issue 43: the profile reloaded after a new avatar keeps the client config: a transaction's categories load. */
+    /** The profile reloaded after a new avatar keeps the client config: a transaction's categories load. */
     @Test
     fun keepsTheClientConfigAfterANewAvatar() {
         AppHost().use { host ->

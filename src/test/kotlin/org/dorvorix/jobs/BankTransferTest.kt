@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J12 bank transfer to a payee: home's "Send money" > "Bank transfer" tab: the payee field opens the payee list
+ * Bank transfer to a payee: home's "Send money" > "Bank transfer" tab: the payee field opens the payee list
  * (ManagePayeeActivity), the payee's screen hands it back unchanged; amount, note, payments/calculateBankTransfer,
  * confirmation screen, payments/createBankTransfer2.
  */

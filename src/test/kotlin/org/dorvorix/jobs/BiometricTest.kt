@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J3 biometric log-in and its settings, on a device with an enrolled fingerprint (Robolectric's BiometricManager
+ * Biometric log-in and its settings, on a device with an enrolled fingerprint (Robolectric's BiometricManager
  * shadow says so; [Fingerprint] is the sensor behind BiometricPrompt, DeviceKeyStore the Android Keystore): a password
  * log-in offers biometrics and keeps the password encrypted under the keystore key the finger unlocks; after log-out
  * the finger logs in; the drawer's biometric settings turn it off.

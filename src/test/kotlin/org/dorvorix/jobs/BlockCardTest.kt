@@ -17,7 +17,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J27: blocking and unblocking Anna's plastic card (201, account 101) with a reason. The first commit has no screen
+ * Blocking and unblocking Anna's plastic card (201, account 101) with a reason. The first commit has no screen
  * that calls this (only the repository, its API and the layout's binding), so the test calls the app's own
  * PaymentCardsRepository as Koin gives it, after a log-in from the launcher.
  */

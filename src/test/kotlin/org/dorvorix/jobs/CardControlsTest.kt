@@ -12,9 +12,9 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J34 card controls (InControl) of Anna's virtual card 203 on her Travel account (enrolled as seeded, Ireland allowed,
+ * Card controls (InControl) of Anna's virtual card 203 on her Travel account (enrolled as seeded, Ireland allowed,
  * gambling restricted): the daily cash limit and the online-shopping switch changed and saved (P limits/setAllCardRules; the
- * secret question is off, J42), the allowed country and restricted category sent back as they were; the screen opened
+ * secret question is off), the allowed country and restricted category sent back as they were; the screen opened
  * again reads them back (G limits/{accountId}/{cardId}/getAllCardRules) with the monthly page's limits
  * (G .../getCardLimitsNew). Then a daily limit above its maximum, refused on the form.
  */

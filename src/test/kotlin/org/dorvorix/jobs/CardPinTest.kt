@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J31: change the PIN of the plastic card (PUT, PIN in the query) and of the virtual card (POST, PIN in the body). */
+/** Change the PIN of the plastic card (PUT, PIN in the query) and of the virtual card (POST, PIN in the body). */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])

@@ -3,7 +3,7 @@ package org.dorvorix.jobs
 import org.dorvorix.run.AppHost
 import org.dorvorix.stubs.backend.State
 
-/** Card jobs' tests (J26-J36): from the wallet to the settings of the account [account] (its tab [tab]). */
+/** Card jobs' tests: from the wallet to the settings of the account [account] (its tab [tab]). */
 internal fun AppHost.toCardSettings(account: String, tab: String) {
     step("menu:action_wallet")
     step("click:$account")

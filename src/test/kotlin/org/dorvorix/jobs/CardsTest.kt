@@ -10,7 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J26: the card settings show the card, freeze and unfreeze the plastic card, cancel the virtual one. */
+/** The card settings show the card, freeze and unfreeze the plastic card, cancel the virtual one. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])

@@ -10,7 +10,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
-/** J45: the consents read (drawer: Manage consents), one opened and agreed to, the answer saved at once. */
+/** The consents read (drawer: Manage consents), one opened and agreed to, the answer saved at once. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ConsentsTest {

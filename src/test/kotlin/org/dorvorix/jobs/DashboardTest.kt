@@ -18,7 +18,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
-/** J8: the spending dashboard from the drawer: charts, list, a transaction's details, the settings screen. */
+/** The spending dashboard from the drawer: charts, list, a transaction's details, the settings screen. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class DashboardTest {

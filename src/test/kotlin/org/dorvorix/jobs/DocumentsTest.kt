@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J39: documents scanned on the device camera's stand-in ([DeviceCamera]). Piotr (simplified due diligence) opens the
+ * Documents scanned on the device camera's stand-in ([DeviceCamera]). Piotr (simplified due diligence) opens the
  * seeded notification that asks for his documents (tile type 500): the camera allowed, the tile's question confirmed,
  * G clientProfile/scanDocInfo names the ID and the proof of address, each scanned in turn (the proof of address first
  * skipped: the back end refuses the ID alone), P clientProfile/saveDocuments (full due diligence in the stand-in).

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J48 drawer utilities after log-in: About with the version, the FAQ / contact / privacy links (the back end's appConfig
+ * Drawer utilities after log-in: About with the version, the FAQ / contact / privacy links (the back end's appConfig
  * links, handed to the system's browser), log out back to the login screen; the night mode dialog.
  */
 @RunWith(AppRunner::class)

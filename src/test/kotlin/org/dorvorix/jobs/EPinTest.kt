@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J32: setting the e-PIN of Anna's cards from the "Set your e-PIN" tile on the notifications screen (tile type 1200,
+ * Setting the e-PIN of Anna's cards from the "Set your e-PIN" tile on the notifications screen (tile type 1200,
  * G accounts/getWithoutEPin, P accounts/setEPin), one card after the other. Changing an e-PIN from the card settings
  * is behind LocalAppConfig.ePinEnabled, which the app's own Koin module binds to its DEFAULT (false): that option
  * stays hidden here.

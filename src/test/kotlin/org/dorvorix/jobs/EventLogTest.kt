@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J52: the event log, opened by the version text of the drawer's About popup (EventsLogNavigation), after a failure
+ * The event log, opened by the version text of the drawer's About popup (EventsLogNavigation), after a failure
  * (the loyalty programme's terms confirmed without the required boxes): the events and failures the app's view models
  * posted, newest first; a row's details (StacktraceFragment) and sharing it.
  */

@@ -22,8 +22,8 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * J14 send face to face (f2f/computeSendMoneyRequest2, sendMoneyRequest2: the QR shown; Piotr's phone receives it
- * through the stand-in's API, whose f2fpay push ends it; another one cancelled: f2f/cancelSendMoney) and J16 request
+ * Send face to face (f2f/computeSendMoneyRequest2, sendMoneyRequest2: the QR shown; Piotr's phone receives it
+ * through the stand-in's API, whose f2fpay push ends it; another one cancelled: f2f/cancelSendMoney) and request
  * face to face (f2f/computeRecieveMoneyRequest, recieveMoneyRequest: the QR shown; Piotr's phone pays it, whose f2fget
  * push ends it; another one cancelled: f2f/cancelReceiveMoney). Pushes are handed to the app's messaging service as
  * FCM would (AppHost's push step).
@@ -163,7 +163,7 @@ class FaceToFaceTest {
     }
 
     /**
-     * J14 reverse. No screen of the first commit calls SendFaceToFaceActivity.reverseF2FPayment, and no answer gives
+     * Reverse. No screen of the first commit calls SendFaceToFaceActivity.reverseF2FPayment, and no answer gives
      * the model its payment id (FaceToFaceModel.setPaymentId has no caller), so after a completed payment the test
      * gives the shown activity's model the stand-in's id and calls its reverse (PUT payments/reversePayment).
      */

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J1: the first start offers "Existing client" (the login screen) and "Register" (the registration). */
+/** The first start offers "Existing client" (the login screen) and "Register" (the registration). */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class FirstRunTest {

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowCardEmulation
 import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
- * J36 Google Pay on a device with NFC (Robolectric's NfcAdapter and CardEmulation shadows, Google Pay the default
+ * Google Pay on a device with NFC (Robolectric's NfcAdapter and CardEmulation shadows, Google Pay the default
  * payment service) and the TapAndPay stand-in: Anna's plastic Visa card (its account's only card) added from the settings
  * (P androidPay/visaTokenization, pushTokenize), listed in the Google Pay settings, made the default card there
  * (requestSelectToken) and removed (requestDeleteToken).

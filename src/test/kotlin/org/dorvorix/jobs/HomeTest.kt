@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J5: home with the accounts and their balances, the unread bell, the bottom menu and the drawer; the blocking status. */
+/** Home with the accounts and their balances, the unread bell, the bottom menu and the drawer; the blocking status. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = AppHost.SCREEN)

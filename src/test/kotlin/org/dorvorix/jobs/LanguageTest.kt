@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J46 before log-in. The app's own language picker is the profile's (MyProfileActivity, after log-in: P
+ * Before log-in. The app's own language picker is the profile's (MyProfileActivity, after log-in: P
  * clientProfile/updateLang); before log-in the language the app registers in follows the device's language when the
  * back end offers it (references/languages), else the app config's default language. Here the user changes the
  * device's language while the start screen is open, then taps Register.
@@ -94,7 +94,7 @@ class LanguageTest {
         return created
     }
 
-    /** J46 after log-in: the profile's language choice (MyProfileActivity) -> P clientProfile/updateLang, then the profile in it. */
+    /** After log-in: the profile's language choice (MyProfileActivity) -> P clientProfile/updateLang, then the profile in it. */
     @Test
     fun theProfilesLanguageChoiceUpdatesTheClientAndTheApp() {
         AppHost().use { host ->

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J44: legal documents (drawer: Legal documents): the list, two chosen, sent by e-mail; the button waits for a choice. */
+/** Legal documents (drawer: Legal documents): the list, two chosen, sent by e-mail; the button waits for a choice. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LegalDocumentsTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J33: the limits of an account and of its plastic and virtual cards, with what is left of them. */
+/** The limits of an account and of its plastic and virtual cards, with what is left of them. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @Config(qualifiers = AppHost.SCREEN, shadows = [Fingerprint::class])

@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J30: linking the prepaid card with token AB12CD34 (EUR) to Piotr's Euro account (112, no card yet) from its card
+ * Linking the prepaid card with token AB12CD34 (EUR) to Piotr's Euro account (112, no card yet) from its card
  * settings: P accounts/{cardToken}/accLinkList, then the card's PIN and P accounts/linkCard.
  */
 @RunWith(AppRunner::class)

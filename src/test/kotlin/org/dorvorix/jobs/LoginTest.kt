@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J2: log in with phone and password or PIN (a new device confirms with the SMS code), and its failures. */
+/** Log in with phone and password or PIN (a new device confirms with the SMS code), and its failures. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class LoginTest {

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J54: the back end in maintenance (the stand-in's State.maintenance: every call answers 503) shows
+ * The back end in maintenance (the stand-in's State.maintenance: every call answers 503) shows
  * ServerMaintenanceActivity, whose "Try again" restarts the app from the launcher.
  */
 @RunWith(AppRunner::class)

@@ -14,7 +14,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
-/** J18: move funds between own accounts, from the wallet's "Move my funds" (payments/calculateMoveMyFunds, createMoveMyFunds). */
+/** Move funds between own accounts, from the wallet's "Move my funds" (payments/calculateMoveMyFunds, createMoveMyFunds). */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class MoveFundsTest {

@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J9: the bell's notifications: a pending wallet transfer's details, accepted; another declined; read marks (the plain
+ * The bell's notifications: a pending wallet transfer's details, accepted; another declined; read marks (the plain
  * ones on sight, one by its answer, all by the broom) and a message's page; a card payment's 3-D Secure confirmation;
  * a transfer answered meanwhile (DIP-00015); a card payment's confirmation declined; transfers in a currency Anna has
  * no account in, accepted with conversion (payments/calculatePayemtWithConv, acceptPayemtWithConv) and into a new
@@ -269,7 +269,7 @@ class NotificationsTest {
         }
     }
 
-    /** Issue 43: the tile asking to accept new terms (type 620) offers them, not "Not available yet.". */
+    /** The tile asking to accept new terms (type 620) offers them, not "Not available yet.". */
     @Test
     fun theNewTermsTileOffersTheTerms() {
         AppHost().use { host ->

@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J23: open an account from the wallet (currency, name; the fees and the card to order come with the currency). */
+/** Open an account from the wallet (currency, name; the fees and the card to order come with the currency). */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class OpenAccountTest {

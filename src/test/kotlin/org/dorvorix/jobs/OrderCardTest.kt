@@ -11,7 +11,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J28: ordering a plastic card and creating a virtual card for Piotr's Euro account (112, no cards yet), with the
+ * Ordering a plastic card and creating a virtual card for Piotr's Euro account (112, no cards yet), with the
  * opening fee shown (G accounts/{accountId}/getOpeningCardFee); replacing Anna's virtual card (202).
  */
 @RunWith(AppRunner::class)

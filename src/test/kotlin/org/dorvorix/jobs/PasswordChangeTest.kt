@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J41: change the password from the drawer (the stand-in's login type is PASS, so PasswordChangeActivity) with the
+ * Change the password from the drawer (the stand-in's login type is PASS, so PasswordChangeActivity) with the
  * SMS code; the app logs out and the new password logs in. PlayItCardApp turns the secret question off, so the
  * drawer's gate lets the user through without a popup.
  */

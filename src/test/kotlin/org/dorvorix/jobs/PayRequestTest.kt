@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J11 pay a money request from its notification: the bell's list > the request's details > Accept:
+ * Pay a money request from its notification: the bell's list > the request's details > Accept:
  * dipTransfer/tranInfo, the requested transfer's form (amount, note and payee from the request), the confirmation
  * screen, dipTransfer/createDiPTransfer2 with the request's id.
  */

@@ -10,7 +10,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * Log-in for the payment jobs' tests (J10-J13, J47), which run with `@Config(shadows = [Fingerprint::class])`: the
+ * Log-in for the payment jobs' tests, which run with `@Config(shadows = [Fingerprint::class])`: the
  * password log-in offers biometrics on Robolectric's device; [finger] true confirms it with the enrolled finger (the
  * password is then kept for biometric confirmations), false declines it with the prompt's "Use password". The device's
  * contacts provider is [DeviceContacts] (the payee lists read it).

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J13 manage payees, from the bank transfer's payee field (ManagePayeeActivity, AddPayeeActivity): add a SEPA payee
+ * Manage payees, from the bank transfer's payee field (ManagePayeeActivity, AddPayeeActivity): add a SEPA payee
  * (payee/newPayee2), edit a payee's nickname (payee/updatePayee2), delete a payee (payee/deletePayee; the secret
  * question is off in the app's config, so an "Are you sure?" confirms).
  */

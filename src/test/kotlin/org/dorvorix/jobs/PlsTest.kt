@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J50: the loyalty programme from the drawer: its terms with the mandatory boxes, then its web page (Robolectric's
+ * The loyalty programme from the drawer: its terms with the mandatory boxes, then its web page (Robolectric's
  * WebView shadow: the page is loaded by URL, not drawn) and its settings (the marketing opt-in).
  */
 @RunWith(AppRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J37: the profile (drawer header) and its edits: e-mail, cardholder name, mobile phone with the SMS code. PlayItCardApp
+ * The profile (drawer header) and its edits: e-mail, cardholder name, mobile phone with the SMS code. PlayItCardApp
  * turns the secret question off, so the edits go without the secret-answer popup.
  */
 @RunWith(AppRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.util.ReflectionHelpers
 import org.koin.java.KoinJavaComponent
 
 /**
- * J53: pushes handed to PushListenerService as FCM would (a data message with its "type", AppHost's push step) while
+ * Pushes handed to PushListenerService as FCM would (a data message with its "type", AppHost's push step) while
  * Anna is logged in: what each refreshes (accounts, notifications, profile) and the system notification it posts
  * (Robolectric's NotificationManager shadow). Then, with Piotr logged in, the documents' and supervision's pushes;
  * and with Anna as the supervised child, the pushes that refresh her home's accounts or her notifications by a path of

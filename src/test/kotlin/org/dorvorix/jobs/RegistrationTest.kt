@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J4 register a new client: from the start screen's "Register", the phone verification (notifications allowed, the
+ * Register a new client: from the start screen's "Register", the phone verification (notifications allowed, the
  * verify push handed to PushListenerService, reCAPTCHA stand-in, the SMS code typed from the stand-in's SMS), the
  * card token, the basic info (name, birth date, citizenship, address; kept in the stand-in's save point), the two
  * selfies (straight, smiling) once the camera is allowed, taken on the device camera's stand-in ([DeviceCamera]), the

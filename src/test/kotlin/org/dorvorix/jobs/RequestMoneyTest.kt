@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J15 request money from a wallet user: home's "Request money" > "Wallet transfer" tab: amount, note, payer (the typed
+ * Request money from a wallet user: home's "Request money" > "Wallet transfer" tab: amount, note, payer (the typed
  * phone number offered in the payer list), dipTransfer/computeRequest, confirmation screen, dipTransfer/createRequest.
  */
 @RunWith(AppRunner::class)

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J51: after a user action (a wallet transfer accepted), home asks for a review (ClientEngagingDialog, the back end's
+ * After a user action (a wallet transfer accepted), home asks for a review (ClientEngagingDialog, the back end's
  * engaging config: 7 days after install, 30 days between asks) and hands the answer to Play Core's review manager as
  * served (the device has no Play Store service); asked once, home does not ask again within the 30 days.
  */

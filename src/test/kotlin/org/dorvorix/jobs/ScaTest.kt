@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J47 strong customer authentication: a DiP transfer above the stand-in's threshold (500 EUR) answers DIP-00602; the
+ * Strong customer authentication: a DiP transfer above the stand-in's threshold (500 EUR) answers DIP-00602; the
  * app asks for the password or PIN (or, with biometrics on, the finger unlocks the kept password), keeps it for that
  * request (ScaCredentialsStore), and the retried call carries it (scaPassword header) and succeeds.
  */

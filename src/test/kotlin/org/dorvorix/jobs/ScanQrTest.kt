@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J17 scan a QR code: home's "Scan QR" (camera permission allowed) > the scanner; the camera's image is not here, so the
+ * Scan a QR code: home's "Scan QR" (camera permission allowed) > the scanner; the camera's image is not here, so the
  * scanner (on Robolectric's camera shadow: a back camera that shows nothing); the scanner view's listener
  * (QRCodeReaderView.OnQRCodeReadListener) gets the decoded code as the view hands it on.
  * qr/getQrType, then a receiver's code (F2F_RECEIVE) is paid (f2f/payInfo, f2f/doSendMoney2) and a payer's code

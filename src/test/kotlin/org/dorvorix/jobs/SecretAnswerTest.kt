@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J42 secret answer as this app runs it: PlayItCardApp's own config turns the secret question off (its appConfig takes
+ * Secret answer as this app runs it: PlayItCardApp's own config turns the secret question off (its appConfig takes
  * a provider of false), so the drawer offers no "Change secret answer" and the gate before a sensitive action asks no
  * answer (no clientProfile/checkSecAnswAttempts): a forced gate (closing an account) asks "Are you sure?" and its
  * Cancel leaves the account as it was.

@@ -13,7 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J10 send to a wallet user: home's "Send money" > "Wallet transfer" tab: amount, note, payee (the typed phone number
+ * Send to a wallet user: home's "Send money" > "Wallet transfer" tab: amount, note, payee (the typed phone number
  * offered in the payee list), calculation, confirmation screen, sent.
  */
 @RunWith(AppRunner::class)
@@ -56,7 +56,7 @@ class SendDipTest {
         }
     }
 
-    /** Issue 39: the back end answers an amount confirmed without its calculation with AMOUNTS_CHANGED. */
+    /** The back end answers an amount confirmed without its calculation with AMOUNTS_CHANGED. */
     @Test
     fun answersChangedAmountsWithTheRateChangePopupThenBooksTheBackEndsAmounts() {
         AppHost().use { host ->

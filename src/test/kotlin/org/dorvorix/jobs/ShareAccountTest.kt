@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J35: Anna shares her Travel account (102; the app offers sharing for accounts other than the main one) with her wallet contact Piotr, with an invitation note
+ * Anna shares her Travel account (102; the app offers sharing for accounts other than the main one) with her wallet contact Piotr, with an invitation note
  * (G accounts/{accountId}/accountSharingDetails, G diPPals/clientDiPPalList, P accounts/{accountId}/updateAccountSharingDetails);
  * Piotr, without scanned documents (SDD), is told to scan them first.
  */

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J43: statements (drawer: Statements): the months with history, one chosen, sent by e-mail; the button waits for a choice. */
+/** Statements (drawer: Statements): the months with history, one chosen, sent by e-mail; the button waits for a choice. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class StatementsTest {

@@ -15,10 +15,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J40 supervision: Piotr's seeded "request a supervisor" tile (type 200) opens SupervisionInvitationActivity
+ * Supervision: Piotr's seeded "request a supervisor" tile (type 200) opens SupervisionInvitationActivity
  * (ActionShowContactList), he picks the parent among his pals and P supervision/inviteSupervisor sends the
  * invitation (the back end's refusal first: a supervisor already); the parent's tile (type 240) offers accept or
- * decline (P supervision/{childID}/acceptRequest, declineRequest). The secret question is off (J42): no answer asked.
+ * decline (P supervision/{childID}/acceptRequest, declineRequest). The secret question is off: no answer asked.
  */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)

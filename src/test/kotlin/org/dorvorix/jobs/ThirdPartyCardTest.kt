@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J25: another bank's card saved for top-ups, from the wallet: rename, remove. */
+/** Another bank's card saved for top-ups, from the wallet: rename, remove. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class ThirdPartyCardTest {

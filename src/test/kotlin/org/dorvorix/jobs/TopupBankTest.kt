@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.experimental.LazyApplication
 
-/** J21: top up by bank transfer: the credentials to pay in to each account; a client without full due diligence gets none. */
+/** Top up by bank transfer: the credentials to pay in to each account; a client without full due diligence gets none. */
 @RunWith(AppRunner::class)
 @LazyApplication(LazyApplication.LazyLoad.ON)
 class TopupBankTest {

@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 
 /**
- * J19: top up by a saved card of another bank, or by a new card read by the card scanner (the PayCards stand-in's
+ * Top up by a saved card of another bank, or by a new card read by the card scanner (the PayCards stand-in's
  * intent, answered here as the scanner screen would), confirmed on the card issuer's 3-D Secure page.
  */
 @RunWith(AppRunner::class)

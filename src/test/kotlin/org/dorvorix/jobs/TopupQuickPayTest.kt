@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J20: top up the PLN account by Quick Pay (ecard/getQuickPayPaymentTypes, topUp/calculateTopUpQuickPay,
+ * Top up the PLN account by Quick Pay (ecard/getQuickPayPaymentTypes, topUp/calculateTopUpQuickPay,
  * topUp/doTopUpQuickPay), paid on the stand-in's Quick Pay page; an amount under the minimum is refused.
  */
 @RunWith(AppRunner::class)

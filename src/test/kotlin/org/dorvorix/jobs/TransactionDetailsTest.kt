@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J7: a transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
+ * A transaction's details opened from the home history (accounts/{typeId}/{id}/accountDetailsItem2), its
  * category changed in the category dropdown (dashBoard/setTranCategory); a received wallet transfer repeated from its
  * details (the device's contacts read: DeviceContacts) as a money request to its sender, prefilled
  * (dipTransfer/computeRequest, dipTransfer/createRequest); a sent one repeated as a transfer to the same payee, prefilled

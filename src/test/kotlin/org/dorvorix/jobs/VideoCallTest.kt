@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * J49: a video call asked for on the login screen (camera and microphone allowed): the back end queues the "videocall"
+ * A video call asked for on the login screen (camera and microphone allowed): the back end queues the "videocall"
  * push, and its delivery rings (Robolectric's MediaPlayer shadow); accepted, VideoCallActivity negotiates with the Kurento
  * stand-in (JSON-RPC over WebSocket on localhost, the WebRTC stand-in for media) until the user hangs up.
  */

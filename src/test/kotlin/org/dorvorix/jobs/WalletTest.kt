@@ -17,7 +17,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.shadows.ShadowNfcAdapter
 
 /**
- * J22: the wallet lists the own accounts and the other banks' cards, offers Google Pay when a card can be added to it
+ * The wallet lists the own accounts and the other banks' cards, offers Google Pay when a card can be added to it
  * (NFC: Robolectric's NfcAdapter shadow with the hardware present; Google Pay: the TapAndPay stand-in, no token yet),
  * opening an account while under the limit and moving funds with more than one account.
  */

@@ -60,7 +60,7 @@ final class AccountHandlers {
         s.post("accounts/{accountId}/renameAccount", r -> {
             String name = r.bStr("value");
             if (name == null || name.isBlank()) throw bad("DIP-00001", "The name is empty");
-            // another bank's card saved for top-ups is renamed by the same call (J25)
+            // another bank's card saved for top-ups is renamed by the same call
             long id = r.pLong("accountId");
             State.OtherAccount o = State.find(r.state().otherAccounts, x -> x.id == id && x.clientId == r.client.id);
             if (o != null) {
