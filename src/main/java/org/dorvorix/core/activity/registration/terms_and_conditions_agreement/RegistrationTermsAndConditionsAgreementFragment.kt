@@ -26,7 +26,6 @@ import org.dorvorix.core.model.registration.RegistrationStep
 import org.dorvorix.core.utils.StringUtils
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.KoinScopeComponent
 
 class RegistrationTermsAndConditionsAgreementFragment :
     BaseFragment(),
@@ -34,7 +33,7 @@ class RegistrationTermsAndConditionsAgreementFragment :
 
     // Resolved from this fragment's own Koin scope, with the fragment as view model owner
     private val viewModel: TermsAndConditionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -19,7 +19,6 @@ import org.dorvorix.core.clean.base.presentation.BaseDialogFragment
 import org.dorvorix.playitcard.R
 import org.dorvorix.playitcard.sdk.pls.domain.event.PlsEvent
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -30,7 +29,7 @@ class PlsNavigationDialogFragment : BaseDialogFragment(R.layout.fragment_pls_nav
 
     // View model resolved from this fragment's Koin scope
     private val viewModel: PlsNavigationViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -21,12 +21,11 @@ import org.dorvorix.playitcard.R
 import org.dorvorix.playitcard.sdk.pls.domain.event.PlsEvent
 import org.dorvorix.playitcard.sdk.pls.domain.model.Question
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 internal class PlsWebSettingsFragment : BaseFragment() {
     // View model resolved from the fragment's Koin scope, owned by the fragment itself
     private val viewModel: PlsWebSettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

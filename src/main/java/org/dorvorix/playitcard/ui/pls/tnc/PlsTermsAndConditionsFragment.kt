@@ -22,13 +22,12 @@ import org.dorvorix.playitcard.R
 import org.dorvorix.playitcard.sdk.pls.domain.event.PlsEvent
 import org.dorvorix.playitcard.sdk.pls.domain.failure.PlsFailure
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class PlsTermsAndConditionsFragment : BaseFragment() {
 
     // View model resolved from this fragment's Koin scope, owned by the fragment itself
     private val viewModel: PlsTermsAndConditionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

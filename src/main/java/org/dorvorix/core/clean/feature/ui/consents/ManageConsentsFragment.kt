@@ -20,7 +20,6 @@ import org.dorvorix.core.clean.base.presentation.BaseFragment
 import org.dorvorix.core.clean.feature.ui.consents.recycler.ConsentsAdapter
 import org.dorvorix.ui.view.recycler.HeaderItemDecoration
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class ManageConsentsFragment : BaseFragment() {
 
@@ -28,7 +27,7 @@ class ManageConsentsFragment : BaseFragment() {
 
     // View model resolved from this fragment's Koin scope
     val viewModel: ManageConsentsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

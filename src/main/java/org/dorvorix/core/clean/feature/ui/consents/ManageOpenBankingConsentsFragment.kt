@@ -19,7 +19,6 @@ import org.dorvorix.core.clean.feature.ui.consents.model.ConsentPresentation
 import org.dorvorix.core.clean.feature.ui.consents.recycler.ConsentsAdapter
 import org.dorvorix.ui.view.recycler.HeaderItemDecoration
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class ManageOpenBankingConsentsFragment : BaseFragment() {
     companion object {
@@ -28,7 +27,7 @@ class ManageOpenBankingConsentsFragment : BaseFragment() {
 
     // Resolved from this fragment's Koin scope, owned by the fragment itself
     val viewModel: ManageOpenBankingConsentsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -30,7 +30,6 @@ import org.dorvorix.core.databinding.FragmentLegalDocumentsBinding
 import org.dorvorix.core.R
 import org.dorvorix.ui.view.recycler.DividerItemDecoration
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class LegalDocumentsFragment: BaseFragment() {
 
@@ -38,7 +37,7 @@ class LegalDocumentsFragment: BaseFragment() {
 
   // View model resolved from the fragment's Koin scope, owned by the fragment itself
   private val viewModel: LegalDocumentsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    (this as KoinScopeComponent).scope.getViewModel(
+    scope.getViewModel(
         null,
         null,
         null,

@@ -29,14 +29,13 @@ import org.dorvorix.core.clean.feature.sdk.statements.domain.failure.StatementsF
 import org.dorvorix.core.databinding.FragmentStatementsBinding
 import org.dorvorix.ui.view.recycler.DividerItemDecoration
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class StatementsFragment : BaseFragment() {
 
     // view model resolved from the fragment's Koin scope
     private val viewModel: StatementsViewModel
             by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-                (this as KoinScopeComponent).scope.getViewModel(
+                scope.getViewModel(
                     null,
                     null,
                     null,

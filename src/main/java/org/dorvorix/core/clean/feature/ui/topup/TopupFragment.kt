@@ -18,7 +18,6 @@ import org.dorvorix.core.clean.feature.ui.view.viewpager.SimpleFragmentStateAdap
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
-import org.koin.core.scope.KoinScopeComponent
 
 class TopupFragment : TabLayoutFragment() {
     override val shouldSaveLastTab: Boolean = true
@@ -29,7 +28,7 @@ class TopupFragment : TabLayoutFragment() {
     private val viewModel: TopupViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val backStackEntry = NavHostFragment.findNavController(this).getBackStackEntry(R.id.topupFragment)
         val scope = getNavGraphKoin().getOrCreateScope(backStackEntry.getScopeId(), TypeQualifier(this::class))
-        val fragmentScope = (this as KoinScopeComponent).scope
+        val fragmentScope = this.scope
         // Linking lets the fragment scope resolve definitions from the navigation-graph scope.
         fragmentScope.linkTo(scope)
         fragmentScope.getViewModel(

@@ -24,7 +24,6 @@ import org.dorvorix.core.databinding.FragmentLimitsAccountTabsBinding
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
-import org.koin.core.scope.KoinScopeComponent
 
 /**
  * Экран «подробные лимиты» для отдельного счёта.
@@ -46,7 +45,7 @@ internal class AccountLimitsHostFragment : TabLayoutFragment() {
         // getOrCreateScope reuses the scope when this entry's scope id already has one, for
         // example after the fragment is recreated.
         val navGraphScope = koin.getOrCreateScope(backStackEntry.getScopeId(), TypeQualifier(this::class))
-        val fragmentScope = (this as KoinScopeComponent).scope
+        val fragmentScope = scope
         // Lookups that miss in the back-stack scope fall through to this fragment's scope.
         navGraphScope.linkTo(fragmentScope)
         fragmentScope.getViewModel(

@@ -23,7 +23,6 @@ import org.dorvorix.core.clean.feature.ui.topup.bank.recycler.decoration.Payment
 import org.dorvorix.core.databinding.FragmentTopupBankBinding
 import org.dorvorix.core.model.ProfileInfoModel
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 /**
  * Top-up by bank transfer: the credentials of the client's accounts to pay in to, one card per
@@ -34,7 +33,7 @@ class TopupBankFragment : BaseFragment() {
     private val binding: FragmentTopupBankBinding by viewBinding()
 
     private val viewModel: TopupBankViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

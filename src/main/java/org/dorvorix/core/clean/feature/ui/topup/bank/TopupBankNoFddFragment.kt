@@ -25,12 +25,11 @@ import org.dorvorix.core.managers.SecretAnswerVerificationManager
 import org.dorvorix.core.utils.communicationtile.CommunicationTileActions
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.qualifier.TypeQualifier
-import org.koin.core.scope.KoinScopeComponent
 
 class TopupBankNoFddFragment : BaseFragment() {
 
     private val viewModel: TopupBankNoFddViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,
@@ -52,8 +51,8 @@ class TopupBankNoFddFragment : BaseFragment() {
             backStackEntry.getScopeId(),
             TypeQualifier(this::class)
         )
-        (this as KoinScopeComponent).scope.linkTo(scope)
-        (this as KoinScopeComponent).scope.getViewModel(
+        this.scope.linkTo(scope)
+        this.scope.getViewModel(
             null,
             null,
             null,

@@ -22,7 +22,6 @@ import org.dorvorix.core.form.validator.impl.CardTokenValidator
 import org.dorvorix.core.utils.DorvoRixUtils
 import org.dorvorix.core.views.popup.loader.LoaderManager
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 class CardTokenFragment : BaseFragment() {
 
@@ -32,7 +31,7 @@ class CardTokenFragment : BaseFragment() {
 
     // View model resolved from this fragment's Koin scope
     private val viewModel: CardTokenViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -20,7 +20,6 @@ import org.dorvorix.core.components.dropdown.currency.CurrencyDropdown
 import org.dorvorix.core.form.Form
 import org.dorvorix.widget.floatinglabel.edittext.FloatingLabelEditText
 import org.koin.androidx.viewmodel.ViewModelOwner
-import org.koin.core.scope.KoinScopeComponent
 
 /**
  * Asks for a name for a new account in the card's currency, then passes the name and card token on
@@ -35,7 +34,7 @@ class CreateAccountFragment : BaseFragment() {
 
     // View model resolved from the fragment's own Koin scope
     private val viewModel: CreateAccountViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

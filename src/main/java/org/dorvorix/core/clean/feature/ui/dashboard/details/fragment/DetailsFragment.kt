@@ -22,7 +22,6 @@ import org.dorvorix.core.databinding.FragmentDetailsBinding
 import org.dorvorix.indicatortablayout.IndicatorTabLayoutMediator
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.KoinScopeComponent
 
 class DetailsFragment : BaseFragment() {
 
@@ -39,7 +38,7 @@ class DetailsFragment : BaseFragment() {
 
     // View model resolved from the fragment's Koin scope, owned by this fragment
     private val viewModel: DashboardViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -31,7 +31,6 @@ import org.dorvorix.ui.view.action.layout.ActionButtonsLayout
 import org.dorvorix.ui.view.action.layout.HorizontalActionButtonsLayoutBuilder
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.KoinScopeComponent
 
 /**
  * One page of the dashboard details pager: the details of one transaction, loaded by its id and
@@ -57,7 +56,7 @@ class DetailsPageFragment : BaseFragment() {
     // View model resolved from this page's Koin scope; its details use case is built for this
     // page's transaction ids
     private val viewModel: DetailsPageViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

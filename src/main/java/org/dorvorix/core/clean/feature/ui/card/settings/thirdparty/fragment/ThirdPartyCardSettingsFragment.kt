@@ -21,7 +21,6 @@ import org.dorvorix.core.managers.RenameAccountRequestManager
 import org.dorvorix.core.views.popup.loader.LoaderManager
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
-import org.koin.core.scope.KoinScopeComponent
 
 class ThirdPartyCardSettingsFragment : BaseFragment() {
 
@@ -29,7 +28,7 @@ class ThirdPartyCardSettingsFragment : BaseFragment() {
 
     // Resolved from this fragment's own Koin scope
     private val viewModel : ThirdPartyCardSettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,

@@ -43,7 +43,6 @@ import org.dorvorix.core.views.popup.loader.LoaderManager
 import org.koin.androidx.viewmodel.ViewModelOwner
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.TypeQualifier
-import org.koin.core.scope.KoinScopeComponent
 
 class VirtualSettingsFragment : BaseFragment() {
 
@@ -58,7 +57,7 @@ class VirtualSettingsFragment : BaseFragment() {
             backStackEntry.getScopeId(),
             TypeQualifier(this::class),
         )
-        val fragmentScope = (this as KoinScopeComponent).scope
+        val fragmentScope = scope
         // Linking lets this fragment's scope resolve definitions from the scope tied to the host
         // back stack entry.
         fragmentScope.linkTo(graphScope)
@@ -78,7 +77,7 @@ class VirtualSettingsFragment : BaseFragment() {
         )
     }
     private val viewModel: VirtualSettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        (this as KoinScopeComponent).scope.getViewModel(
+        scope.getViewModel(
             null,
             null,
             null,
