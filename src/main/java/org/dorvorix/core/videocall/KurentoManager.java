@@ -68,7 +68,7 @@ public class KurentoManager {
                         // The current activity is read when the response arrives, not when the
                         // popup was accepted. It must be a DorvoRixBaseActivity.
                         DorvoRixBaseActivity activity = (DorvoRixBaseActivity) ApplicationWrapper.getApp().getCurrentActivity();
-                        PermissionRequestLifecycleObserver observer = (PermissionRequestLifecycleObserver) activity.getPermissionLifecycleObservers()
+                        PermissionRequestLifecycleObserver observer = activity.getPermissionLifecycleObservers()
                                 .get(AppPermissionRequestType.VIDEO_CALL);
                         // Without a registered VIDEO_CALL observer nothing happens, and the call
                         // screen never opens.

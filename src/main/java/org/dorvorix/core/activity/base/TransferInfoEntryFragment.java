@@ -209,7 +209,7 @@ public abstract class TransferInfoEntryFragment<T extends BaseTabLayoutActivity,
 
 		form.setSubmitAction(this::doContinue);
 
-		form.addCancelButton(getCancelButton(), () -> ((BaseTabLayoutActivity) getControllerActivity()).finish());
+		form.addCancelButton(getCancelButton(), () -> getControllerActivity().finish());
 	}
 
 	protected abstract View getCancelButton();

@@ -89,9 +89,9 @@ public class MyDocumentsPreviewActivity extends BaseToolbarActivity {
         // observer is registered for that type, the tap does nothing.
         PermissionRequestLifecycleObserver observer;
         if (isSelfie()) {
-            observer = (PermissionRequestLifecycleObserver) getPermissionLifecycleObservers().get(AppPermissionRequestType.SELFIE);
+            observer = getPermissionLifecycleObservers().get(AppPermissionRequestType.SELFIE);
         } else {
-            observer = (PermissionRequestLifecycleObserver) getPermissionLifecycleObservers().get(AppPermissionRequestType.SCAN_DOCUMENTS);
+            observer = getPermissionLifecycleObservers().get(AppPermissionRequestType.SCAN_DOCUMENTS);
         }
         if (observer != null) {
             // Moves on only once permission is granted. A failure goes to the shared failure

@@ -4,8 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.fragment.app.FragmentActivity
-
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.base.BaseTabLayoutActivity
 import org.dorvorix.core.activity.requestmoney.view.RequestDipTransferFragmentFactory
@@ -31,7 +29,7 @@ class RequestMoneyActivity : BaseTabLayoutActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the adapter already exists while the base class creates.
-        viewPagerAdapter = SimpleFragmentStateAdapter(this as FragmentActivity)
+        viewPagerAdapter = SimpleFragmentStateAdapter(this)
         super.onCreate(savedInstanceState)
         renderPages()
         // Null when the extra is missing or is not a DipTransferModel. The tab switch below

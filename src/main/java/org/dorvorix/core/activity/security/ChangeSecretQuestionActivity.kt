@@ -8,7 +8,6 @@ import org.dorvorix.core.activity.base.BaseToolbarActivity
 import org.dorvorix.core.api.Api
 import org.dorvorix.core.api.DefaultCallback
 import org.dorvorix.core.api.entity.ChangeSecretAnswerRequestEntity
-import org.dorvorix.core.form.IFormInput
 import org.dorvorix.core.managers.SecretAnswerVerificationManager
 import org.dorvorix.core.model.SecretQuestion
 import org.dorvorix.core.utils.AndroidUtils
@@ -60,7 +59,7 @@ class ChangeSecretQuestionActivity : BaseToolbarActivity() {
 
     private fun initForm() {
         with(form) {
-            addMandatoryField(secretQuestionChooser as IFormInput<*>?)
+            addMandatoryField(secretQuestionChooser)
             addMandatoryField(findViewById<FloatingLabelEditText>(R.id.secretAnswer))
             addSubmitButton(findViewById(R.id.confirmButton), ::changeSecretAnswer)
         }

@@ -26,7 +26,7 @@ public class SendRequestedDipTransferContainerActivity extends DorvoRixFragmentA
      * SEND_DIP_TRANSFER must therefore already work at that point.
      */
     private PermissionRequestLifecycleObserver dipTransferPermissionObserver =
-            (PermissionRequestLifecycleObserver) getPermissionLifecycleObservers()
+            getPermissionLifecycleObservers()
                     .get(AppPermissionRequestType.SEND_DIP_TRANSFER);
 
     private final PermissionRequestFailureHandler permissionRequestFailureHandler = KoinJavaUtilsKt.get(PermissionRequestFailureHandler.class);

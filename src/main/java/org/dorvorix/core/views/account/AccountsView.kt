@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.properties.Delegates
@@ -116,6 +115,6 @@ abstract class AccountsView<T : Any> @JvmOverloads constructor(
     abstract fun createAdapter(): AccountsAdapter<T>
 
     private fun setAddButtonText(text: String?) {
-        (binding.buttonAddAccount.binding.tvCaption as TextView).text = text
+        binding.buttonAddAccount.binding.tvCaption.text = text
     }
 }

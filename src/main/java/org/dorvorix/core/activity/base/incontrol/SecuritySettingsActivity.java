@@ -90,7 +90,7 @@ public class SecuritySettingsActivity extends ViewPagerActivityBase<SecuritySett
                 // Without a card matching the id from extras, the first in-control enrolled card
                 // is used. An empty enrolled list makes get(0) throw IndexOutOfBoundsException.
                 if (card == null)
-                    card = (PaymentCard) PaymentCardManager.getInstance().findInControlEnrolledCards(cardList).get(0);
+                    card = PaymentCardManager.getInstance().findInControlEnrolledCards(cardList).get(0);
 
                 initWidgets();
             }

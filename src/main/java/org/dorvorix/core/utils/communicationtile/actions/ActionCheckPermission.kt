@@ -5,7 +5,6 @@ import android.os.Parcelable
 import kotlin.LazyThreadSafetyMode
 import org.dorvorix.advancedpermissions.AdvancedPermissionsHelper
 import org.dorvorix.advancedpermissions.PermissionRequestFailureHandler
-import org.dorvorix.advancedpermissions.PermissionRequestLifecycleObserver
 import org.dorvorix.advancedpermissions.lifecycle.AppPermissionRequestType
 import org.dorvorix.base.extension.koin.getKoin
 import org.dorvorix.core.ApplicationWrapper
@@ -47,7 +46,7 @@ class ActionCheckPermission(
         // With no observer for this type, or no launcher, nothing happens: no request and no
         // callback.
         val coordinator =
-            activity.permissionLifecycleObservers[permissionRequestType] as PermissionRequestLifecycleObserver?
+            activity.permissionLifecycleObservers[permissionRequestType]
 
         coordinator?.launcher?.let { launcher ->
             AdvancedPermissionsHelper.launchPermissionRequest(

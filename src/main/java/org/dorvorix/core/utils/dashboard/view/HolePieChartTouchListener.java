@@ -18,7 +18,7 @@ public class HolePieChartTouchListener extends PieRadarChartTouchListener {
      */
     @Override
     protected void performHighlight(Highlight h, MotionEvent e) {
-        ((PieRadarChartBase<?>)mChart).highlightValue(h, true);
+        mChart.highlightValue(h, true);
         // A repeated tap on the same slice keeps it highlighted. A null h, from a tap off the
         // ring, clears the highlight and notifies the listener.
         mLastHighlighted = h;

@@ -15,13 +15,13 @@ import org.dorvorix.core.clean.feature.sdk.tile.domain.model.BlockingStatus
  * Repository variant exposes it as writable.
  */
 fun View.blockingStatus(): ReadOnlyProperty<Any, LiveData<BlockingStatus>> =
-    BlockingStatusDelegate as ReadOnlyProperty<Any, LiveData<BlockingStatus>>
+    BlockingStatusDelegate
 
 fun LifecycleOwner.blockingStatus(): ReadOnlyProperty<Any, LiveData<BlockingStatus>> =
-    BlockingStatusDelegate as ReadOnlyProperty<Any, LiveData<BlockingStatus>>
+    BlockingStatusDelegate
 
 fun Repository.blockingStatus(): ReadWriteProperty<Any, LiveData<BlockingStatus>> =
-    BlockingStatusDelegate as ReadWriteProperty<Any, LiveData<BlockingStatus>>
+    BlockingStatusDelegate
 
 /**
  * The one blocking status of the app. The tiles repository sets its source; everyone else reads

@@ -30,7 +30,6 @@ import org.dorvorix.core.clean.feature.ui.card.order.model.AddressPresentation
 import org.dorvorix.core.clean.feature.ui.view.country.model.CountryPresentation
 import org.dorvorix.core.components.dropdown.DropdownBase
 import org.dorvorix.core.databinding.FragmentCreateAccountBinding
-import org.dorvorix.core.form.IFormInput
 import org.dorvorix.core.form.validator.impl.EPinLengthValidator
 import org.dorvorix.core.form.validator.impl.EPinMatchingValidator
 import org.dorvorix.core.model.Currency
@@ -178,7 +177,7 @@ class CreateAccountFragment : BaseFragment() {
             binding.orderPlasticCardView.binding.holderNameContainer.pin.binding.apply {
                 val lengthValidator = EPinLengthValidator()
                 // The matching validator compares a field against this main PIN input.
-                val matchingValidator = EPinMatchingValidator(main as IFormInput<CharSequence>)
+                val matchingValidator = EPinMatchingValidator(main)
                 // The main PIN is checked for length only. The repeat field must also match the
                 // main PIN.
                 addMandatoryField(main, lengthValidator)
@@ -186,7 +185,7 @@ class CreateAccountFragment : BaseFragment() {
             }
             binding.orderVirtualCardView.binding.holderNameContainer.pin.binding.apply {
                 val lengthValidator = EPinLengthValidator()
-                val matchingValidator = EPinMatchingValidator(main as IFormInput<CharSequence>)
+                val matchingValidator = EPinMatchingValidator(main)
                 addMandatoryField(main, lengthValidator)
                 addMandatoryField(repeat, lengthValidator, matchingValidator)
             }

@@ -243,7 +243,7 @@ class LoginFragment : BaseFragment() {
                 // The view model is notified before the OTP popup is shown. The popup reference is
                 // kept so that a later AuthenticationSuccess or OtpExpired can hide it.
                 viewModel.deviceVerificationRequired()
-                verifyDevice((failure as LoginFailure.UnverifiedDeviceRecoverable).data.toDeviceVerificationModel())
+                verifyDevice(failure.data.toDeviceVerificationModel())
             }
             failure is LoginFailure.OtpExpired -> {
                 handleOtpExpired(failure.data)

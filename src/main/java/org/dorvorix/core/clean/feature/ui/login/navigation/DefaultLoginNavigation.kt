@@ -32,7 +32,7 @@ internal class DefaultLoginNavigation constructor (private val permissionRequest
 
     override fun toRegistration(parameters: DefinitionParameters?) {
         fragment?.let {
-            navigateToRegistration(it.requireActivity() as ComponentActivity)
+            navigateToRegistration(it.requireActivity())
         }
     }
 
@@ -43,7 +43,7 @@ internal class DefaultLoginNavigation constructor (private val permissionRequest
             // provider. Both are providers, so the phone is read at click time.
             val launcher: () -> Either<Throwable, PermissionRequestLauncher> = parameters[0]
             val phone: () -> String = parameters[1]
-            contactSupport(fragment!!.requireActivity() as ComponentActivity, appConfig.videoCall, launcher.invoke(), phone.invoke())
+            contactSupport(fragment!!.requireActivity(), appConfig.videoCall, launcher.invoke(), phone.invoke())
         }
     }
 

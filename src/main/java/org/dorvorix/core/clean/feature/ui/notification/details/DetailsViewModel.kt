@@ -15,7 +15,6 @@ import org.dorvorix.core.clean.base.domain.viewmodel.BaseViewModel
 import org.dorvorix.core.clean.feature.sdk.analytics.AnalyticsFacade
 import org.dorvorix.core.clean.feature.sdk.category.domain.interactor.GetCategories
 import org.dorvorix.core.clean.feature.sdk.category.domain.interactor.SetTransactionCategory
-import org.dorvorix.core.clean.feature.sdk.category.domain.model.Category
 import org.dorvorix.core.clean.feature.sdk.notification.domain.interactor.GetNotificationDetails
 import org.dorvorix.core.clean.feature.sdk.notification.domain.interactor.HandleActionsType
 import org.dorvorix.core.clean.feature.sdk.notification.domain.interactor.MarkNotificationAsRead
@@ -81,9 +80,9 @@ class DetailsViewModel(
             // The categories are stored before _details is set because turning details into a
             // presentation reads this list. A failed category request leaves it empty.
             this@DetailsViewModel.categories =
-                (categories as? List<Category> ?: emptyList()).map { it.toCategoryPresentation() }
+                (categories ?: emptyList()).map { it.toCategoryPresentation() }
 
-            this@DetailsViewModel._details.value = details as? Details
+            this@DetailsViewModel._details.value = details
             // This event is posted even when either request failed.
             postEvent(NotificationsEvent.NotificationIsRead(notificationIds.detailsReference))
         }
@@ -123,7 +122,7 @@ class DetailsViewModel(
                 null
             }
             is Either.Right -> data.b
-        } as? ActionsType ?: ActionsType.NONE
+        } ?: ActionsType.NONE
     }
 
     private fun setCategory(category: CategoryPresentation) {

@@ -2,7 +2,6 @@ package org.dorvorix.core.clean.feature.ui.transaction.details
 
 import android.content.Context
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.navigation.NavController
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -172,16 +171,16 @@ private fun getContactsAndPals(context: Context): Single<List<ContactData>> {
     // The context must be a DorvoRixBaseActivity. Emits whether contacts permission was granted,
     // or false when no observer is registered for REPEAT_DIP_TRANSFER.
     return Single.create<Boolean> { emitter ->
-        val resumedBottomTab = context as DorvoRixBaseActivity
+        val activity = context as DorvoRixBaseActivity
         // Without a registered permission observer, continue with pals only
-        val permissionLifecycleObserver = resumedBottomTab.permissionLifecycleObservers[AppPermissionRequestType.REPEAT_DIP_TRANSFER]
+        val permissionLifecycleObserver = activity.permissionLifecycleObservers[AppPermissionRequestType.REPEAT_DIP_TRANSFER]
             ?: run {
                 emitter.onSuccess(false)
                 return@create
             }
 
         AdvancedPermissionsHelper.launchContactsPermissionRequest(
-            resumedBottomTab as ComponentActivity,
+            activity,
             permissionLifecycleObserver.launcher,
             { contactsGranted: Boolean ->
                 emitter.onSuccess(contactsGranted)

@@ -256,7 +256,7 @@ class AccountSettingsFragment : BaseFragment() {
      * true shows "add to Google Pay" and hides the settings button. false does the reverse.
      */
     private fun renderGPayButton(addToGPay: Boolean) = with(binding) {
-        TransitionManager.beginDelayedTransition(addToGooglePay as ViewGroup)
+        TransitionManager.beginDelayedTransition(addToGooglePay)
 
         addToGooglePay.isVisible = addToGPay
         googlePaySettings.isVisible = !addToGPay
@@ -297,8 +297,8 @@ class AccountSettingsFragment : BaseFragment() {
      * also applies the default-account state.
      */
     private fun renderAvailableOptions(options: AccountSettingsPresentation) = with(binding) {
-        TransitionManager.endTransitions(container as ViewGroup)
-        TransitionManager.beginDelayedTransition(container as ViewGroup)
+        TransitionManager.endTransitions(container)
+        TransitionManager.beginDelayedTransition(container)
 
         linkCard.isVisible = options.linkCardOption
         renderSetAsDefaultButton(options.setAsDefaultOption)

@@ -16,7 +16,6 @@ import org.dorvorix.core.clean.base.presentation.BaseFragment
 import org.dorvorix.core.clean.feature.ui.notification.details.DetailsAdapter
 import org.dorvorix.core.clean.feature.ui.notification.list.NotificationsViewModel
 import org.dorvorix.core.clean.feature.ui.notification.list.event.NotificationsEvent
-import org.dorvorix.core.clean.feature.ui.notification.list.model.NotificationItem
 import org.dorvorix.core.clean.feature.ui.notification.list.model.NotificationPresentation
 import org.dorvorix.core.databinding.FragmentDetailsBinding
 import org.dorvorix.indicatortablayout.IndicatorTabLayoutMediator
@@ -156,7 +155,7 @@ class DetailsFragment : BaseFragment() {
             val item = detailsAdapter?.getItem(position) ?: return
 
             // Select the current item visible in the list
-            viewModel.selected.value = NotificationsEvent.ItemSelected(item as NotificationItem)
+            viewModel.selected.value = NotificationsEvent.ItemSelected(item)
                 .apply { unhandled = false }
 
             // Log Swipe action
