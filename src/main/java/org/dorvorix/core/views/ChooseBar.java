@@ -73,7 +73,7 @@ public abstract class ChooseBar<T> extends SeekBar {
         }
         // The maximum is (n-1)*100. For example, 3 items give 200.
         listSize = itemList.size() - 1;
-        setMax(listSize * 100);
+        setMax(listSize * MULTIPLIER);
     }
 
     public T getSelectedItem() {

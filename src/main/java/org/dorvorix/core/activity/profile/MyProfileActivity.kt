@@ -43,6 +43,7 @@ import org.dorvorix.core.activity.profile.edit.EditCardholderNameActivity
 import org.dorvorix.core.activity.profile.edit.EditEmailActivity
 import org.dorvorix.core.activity.profile.edit.EditMailingAddressActivity
 import org.dorvorix.core.activity.profile.edit.EditMobilePhoneActivity
+import org.dorvorix.core.activity.profile.edit.EditProfileFieldActivity
 import org.dorvorix.core.api.RxCallbackWrapper
 import org.dorvorix.core.api.RxDefaultCallback
 import org.dorvorix.core.clean.base.extension.observe
@@ -67,6 +68,7 @@ import org.dorvorix.core.model.enums.FaceMode
 import org.dorvorix.core.model.mydocuments.DocumentType
 import org.dorvorix.core.utils.AndroidUtils
 import org.dorvorix.core.utils.BitmapUtils
+import org.dorvorix.core.utils.Constants
 import org.dorvorix.core.utils.StringUtils
 import org.dorvorix.core.utils.communicationtile.CommunicationTileActions
 import org.dorvorix.core.utils.text.PhoneNumberFormattingTextWatcher
@@ -402,7 +404,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
                     val destination = Uri.fromFile(File(cacheDir, "cropped_avatar.jpg"))
                     val crop = Crop.of(uri, destination)
                         .asSquare()
-                        .withMaxSize(800, 800)
+                        .withMaxSize(Constants.AVATAR_MAX_WIDTH, Constants.AVATAR_MAX_HEIGHT)
                     // The cropped result comes back through onActivityResult with request code
                     // 6709.
                     crop.start(ApplicationWrapper.getApp().getCurrentActivity())
@@ -429,7 +431,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
 
         // Request code 100 is shared by every profile editor. A result code of 200 restarts this
         // screen.
-        startActivityForResult(editMailingAddressIntent, 100)
+        startActivityForResult(editMailingAddressIntent, EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE)
     }
 
     private fun configureCardholderNameEditText() {
@@ -710,7 +712,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             // TOO_LONG.
             if (cardholderNameState !== CardholderNameState.NOT_VERIFIED) {
                 startActivityForResult(
-                        Intent(this, EditCardholderNameActivity::class.java), 100
+                        Intent(this, EditCardholderNameActivity::class.java), EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE
                 )
             } else {
                 PopupManager.showNotificationPopup(R.string.cardholder_is_verifying)
@@ -721,12 +723,12 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             val emailVerified = app.profileInfoModel!!.isEmailVerified
 
             if (emailVerified) {
-                startActivityForResult(Intent(this, EditMobilePhoneActivity::class.java), 100)
+                startActivityForResult(Intent(this, EditMobilePhoneActivity::class.java), EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE)
             } else {
                 PopupManager.showNotificationPopup(R.string.phone_edit_email_unverif)
             }
         } else if (id == R.id.edit_email) {
-            startActivityForResult(Intent(this, EditEmailActivity::class.java), 100)
+            startActivityForResult(Intent(this, EditEmailActivity::class.java), EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE)
         } else if (id == R.id.choose_country || id == R.id.edit_postal_code || id == R.id.edit_city ||
                 id == R.id.edit_address_line1 || id == R.id.edit_address_line2) {
             // Identity comparison against the tag set by initTagForAddressFields. A field without
@@ -735,7 +737,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
                 val editPostalCodeIntent = Intent(this, EditMailingAddressActivity::class.java).putExtra(
                         Address::class.java.simpleName, ProfileInfoManager.extractAddressFromClientInfo(Address.AddressType.MAILING) as Parcelable?
                 )
-                startActivityForResult(editPostalCodeIntent, 100)
+                startActivityForResult(editPostalCodeIntent, EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE)
             } else if (v.tag === Address.AddressType.REGISTERED) {
                 PopupManager.showNotificationPopup(R.string.registered_adress_edit_popup)
             }
@@ -745,14 +747,14 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
 
-        if (requestCode == 100) {
+        if (requestCode == EditProfileFieldActivity.EDIT_FIELD_REQUEST_CODE) {
             // Result code 200 from an editor reloads the screen by finishing it and starting a
             // fresh instance.
-            if (resultCode == 200) {
+            if (resultCode == EditProfileFieldActivity.EDIT_FIELD_SUCCESS) {
                 finish()
                 startActivity(Intent(this, MyProfileActivity::class.java))
             }
-        } else if (requestCode == 6709 && resultCode == RESULT_OK && data != null) {
+        } else if (requestCode == Crop.REQUEST_CROP && resultCode == RESULT_OK && data != null) {
             val uri = Crop.getOutput(data)
             try {
                 val avatarBitmap: Bitmap
@@ -776,7 +778,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
             } catch (e: IOException) {
                 e.printStackTrace()
             }
-        } else if (requestCode == 410) {
+        } else if (requestCode == Constants.TAKE_FROM_CAMERA_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 val app = ApplicationWrapper.getApp()
                 bindImageToAvatar(app.profileInfoModel)
@@ -787,7 +789,7 @@ class MyProfileActivity : BaseToolbarActivity(), View.OnClickListener {
     private fun setWidgetsListener() {
         for (input in allInputs) {
             if (input is FloatingLabelWidgetBase<*, *>) {
-                (input as FloatingLabelWidgetBase<*, *>).setReadOnlyWithClickListener(false, this)
+                input.setReadOnlyWithClickListener(false, this)
             } else if (input is DropdownBase<*>) {
                 input.setGlobalClickListener(this)
             }

@@ -2,6 +2,7 @@ package org.dorvorix.core.utils.text;
 
 import android.text.Editable;
 
+import org.dorvorix.core.utils.Constants;
 import org.dorvorix.core.utils.StringUtils;
 
 /**
@@ -25,6 +26,6 @@ public class CardTokenFormattingTextWatcher extends SymbolFormattingTextWatcher 
 
     @Override
     protected int getValueLengthLimit() {
-        return 2 * 4;
+        return Constants.CARD_TOKEN_LENGTH;
     }
 }

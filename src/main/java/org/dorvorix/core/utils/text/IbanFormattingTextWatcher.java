@@ -2,6 +2,7 @@ package org.dorvorix.core.utils.text;
 
 import android.text.Editable;
 
+import org.dorvorix.core.managers.ProfileCredentialsManager;
 import org.dorvorix.core.utils.StringUtils;
 
 /**
@@ -82,6 +83,6 @@ public class IbanFormattingTextWatcher extends InputAwareTextWatcher {
     }
 
     protected int getValueLengthLimit() {
-        return 2 * 21;
+        return ProfileCredentialsManager.IBAN_LENGTH;
     }
 }

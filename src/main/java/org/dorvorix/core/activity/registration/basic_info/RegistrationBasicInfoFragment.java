@@ -299,7 +299,7 @@ public class RegistrationBasicInfoFragment extends DorvoRixBaseFragment implemen
     private void configureIdCodeView(View v) {
         idCodeEditText = v.findViewById(R.id.idCode);
         // The id code input is capped at 11 characters.
-        idCodeEditText.setMaxLength(11);
+        idCodeEditText.setMaxLength(IdCodeValidator.ID_CODE_LENGTH);
         String caption = getString(R.string.id_code_caption);
         String note = getString(R.string.id_code_note);
         idCodeEditText.setLabelText(caption + ' ' + note);

@@ -83,7 +83,7 @@ public class SendBankTransferInfoEntryFragment extends TransferInfoEntryFragment
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 101 must match the one passed to startActivityForResult and put in the
         // intent extras when the payee picker is opened.
-        if (requestCode == 101) {
+        if (requestCode == ManagePayeeActivity.MANAGE_PAYEE_FROM_BANK_TRAN) {
             if (resultCode == Activity.RESULT_OK) {
                 Bundle extras = data.getExtras();
                 if (extras != null) {
@@ -203,10 +203,10 @@ public class SendBankTransferInfoEntryFragment extends TransferInfoEntryFragment
         if (!isReadOnly()) {
             payeeDropdown.setGlobalClickListener(v -> {
                 Intent intent = new Intent(getActivity(), ManagePayeeActivity.class);
-                intent.putExtra(ManagePayeeActivity.class.getSimpleName(), 101);
+                intent.putExtra(ManagePayeeActivity.class.getSimpleName(), ManagePayeeActivity.MANAGE_PAYEE_FROM_BANK_TRAN);
                 // The payee screen receives the current main currency id.
                 intent.putExtra(Currency.class.getSimpleName(), getCurrencyDisplayBoard().getCurrency(CurrencyDisplayBoard.Type.MAIN).getId());
-                startActivityForResult(intent, 101);
+                startActivityForResult(intent, ManagePayeeActivity.MANAGE_PAYEE_FROM_BANK_TRAN);
             });
             paymentReasonDropdown.setItemsRxBackgroundLoader(new DropdownItemsRxBackgroundLoaderBase<PaymentReason>() {
                 @Override

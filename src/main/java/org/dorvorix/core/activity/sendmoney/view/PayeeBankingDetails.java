@@ -17,6 +17,7 @@ import org.dorvorix.core.ApplicationWrapper;
 import org.dorvorix.core.R;
 import org.dorvorix.core.activity.sendmoney.validator.BankingDetailsValidators;
 import org.dorvorix.core.activity.sendmoney.validator.FieldEditTextWatcher;
+import org.dorvorix.core.activity.sendmoney.validator.HUFValidator;
 import org.dorvorix.core.activity.sendmoney.validator.SortCodeTextWatcher;
 import org.dorvorix.core.api.RxDefaultCallback;
 import org.dorvorix.core.components.dropdown.country.CountryDropdown;
@@ -29,6 +30,7 @@ import org.dorvorix.core.form.validator.IFormValidator;
 import org.dorvorix.core.form.validator.impl.BicSwiftValidator;
 import org.dorvorix.core.managers.CountryManager;
 import org.dorvorix.core.managers.CurrencyManager;
+import org.dorvorix.core.managers.ProfileCredentialsManager;
 import org.dorvorix.core.managers.TransferTypeManager;
 import org.dorvorix.core.model.Country;
 import org.dorvorix.core.model.Currency;
@@ -235,7 +237,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         // Polish NRB transfers take no bank id, so that field is hidden.
         ViewUtils.setViewVisibility(bankIdBicSwiftEditText, false);
         ibanAccountName.setLabelText(getContext().getString(R.string.nrb_account));
-        ibanAccountName.setMaxLength(32);
+        ibanAccountName.setMaxLength(ProfileCredentialsManager.NRB_LENGTH);
         ibanAccountName.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         ibanAccountName.removeTextChangedListener(accountTextWatcher);
         ibanAccountName.addTextChangedListener(accountTextWatcher = new NrbFormattingTextWatcher());
@@ -265,7 +267,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         bankIdBicSwiftEditText.setVisibility(GONE);
         ibanAccountName.setLabelText(getContext().getString(R.string.account));
         // 26 is the limit for the Hungarian account number, which the BBAN watcher formats.
-        ibanAccountName.setMaxLength(26);
+        ibanAccountName.setMaxLength(HUFValidator.VALUE_LENGTH);
         ibanAccountName.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         ibanAccountName.removeTextChangedListener(accountTextWatcher);
         ibanAccountName.addTextChangedListener(accountTextWatcher = new BbanFormattingTextWatcher());
@@ -285,7 +287,7 @@ public class PayeeBankingDetails extends ConstraintLayout {
         bankIdBicSwiftEditText.addInputFilters(allCapsInputFilter);
         ibanAccountName.setLabelText(getContext().getString(R.string.credential_label_iban_prefix));
         // 42 fits a 34-character IBAN written in groups of four: nine groups plus eight spaces.
-        ibanAccountName.setMaxLength(42);
+        ibanAccountName.setMaxLength(ProfileCredentialsManager.IBAN_LENGTH);
         // The visible-password variation together with the no-suggestions flag keeps the keyboard
         // from offering suggestions on the IBAN.
         ibanAccountName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);

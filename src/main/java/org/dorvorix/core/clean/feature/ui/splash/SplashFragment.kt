@@ -156,7 +156,7 @@ class SplashFragment : BaseFragment() {
         if (animation != null) {
             view!!.findViewById<GifImageView>(R.id.logoAnimation).setImageDrawable(animation)
             // Caps the wait at 1500 ms so a GIF that never completes cannot stall startup.
-            animation.waitForCompletion(fallback = 1500L)
+            animation.waitForCompletion(fallback = ANIMATION_FALLBACK_TIME)
         }
     }
 

@@ -24,6 +24,8 @@ import org.dorvorix.core.clean.feature.sdk.currency.domain.model.CurrencyCode
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.GetCardholderName
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.GetDeliveryAddress
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.UpdateMailingAddress
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.MAILING_ADDRESS_TYPE
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.REGISTRATION_ADDRESS_TYPE
 import org.dorvorix.core.clean.feature.ui.account.create.converter.toAccountFeesPresentation
 import org.dorvorix.core.clean.feature.ui.account.create.converter.toCardsParamsPresentation
 import org.dorvorix.core.clean.feature.ui.account.create.converter.toCurrency
@@ -198,8 +200,8 @@ class CreateAccountViewModel(
         // getDeliveryAddress. The loaded address later overwrites the one set here.
         if (address.sameAsRegistrationAddress != prevAddressPresentation.sameAsRegistrationAddress)
             loadDeliveryAddress(
-                if (address.sameAsRegistrationAddress) 10
-                else 20
+                if (address.sameAsRegistrationAddress) REGISTRATION_ADDRESS_TYPE
+                else MAILING_ADDRESS_TYPE
             )
         _deliveryAddress.value = address
     }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import org.dorvorix.base.extension.empty
+import org.dorvorix.core.clean.feature.sdk.notification.domain.model.NotificationIds
 import org.dorvorix.core.clean.feature.ui.notification.details.converter.toDetailsArgs
 import org.dorvorix.core.clean.feature.ui.notification.details.converter.toMessageArgs
 import org.dorvorix.core.clean.feature.ui.notification.details.fragment.DetailsPageFragment
@@ -26,7 +27,7 @@ class DetailsAdapter(fragment: Fragment) :
     override fun createFragment(position: Int): Fragment {
         val item = getItem(position)
         // Notifications of type 40 are shown as a message page
-        return if (item.ids.typeId == 40L) {
+        return if (item.ids.typeId == NotificationIds.NOTIFY_TYPE_MESSAGE) {
             MessagePageFragment.newInstance(item.toMessageArgs())
         } else {
             DetailsPageFragment.newInstance(item.toDetailsArgs())

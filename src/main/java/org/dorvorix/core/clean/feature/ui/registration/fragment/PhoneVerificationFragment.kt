@@ -277,12 +277,12 @@ class PhoneVerificationFragment :
         // For verificationId 42 the text ends in " #42".
         messageText = getString(R.string.verification_code_sent_text) + " #$verificationId"
         // Three minutes to enter the code
-        timeoutMillis = 180000L
+        timeoutMillis = PhoneVerificationViewModel.RETRY_PHONE_VERIFICATION_TIMEOUT_MILLIS
         onInput = { viewModel.setPhoneVerificationToken(it) }
     }
 
     private fun saveRegistrationState() {
-        controllerActivity.performSavePoint(1, viewModel.getSavePointHandler(requireContext()))
+        controllerActivity.performSavePoint(PhoneVerificationViewModel.PHONE_VERIFIED_SAVEPOINT, viewModel.getSavePointHandler(requireContext()))
     }
 
     private fun completePhoneVerificationStep() {

@@ -104,7 +104,7 @@ private fun AppConfigEntity.toRegistrationModel() : Registration {
     val isUsingCard = registration?.isUsingCard ?: false
     val isUsingCardRequired = registration?.isUsingCardRequired ?: false
     // A missing lowest age defaults to 13.
-    val lowestAge = lowestAge?.toInt() ?: 13
+    val lowestAge = lowestAge?.toInt() ?: Registration.DEFAULT_MINIMUM_AGE
 
     return Registration(
             isUsingCard = isUsingCard,

@@ -4,6 +4,7 @@ import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.feature.sdk.notification.data.NotificationsRepository
 import org.dorvorix.core.clean.feature.sdk.notification.domain.model.Notification
+import org.dorvorix.core.clean.feature.sdk.notification.domain.model.NotificationIds
 import org.dorvorix.either.Either
 import org.dorvorix.either.flatMap
 
@@ -29,5 +30,5 @@ class GetNotifications(private val notificationsRepository: NotificationsReposit
      * Only type 40 with a zero notifyId and empty detailsReference counts as lacking an id.
      */
     private fun Notification.hasNoUniqueId() =
-        (ids.typeId == 40L) and (ids.notifyId == 0L) and (ids.detailsReference.isEmpty())
+        (ids.typeId == NotificationIds.NOTIFY_TYPE_MESSAGE) and (ids.notifyId == 0L) and (ids.detailsReference.isEmpty())
 }

@@ -4,6 +4,8 @@ import kotlinx.coroutines.Dispatchers
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.feature.sdk.profile.domain.model.Address
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.MAILING_ADDRESS_TYPE
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.REGISTRATION_ADDRESS_TYPE
 import org.dorvorix.core.model.Country
 import org.dorvorix.either.Either
 import org.dorvorix.either.failure
@@ -19,14 +21,14 @@ class GetDeliveryAddress(
                 // Type 10 (residence fields) is used when 10 is asked for, when 0 is asked for and
                 // the residence address is registered as mailing, or when no mailing address
                 // exists. Any other request gets type 20.
-                if (params == 10
+                if (params == REGISTRATION_ADDRESS_TYPE
                     || (params == 0 && profile.b.isAddressRegisteredAsMail)
                     || profile.b.mailingAddress.isNullOrEmpty()
                 ) {
                     // Null fields become empty strings and Country(""), so callers always get a
                     // fully filled Address, even with partial data.
                     Address(
-                        10,
+                        REGISTRATION_ADDRESS_TYPE,
                         profile.b.city ?: "",
                         profile.b.countryOfResidence ?: Country(""),
                         profile.b.address ?: "",
@@ -35,7 +37,7 @@ class GetDeliveryAddress(
                     ).success()
                 } else {
                     Address(
-                        20,
+                        MAILING_ADDRESS_TYPE,
                         profile.b.mailingCity ?: "",
                         profile.b.mailingCountry ?: Country(""),
                         profile.b.mailingAddress ?: "",

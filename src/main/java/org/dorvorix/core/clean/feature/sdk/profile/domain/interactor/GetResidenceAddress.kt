@@ -4,6 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import org.dorvorix.base.domain.failure.Failure
 import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.core.clean.feature.sdk.profile.domain.model.Address
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.REGISTRATION_ADDRESS_TYPE
 import org.dorvorix.core.model.Country
 import org.dorvorix.either.Either
 import org.dorvorix.either.success
@@ -18,7 +19,7 @@ class GetResidenceAddress(
     override suspend fun run(params: None): Either<Failure<*>, Address> =
         getClientProfile(None).getOrReturn().let { profile ->
             Address(
-                10,
+                REGISTRATION_ADDRESS_TYPE,
                 profile.city ?: "",
                 profile.countryOfResidence ?: Country(""),
                 profile.address ?: "",

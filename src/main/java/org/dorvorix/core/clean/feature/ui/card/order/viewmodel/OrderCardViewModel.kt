@@ -24,6 +24,8 @@ import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.GetCardhold
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.GetClientProfile
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.GetDeliveryAddress
 import org.dorvorix.core.clean.feature.sdk.profile.domain.interactor.UpdateMailingAddress
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.MAILING_ADDRESS_TYPE
+import org.dorvorix.core.clean.feature.sdk.profile.domain.model.REGISTRATION_ADDRESS_TYPE
 import org.dorvorix.core.clean.feature.ui.card.order.converter.toAccountPresentation
 import org.dorvorix.core.clean.feature.ui.card.order.converter.toAddressPresentation
 import org.dorvorix.core.clean.feature.ui.card.order.converter.toCountryPresentation
@@ -127,7 +129,7 @@ class OrderCardViewModel(
         if (address.sameAsRegistrationAddress != oldAddress.sameAsRegistrationAddress) {
             // The reload is asynchronous, so a successful result replaces the address set on the
             // next line.
-            loadDeliveryAddress(if (address.sameAsRegistrationAddress) 10 else 20)
+            loadDeliveryAddress(if (address.sameAsRegistrationAddress) REGISTRATION_ADDRESS_TYPE else MAILING_ADDRESS_TYPE)
         }
 
         // Setting value directly requires the main thread.
