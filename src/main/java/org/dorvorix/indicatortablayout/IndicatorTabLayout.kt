@@ -250,8 +250,7 @@ class IndicatorTabLayout @JvmOverloads constructor(
             val nextTab = tabStrip.get(tabIndex + 1) ?: return
             val selectedHalfWidth = selectedTab.width / 2 + selectedTab.marginEnd
             val nextHalfWidth = nextTab.width / 2 + selectedTab.marginStart
-            val nextPosition = (positionOffset * (selectedHalfWidth + nextHalfWidth)).roundToInt()
-            extraOffset = nextPosition
+            extraOffset = (positionOffset * (selectedHalfWidth + nextHalfWidth)).roundToInt()
         }
         val firstTab = tabStrip.get(0) ?: return
         val firstTabHalfWidth = firstTab.width + firstTab.marginStart

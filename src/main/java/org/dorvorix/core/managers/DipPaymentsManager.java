@@ -414,8 +414,7 @@ public class DipPaymentsManager {
     public static void getRequestedDipTransferModel(long requestId, final RxDefaultCallback<DipTransferModel> callback) {
         CurrencyManager.getInstance().updateCurrencies(CurrencyManager.Purpose.DIP)
                .flatMap(currencies -> {
-                    String strRequestId = String.valueOf(requestId);
-                    return getRequestedDipTransferModel(strRequestId);
+                    return getRequestedDipTransferModel(String.valueOf(requestId));
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -52,8 +52,7 @@ public abstract class DropdownWithCustomItem<ItemType> extends FilterDropdown<It
 
   @Override
   protected DropdownWithCustomItemPopup<ItemType> createDropdownPopup() {
-    DropdownWithCustomItemPopup<ItemType> popup = new DropdownWithCustomItemPopup<ItemType>(getContext(), null, 0, listItemLayoutId, listItemBinder, getFilterDropdownPopupLayoutId(), newCustomItemLayoutId, newCustomItemBinder);
-    return popup;
+    return new DropdownWithCustomItemPopup<ItemType>(getContext(), null, 0, listItemLayoutId, listItemBinder, getFilterDropdownPopupLayoutId(), newCustomItemLayoutId, newCustomItemBinder);
   }
 
   @Override

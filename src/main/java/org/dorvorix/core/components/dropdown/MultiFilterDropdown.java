@@ -75,8 +75,7 @@ public abstract class MultiFilterDropdown<ItemType> extends FilterDropdown<ItemT
 
   protected void initDynamicList() {
     // The context must be an Activity, and the list view must be in its view hierarchy.
-    DynamicItemsListView<ItemType> returned = ((Activity) getContext()).findViewById(dynamicListId);
-    dynamicList = returned;
+    dynamicList = ((Activity) getContext()).findViewById(dynamicListId);
     if (dynamicList == null) {
       throw new DorvoRixException("Dynamic list should be defined!");
     }

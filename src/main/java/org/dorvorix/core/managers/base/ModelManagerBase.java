@@ -41,9 +41,7 @@ public abstract class ModelManagerBase<U extends ModelEntityBase, V> implements 
     }
 
     protected U initModelObject(V apiModelObject) {
-        U modelObject = getConverter().fromApiToModel(apiModelObject);
-
-        return modelObject;
+        return getConverter().fromApiToModel(apiModelObject);
     }
 
     public U getModelObjectById(long id) {

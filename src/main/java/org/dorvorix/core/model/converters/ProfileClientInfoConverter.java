@@ -63,8 +63,7 @@ public class ProfileClientInfoConverter implements IApiToModelConverter<ProfileI
 	        	// typeId must be non-null; a null linkId is stored as -1.
 	        	Integer typeId = imgS.getTypeId().intValue();
 	        	Long linkId = imgS.getLinkId() == null ? -1L : imgS.getLinkId().longValue();
-	        	ImageTypeModel m =  new ImageTypeModel(typeId, linkId);
-        		imageTypeModels.add(m);
+        		imageTypeModels.add(new ImageTypeModel(typeId, linkId));
 	        }
         }
         

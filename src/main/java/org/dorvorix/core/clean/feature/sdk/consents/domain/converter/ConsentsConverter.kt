@@ -9,7 +9,7 @@ internal fun ConsentsEntity.toConsents(): List<Consent> {
     // A null list gives an empty result instead of throwing.
     val consentEntityList = checkboxList ?: emptyList()
 
-    val consentList = consentEntityList.map {
+    return consentEntityList.map {
         // A missing mandatory flag becomes true, a missing selected flag false, and missing text
         // an empty string.
         Consent(
@@ -21,8 +21,6 @@ internal fun ConsentsEntity.toConsents(): List<Consent> {
             note = it.note ?: ""
         )
     }
-
-    return consentList
 }
 
 internal fun List<Consent>.toConsentsAgreementEntity(): ConsentsAgreementEntity {
