@@ -62,9 +62,9 @@ public abstract class ClientInfoModelBase implements Parcelable {
 
         // -1 marks a missing birth date. Only a positive millisecond value rebuilds a Date;
         // otherwise birthDate stays null.
-        long bd = in.readLong();
-        if(bd > 0) {
-            this.birthDate = new Date(bd);
+        long birthDateMillis = in.readLong();
+        if(birthDateMillis > 0) {
+            this.birthDate = new Date(birthDateMillis);
         }
         this.birthDateAsDate = in.readString();
         this.phone = in.readString();

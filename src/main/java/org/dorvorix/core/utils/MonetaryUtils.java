@@ -21,8 +21,8 @@ public class MonetaryUtils {
         if (!TextUtils.isEmpty(monetary)) {
             try {
                 String doubleValueString = filterInputAmountText(monetary.toString());
-                BigDecimal b = new BigDecimal(doubleValueString);
-                retVal = b.multiply(BigDecimal.valueOf(MonetaryValueConstants.COINS_PRECISION)).longValue();
+                BigDecimal amount = new BigDecimal(doubleValueString);
+                retVal = amount.multiply(BigDecimal.valueOf(MonetaryValueConstants.COINS_PRECISION)).longValue();
             } catch (NumberFormatException e) {
                 Log.w(MonetaryUtils.class.getSimpleName(), "", e);
                 retVal = 0;
@@ -48,8 +48,7 @@ public class MonetaryUtils {
 
         // Divides by a double, so the fraction survives. The English locale always gives a dot:
         // 123456 gives "1234.56".
-        String value = String.format(Locale.ENGLISH, "%.2f", monetaryValue / MonetaryValueConstants.COINS_PRECISION);
-        return value;
+        return String.format(Locale.ENGLISH, "%.2f", monetaryValue / MonetaryValueConstants.COINS_PRECISION);
     }
 
     public static String getMonetaryUIStringRepresentation(long monetaryValueCoins) {
@@ -148,8 +147,7 @@ public class MonetaryUtils {
     }
 
     private static int getCoins(String value, int dotIndex) {
-        int coins = Integer.parseInt(value.substring(dotIndex + 1, value.length()));
-        return coins;
+        return Integer.parseInt(value.substring(dotIndex + 1, value.length()));
     }
 
     /**

@@ -34,44 +34,43 @@ public class PreferenceUtil {
     public static final String FIREBASE_INSTANCE_ID = "firebaseInstanceId";
 
 
-    public static boolean getBoolean(final String value, boolean defaultValue) throws ClassCastException {
+    public static boolean getBoolean(final String key, boolean defaultValue) throws ClassCastException {
         // The cast throws ClassCastException if ApplicationWrapper.getApp() returns something that
         // is not an Application.
         SharedPreferences prefs = ((Application) ApplicationWrapper.getApp()).getSharedPreferences(DEFAULT_PREFERENCE_FILE, Context.MODE_PRIVATE);
-        return prefs.getBoolean(value, defaultValue);
+        return prefs.getBoolean(key, defaultValue);
     }
-    public static long getLong(final String value, long defaultValue) throws ClassCastException {
+    public static long getLong(final String key, long defaultValue) throws ClassCastException {
         SharedPreferences prefs = ((Application) ApplicationWrapper.getApp()).getSharedPreferences(DEFAULT_PREFERENCE_FILE, Context.MODE_PRIVATE);
-        return prefs.getLong(value, defaultValue);
+        return prefs.getLong(key, defaultValue);
     }
     /**
      * Unlike the overload with a default, this one throws IllegalArgumentException for a missing
      * key. Write the key first or check it with isPrefsContainsKey.
      */
-    public static String getString(final String value) throws IllegalArgumentException, ClassCastException {
+    public static String getString(final String key) throws IllegalArgumentException, ClassCastException {
         SharedPreferences prefs = ((Application) ApplicationWrapper.getApp()).getSharedPreferences(DEFAULT_PREFERENCE_FILE, Context.MODE_PRIVATE);
-        if (prefs.contains(value)) {
-            return prefs.getString(value, "");
+        if (prefs.contains(key)) {
+            return prefs.getString(key, "");
         } else {
             throw new IllegalArgumentException("Preference value need to be saved before read it.");
         }
     }
 
-    public static int getInt(final String value, int defaultValue) throws ClassCastException {
+    public static int getInt(final String key, int defaultValue) throws ClassCastException {
         SharedPreferences prefs = ((Application) ApplicationWrapper.getApp()).getSharedPreferences(DEFAULT_PREFERENCE_FILE, Context.MODE_PRIVATE);
 
-        return prefs.getInt(value, defaultValue);
+        return prefs.getInt(key, defaultValue);
     }
 
     /**
      * The default comes back only when the key is absent. A stored value that is not a string
      * throws ClassCastException instead.
      */
-    public static String getString(final String value, String defaultValue) throws ClassCastException {
+    public static String getString(final String key, String defaultValue) throws ClassCastException {
         SharedPreferences prefs = ((Application) ApplicationWrapper.getApp()).getSharedPreferences(DEFAULT_PREFERENCE_FILE, Context.MODE_PRIVATE);
 
-        String prefString = prefs.getString(value, defaultValue);
-        return prefString;
+        return prefs.getString(key, defaultValue);
     }
 
 

@@ -271,16 +271,16 @@ public class CommunicationTileActions {
      * ActionScanDocument with RESCAN; both are wrapped in the scan-documents permission check and
      * secret answer verification.
      */
-    private static BaseAction createScanAction(DocumentType dt) {
-        return createFullRegistrationAction(dt, DocumentScanType.INITIAL);
+    private static BaseAction createScanAction(DocumentType documentType) {
+        return createFullRegistrationAction(documentType, DocumentScanType.INITIAL);
     }
 
     private static BaseAction createFullRegistrationAction(DocumentType documentType, DocumentScanType documentScanType) {
         return createCheckScanPermission(new ActionVerifySecretAnswer(new ActionFullRegistration(documentType, documentScanType)));
     }
 
-    private static BaseAction createRescanAction(DocumentType dt) {
-        return createCheckScanPermission(new ActionVerifySecretAnswer(new ActionScanDocument(dt, DocumentScanType.RESCAN)));
+    private static BaseAction createRescanAction(DocumentType documentType) {
+        return createCheckScanPermission(new ActionVerifySecretAnswer(new ActionScanDocument(documentType, DocumentScanType.RESCAN)));
     }
 
     private static BaseAction createCheckScanPermission(BaseAction action) {

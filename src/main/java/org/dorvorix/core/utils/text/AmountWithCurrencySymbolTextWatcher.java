@@ -39,11 +39,11 @@ public class AmountWithCurrencySymbolTextWatcher extends InputAwareTextWatcher {
     }
 
     private String initPatternExpression(List<Currency> allowedCurrencies) {
-        final String allowedCurrencies0 = MonetaryUtils.getCurrenciesString(allowedCurrencies);
+        final String currenciesRegex = MonetaryUtils.getCurrenciesString(allowedCurrencies);
         final String amountRegEx = "\\d{0,%d}(\\.\\d{0,2})?";
         // The currency alternatives are optional, then up to maxAmountLength integer digits and up
         // to two decimals.
-        String regexp = "^(" + allowedCurrencies0 + ")?" + amountRegEx;
+        String regexp = "^(" + currenciesRegex + ")?" + amountRegEx;
 
         //CHECKSTYLE.OFF: MagicCheck
         String formatted = String.format(regexp, maxAmountLength);

@@ -57,11 +57,11 @@ public class PhoneValidationUtils {
                 phoneNumber.getNationalNumber() :
                 Long.valueOf(StringUtils.removeNonDecimals(phone));
 
-        String rc = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode);
+        String regionCode = PhoneNumberUtil.getInstance().getRegionCodeForCountryCode(countryCode);
 
         // Reparse the national digits in the region of that country code, e.g. country code 48
         // gives region "PL".
-        PhoneNumberUtil.getInstance().parse(String.valueOf(nationalNumber), rc, phoneNumber);
+        PhoneNumberUtil.getInstance().parse(String.valueOf(nationalNumber), regionCode, phoneNumber);
         phone = PhoneNumberUtil.getInstance().format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
 
         // The number is returned in E.164 even when invalid, so callers must check the first
@@ -121,9 +121,9 @@ public class PhoneValidationUtils {
             boolean isPhoneNumberValid;
             String formattedNumber;
             try {
-                Pair<Boolean, String> tmpPhoneNumber = formatContactPhoneNumber(model.getOriginalPhoneNumber());
-                isPhoneNumberValid = tmpPhoneNumber.first;
-                formattedNumber = tmpPhoneNumber.second;
+                Pair<Boolean, String> formatResult = formatContactPhoneNumber(model.getOriginalPhoneNumber());
+                isPhoneNumberValid = formatResult.first;
+                formattedNumber = formatResult.second;
             } catch (NumberParseException | NumberFormatException e) {
                 isPhoneNumberValid = false;
                 // On a parse failure the stored phone number is shown unformatted and the field is

@@ -265,37 +265,37 @@ public abstract class Popup extends FrameLayout {
     public void setVariant(PopupVariant variant) {
         // Both buttons are cast to LinearLayout params, so the layouts must place them in a
         // LinearLayout.
-        LinearLayout.LayoutParams buttonLere = (LinearLayout.LayoutParams) button1.getLayoutParams();
-        LinearLayout.LayoutParams button2Lere = (LinearLayout.LayoutParams) button2.getLayoutParams();
+        LinearLayout.LayoutParams button1Params = (LinearLayout.LayoutParams) button1.getLayoutParams();
+        LinearLayout.LayoutParams button2Params = (LinearLayout.LayoutParams) button2.getLayoutParams();
         float margin = getContext().getResources().getDimension(R.dimen.margin_tiny);
 
         switch (variant) {
             // Both buttons collapse to zero height, so no button area is shown.
             case NO_BUTTON:
-                button2Lere.height = 0;
-                buttonLere.height = 0;
-                button2Lere.topMargin = 0;
-                buttonLere.topMargin = 0;
+                button2Params.height = 0;
+                button1Params.height = 0;
+                button2Params.topMargin = 0;
+                button1Params.topMargin = 0;
                 break;
 
             // The first button fills the width and the second collapses to zero height.
             case SINGLE_BUTTON:
-                buttonLere.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                buttonLere.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                button2Lere.leftMargin = 0;
-                buttonLere.rightMargin = 0;
-                button2Lere.height = 0;
-                buttonLere.topMargin = 0;
+                button1Params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                button1Params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                button2Params.leftMargin = 0;
+                button1Params.rightMargin = 0;
+                button2Params.height = 0;
+                button1Params.topMargin = 0;
                 break;
 
             case DOUBLE_BUTTON:
-                buttonLere.width = 0;
+                button1Params.width = 0;
                 // The tiny margin is rounded to whole pixels, for example 4.6 becomes 5, and it
                 // splits the two buttons.
-                buttonLere.rightMargin = button2Lere.leftMargin = Math.round(margin);
-                button2Lere.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                buttonLere.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                buttonLere.topMargin = button2Lere.topMargin = 0;
+                button1Params.rightMargin = button2Params.leftMargin = Math.round(margin);
+                button2Params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                button1Params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                button1Params.topMargin = button2Params.topMargin = 0;
                 break;
         }
     }

@@ -534,8 +534,8 @@ public class PopupManager {
     public static void showNoFddPopup(int messageId, boolean fromHomeScreen) {
         if (CommunicationTileActions.isHasFddRequestTile()) {
             showDoubleButtonPopup(messageId, R.string.button_cancel, R.string.button_confirm, null, () -> {
-                String question = CommunicationTileActions.getFddTileMessage();
-                SecretAnswerVerificationManager secretAnswerVerificationManager = new SecretAnswerVerificationManager(ApplicationWrapper.getApp().getProfileInfoModel().getSecretQuestion(), question);
+                String fddTileMessage = CommunicationTileActions.getFddTileMessage();
+                SecretAnswerVerificationManager secretAnswerVerificationManager = new SecretAnswerVerificationManager(ApplicationWrapper.getApp().getProfileInfoModel().getSecretQuestion(), fddTileMessage);
                 secretAnswerVerificationManager.startSecretAnswerVerification(secretAnswer -> {
                     Intent intent = new Intent(getCurrentActivity(), FullRegistrationActivity.class).putExtra(ActivityEnum.HOME_SCREEN.name(), fromHomeScreen);
                     getCurrentActivity().startActivity(intent);

@@ -150,8 +150,8 @@ public class BalanceAccountSelectedItemBinder extends AccountSelectedItemBinderB
     /**
      * true shows the DORVORIX block and hides the OTHER one; false does the reverse.
      */
-    private void showDipAccountBlock(BalanceAccountSelectedItemHolder holder, boolean flag) {
-        ViewUtils.setViewVisibility(holder.dipItemRoot, flag);
-        ViewUtils.setViewVisibility(holder.otherItemRoot, !flag);
+    private void showDipAccountBlock(BalanceAccountSelectedItemHolder holder, boolean showDip) {
+        ViewUtils.setViewVisibility(holder.dipItemRoot, showDip);
+        ViewUtils.setViewVisibility(holder.otherItemRoot, !showDip);
     }
 }

@@ -101,7 +101,7 @@ public class ChartBuilder {
     }
 
     public void setDataForPieChart(PieChart pieChart, List<PieChartEntity> pieChartEntities) {
-        ArrayList<PieEntry> yVals1 = new ArrayList<>();
+        ArrayList<PieEntry> pieEntries = new ArrayList<>();
         for (int i = 0; i < pieChartEntities.size(); i++) {
             String percent_sign = "";
             // Slices under 5 percent get an empty label, so there is no text on them.
@@ -113,10 +113,10 @@ public class ChartBuilder {
             PieEntry pieEntry = new PieEntry(MonetaryUtils.getMonetaryFloatRepresentation(pieChartEntities.get(i).getAmount()), percent_sign);
             // Keeps the entity on the entry so highlight handlers can get it back.
             pieEntry.setData(pieChartEntities.get(i));
-            yVals1.add(pieEntry);
+            pieEntries.add(pieEntry);
         }
 
-        PieDataSet dataSet = new PieDataSet(yVals1, "");
+        PieDataSet dataSet = new PieDataSet(pieEntries, "");
         dataSet.setValueTypeface(typefaceBold);
         dataSet.setDrawValues(false);
         dataSet.setXValuePosition(PieDataSet.ValuePosition.INSIDE_SLICE);

@@ -74,9 +74,9 @@ class StacktraceFragment :
         if (log != null) {
             binding.header.text = log.name
             binding.payload.also {
-                val finalCount = log.payload.count()
+                val payloadLength = log.payload.count()
                 // Empty payload hides the view.
-                it.isVisible = finalCount > 0
+                it.isVisible = payloadLength > 0
                 it.text = log.payload
             }
             stacktraceAdapter?.submitList(log.stacktrace)

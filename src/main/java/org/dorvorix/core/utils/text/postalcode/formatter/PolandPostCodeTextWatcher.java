@@ -35,27 +35,27 @@ public class PolandPostCodeTextWatcher extends FormattingTextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
 
-        String str = s.toString().replaceAll("-", "");
+        String postCode = s.toString().replaceAll("-", "");
 
-        if (pattern.matcher(str).matches()) {
-            str = s.toString().replaceAll("-", "");
+        if (pattern.matcher(postCode).matches()) {
+            postCode = s.toString().replaceAll("-", "");
         } else {
             // Rejected input, such as a letter or a sixth digit, reverts to the digits held before
             // the change.
-            str = prevValue;
+            postCode = prevValue;
         }
 
-        if (TextUtils.isEmpty(str) == false) {
-            StringBuilder stringBuilder = new StringBuilder(str);
+        if (TextUtils.isEmpty(postCode) == false) {
+            StringBuilder stringBuilder = new StringBuilder(postCode);
             // The dash appears only once a third digit exists: "12345" becomes "12-345", while
             // "12" stays "12".
             if (stringBuilder.length() > DASH_POS) {
                 stringBuilder.insert(DASH_POS, '-');
             }
-            str = stringBuilder.toString();
+            postCode = stringBuilder.toString();
         }
 
-        updateText(s, str);
+        updateText(s, postCode);
     }
 
     @Override

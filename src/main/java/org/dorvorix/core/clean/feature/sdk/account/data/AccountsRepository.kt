@@ -182,8 +182,8 @@ interface AccountsRepository {
                             // The manager is emptied before it is refilled, so accounts missing
                             // from the new response do not linger there.
                             clearAccounts()
-                            otherAccounts.map(OtherAccount::toOldAccount).forEach { ob ->
-                                updateModelObject(ob)
+                            otherAccounts.map(OtherAccount::toOldAccount).forEach { oldAccount ->
+                                updateModelObject(oldAccount)
                             }
                         }
                         otherAccountsMemoryCache.save(otherAccounts.toOtherAccountsCacheEntities())

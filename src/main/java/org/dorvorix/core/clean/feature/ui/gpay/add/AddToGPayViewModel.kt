@@ -56,7 +56,7 @@ class AddToGPayViewModel(
      */
     val accounts: LiveData<List<Account>> = liveData {
         viewModelScope.launchWithLoading { loadAccounts() }
-        emitSource(_accounts.map { r -> r.map { it.toOldAccount() } })
+        emitSource(_accounts.map { libAccounts -> libAccounts.map { it.toOldAccount() } })
     }
 
     val paymentCards: LiveData<List<CardPresentation>> = liveData {

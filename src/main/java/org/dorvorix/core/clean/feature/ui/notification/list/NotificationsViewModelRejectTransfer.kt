@@ -10,10 +10,10 @@ import org.dorvorix.either.Either
 internal suspend fun NotificationsViewModel.runRejectTransfer(scope: CoroutineScope, notification: NotificationPresentation) {
     // Both requests start before either is awaited, so marking as read and rejecting run
     // concurrently.
-    val transactionAsync = markAsReadAsync(notification)
+    val markAsReadAsyncResult = markAsReadAsync(notification)
     val rejectedAsync = scope.async { rejectTransfer(notification.transaction.id) }
 
-    when (val marked = transactionAsync.await()) {
+    when (val marked = markAsReadAsyncResult.await()) {
         is Either.Left -> postFailure(marked.a)
         is Either.Right -> marked.b
     } as? UseCase.None

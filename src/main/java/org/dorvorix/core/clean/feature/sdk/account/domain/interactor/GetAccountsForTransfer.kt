@@ -37,8 +37,8 @@ class GetAccountsForTransfer(private val accountsRepository: AccountsRepository)
         // The sign of direction picks the side. With available = 500, SOURCE gives 500 and the
         // account is kept, while DESTINATION gives -500 and it is dropped. A zero balance is never
         // kept.
-        val x = (account.balance.available) * direction
-        return (x > 0L)
+        val signedBalance = (account.balance.available) * direction
+        return (signedBalance > 0L)
     }
 }
 

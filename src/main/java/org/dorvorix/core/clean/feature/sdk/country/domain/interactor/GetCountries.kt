@@ -37,11 +37,11 @@ class GetCountries(
                     // Only codes present in the list overwrite the static GB, HU and PL entries.
                     // Matching is exact and case-sensitive, so a list without "PL" keeps the
                     // previous Country.PL.
-                    it.forEach { map ->
-                        when (map.code) {
-                            "GB" -> Country.GB = map.toOldCountry()
-                            "HU" -> Country.HU = map.toOldCountry()
-                            "PL" -> Country.PL = map.toOldCountry()
+                    it.forEach { country ->
+                        when (country.code) {
+                            "GB" -> Country.GB = country.toOldCountry()
+                            "HU" -> Country.HU = country.toOldCountry()
+                            "PL" -> Country.PL = country.toOldCountry()
                         }
                     }
 

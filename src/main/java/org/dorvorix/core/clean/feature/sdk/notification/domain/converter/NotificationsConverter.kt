@@ -61,11 +61,11 @@ internal fun NotificationEntity.toNotification(): Notification {
         fullName ?: "",
         transactionDate
     )
-    val notifyDate1 = notifyDateISO?.toDate("yyyy-MM-dd'T'HH:mm:ssZ")
+    val notificationDate = notifyDateISO?.toDate("yyyy-MM-dd'T'HH:mm:ssZ")
         ?: notifyDate?.toDate("yyyy-MM-dd HH:mm:ss")
         ?: Date(0)
     return Notification(
-        ids, notifyTypeName ?: "", transaction, priority ?: 0, notifyDate1, avlActions ?: "",
+        ids, notifyTypeName ?: "", transaction, priority ?: 0, notificationDate, avlActions ?: "",
         isRead ?: false
     )
 }
