@@ -1,5 +1,6 @@
 package org.dorvorix.core.clean.feature.sdk.topup.card.domain.interator
 
+import java.util.concurrent.TimeoutException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.dorvorix.base.domain.event.Event
@@ -92,8 +93,8 @@ class TopupAccount(
         }
 
         // This suspends until the receiver answers the CVV request, then passes that CVV to the
-        // repository.
-        val cvv = cvvEvent.await()
+        // repository. No answer within the wait is a timeout failure, and nothing is topped up.
+        val cvv = cvvEvent.await() ?: return Either.Left(Failure.Timeout(TimeoutException()))
 
         return topupCardRepository.topup(
                 data = topupData,
@@ -113,9 +114,9 @@ class TopupAccount(
             eventBus(confirmEvent)
         }
 
-        // The value is ignored; this only waits for verification before an e-card top-up, which
-        // sends no CVV.
-        confirmEvent.await()
+        // This waits for verification before an e-card top-up, which sends no CVV. No verification
+        // within the wait is a timeout failure, and nothing is topped up.
+        confirmEvent.await() ?: return Either.Left(Failure.Timeout(TimeoutException()))
 
         return topupCardRepository.topup(
                 data = topupData,
