@@ -3,7 +3,6 @@
 package org.dorvorix.core.clean.feature.sdk.gpay.di
 
 import android.content.Context
-import org.dorvorix.base.domain.interactor.UseCase
 import org.dorvorix.base.extension.koin.retrofit
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.GetAccount
 import org.dorvorix.core.clean.feature.sdk.account.domain.interactor.GetAccounts
@@ -42,6 +41,7 @@ import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.actual.ActualI
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.actual.ActualSetCardAsDefault
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.actual.ActualTokenizeCard
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.fake.FakeDeleteCardFromGPay
+import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.fake.FakeGetAccountTokenReferences
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.fake.FakeGetActiveTokenReferences
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.fake.FakeGetActiveWalletId
 import org.dorvorix.core.clean.feature.sdk.gpay.domain.interactor.fake.FakeGetAllAccountsTokenReferences
@@ -86,12 +86,10 @@ val gPayModule = module {
         }
     } bind GetAllAccountsTokenReferences::class
 
-    // Declared as UseCase<*, *> so both branches fit one factory type. Callers reach it through
-    // the GetAccountTokenReferences binding, and the nested GetActiveWalletId receives the same
-    // parameters.
-    factory<UseCase<*, *>> { params ->
+    // The nested GetActiveWalletId receives the same parameters.
+    factory<GetAccountTokenReferences> { params ->
         when (if (params.isNotEmpty()) params.get<GPayGoogleRepository>(0) else null) {
-            null -> FakeGetAllAccountsTokenReferences()
+            null -> FakeGetAccountTokenReferences()
             else -> {
                 val getAccount = get<GetAccount>()
                 val getActiveWallet = get<GetActiveWalletId> { params }
