@@ -12,8 +12,10 @@ import org.dorvorix.core.clean.feature.ui.sca.controller.failure.ScaChallengeFai
 import org.dorvorix.core.databinding.DialogScaInputBinding
 import org.dorvorix.either.Either
 
+// The default listener gives the no-argument constructor the framework needs to recreate the
+// sheet; a recreated sheet has no caller to report to.
 class ScaInputDialogFragment(
-    private val listener: (Either<Failure<*>, String>) -> Unit
+    private val listener: (Either<Failure<*>, String>) -> Unit = {}
 ) : BottomSheetDialogFragment() {
 
     private val binding: DialogScaInputBinding by viewBinding()
