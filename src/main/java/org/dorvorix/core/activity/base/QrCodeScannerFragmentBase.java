@@ -90,8 +90,8 @@ public abstract class QrCodeScannerFragmentBase<T extends DorvoRixBaseActivity, 
 
         // The torch state chosen before pausing is re-applied about 300 ms after startCamera.
         Single.fromCallable(() -> isFlashlightEnabled)
-                .observeOn(AndroidSchedulers.mainThread())
                 .delay(300, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxCallbackWrapper<Boolean>() {
                     @Override
                     public void success(Boolean enabled) {
