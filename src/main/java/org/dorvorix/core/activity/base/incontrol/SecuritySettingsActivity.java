@@ -119,6 +119,8 @@ public class SecuritySettingsActivity extends ViewPagerActivityBase<SecuritySett
         loadAllCardRules(new RxDefaultCallback<SecuritySettingsModel>() {
             @Override
             public void success(SecuritySettingsModel newModel) {
+                // The pages are gone if the screen was destroyed while the rules were loading.
+                if (isDestroyed()) return;
                 // fillData reads the model field, not the callback argument.
                 fillData();
                 adapter.initForm(getForm());

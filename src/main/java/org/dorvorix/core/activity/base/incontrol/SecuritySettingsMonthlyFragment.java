@@ -52,6 +52,8 @@ public class SecuritySettingsMonthlyFragment extends DorvoRixBaseFragment {
     LimitManager.getInstance().getCardLimitsList(card.getAccountId(), card.getId(), new RxDefaultCallback<CardLimit>() {
       @Override
       public void success(CardLimit data) {
+        // The screen may have been left while the limits were loading.
+        if (!isAdded()) return;
         dataModel = data;
         // Widgets are configured only once data arrives. Root must already be inflated, so this
         // call needs onCreateView to have run.
