@@ -98,8 +98,12 @@ public class DashboardChartSpendByFragment extends DorvoRixBaseFragment {
                 public void onSuccess(ReportChartDataResponseEntity reportChartDataResponseEntity) {
                     super.onSuccess(reportChartDataResponseEntity);
 
-                    updatePieChart();
-                    updateCategoryList();
+                    // The view may be gone by now (page scrolled away, screen left); onViewCreated
+                    // builds it again from the data just loaded.
+                    if (categoryList != null) {
+                        updatePieChart();
+                        updateCategoryList();
+                    }
                 }
 
                 @Override
@@ -191,6 +195,13 @@ public class DashboardChartSpendByFragment extends DorvoRixBaseFragment {
         // does not create one.
         if (pieChartEntityList != null && chart != null) {
             chartBuilder.setDataForPieChart(chart, pieChartEntityList);
+            // The total above the chart follows the new amounts, as configurePieChart set it.
+            if (!pieChartEntityList.isEmpty()) {
+                aboveChartText.setText(
+                        getString(R.string.currency_symbol_with_amount, pieChartEntityList.get(0).getCurrencySymbol(),
+                                MonetaryUtils.getMonetaryUIStringRepresentation(manager.getTotalAmount(pieChartEntityList)))
+                );
+            }
         }
     }
 
