@@ -1,6 +1,7 @@
 package org.dorvorix.jobs
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.dashboard.DashboardActivity
@@ -9,6 +10,7 @@ import org.dorvorix.core.activity.dashboard.DashboardSettingsActivity
 import org.dorvorix.core.clean.feature.ui.dashboard.details.DetailsContainerActivity
 import org.dorvorix.run.AppHost
 import org.dorvorix.run.AppRunner
+import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -60,5 +62,27 @@ class DashboardTest {
         }
     }
 
+    /** Anna spends 10.00 more meanwhile: the charts reloaded after the settings show the new total above the chart. */
+    @Test
+    fun theTotalFollowsTheReloadedCharts() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            host.step("menu:mi_dashboard")
+            if (host.front is DashboardActivity) host.step("click:dashboard_chart_button") // the list, as the case before left it
+            assertEquals("€ 343.50", total(host))
+            host.backend.state().txns += State.Txn().apply {
+                id = 990_507; clientId = 1; accountId = 101; typeId = 4; typeName = "CARD_TRAN"; finType = "D"; amount = 1000
+                ccyId = 978; feeCcyId = 978; fullName = "Bakery"; channelId = 1; categoryId = 2; date = System.currentTimeMillis() - 3_600_000
+            }
+            host.step("menu:action_settings")
+            host.step("click:dashboard_details_button") // confirmed as it was: the charts reload when they come back
+            assertTrue("reached ${host.screenKey()}", host.front is DashboardChartsActivity)
+            assertEquals("€ 353.50", total(host))
+        }
+    }
+
     private fun list(host: AppHost) = host.front!!.findViewById<RecyclerView>(R.id.transactions)
+
+    /** The total above a spending pie chart. */
+    private fun total(host: AppHost) = host.front!!.findViewById<TextView>(R.id.above_chart_text).text.toString()
 }
