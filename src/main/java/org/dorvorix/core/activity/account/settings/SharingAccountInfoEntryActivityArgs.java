@@ -26,18 +26,20 @@ public class SharingAccountInfoEntryActivityArgs implements NavArgs {
     SharingAccountInfoEntryActivityArgs __result = new SharingAccountInfoEntryActivityArgs();
     // The class loader is set before reading values from the bundle.
     bundle.setClassLoader(SharingAccountInfoEntryActivityArgs.class.getClassLoader());
-    // An absent key leaves no entry.
+    // An absent key takes the navigation graph's default, 0.
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     return __result;
   }
 
   public long getAccountId() {
-    // Only call this when accountId is present. An absent key unboxes null and throws
-    // NullPointerException.
+    // Only call this when accountId is present (a builder that never set it leaves it absent). An
+    // absent key unboxes null and throws NullPointerException.
     return (long) arguments.get("accountId");
   }
 

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Navigation arguments for the security settings screen, held in an untyped map keyed by argument
- * name. An argument is absent until a setter stores it or fromBundle finds its key.
+ * name. An argument is absent until a setter stores it or fromBundle finds its key; fromBundle
+ * gives a missing accountId or cardId the navigation graph's default, 0.
  */
 public class SecuritySettingsActivityArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -31,6 +32,8 @@ public class SecuritySettingsActivityArgs implements NavArgs {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     if (bundle.containsKey("accountName")) {
       String accountName;
@@ -54,6 +57,8 @@ public class SecuritySettingsActivityArgs implements NavArgs {
       long cardId;
       cardId = bundle.getLong("cardId");
       __result.arguments.put("cardId", cardId);
+    } else {
+      __result.arguments.put("cardId", 0L);
     }
     return __result;
   }
@@ -86,8 +91,7 @@ public class SecuritySettingsActivityArgs implements NavArgs {
   @SuppressWarnings("unused")
   @NonNull
   public Bundle toBundle() {
-    // Only keys that are present are written, so fromBundle(toBundle()) restores the same set of
-    // arguments.
+    // Only keys that are present are written; fromBundle gives the ids left out their default.
     Bundle __result = new Bundle();
     if (arguments.containsKey("accountId")) {
       long accountId = (long) arguments.get("accountId");

@@ -8,8 +8,9 @@ import androidx.navigation.NavArgs;
 import java.util.HashMap;
 
 /**
- * Arguments read by the top-up screen. All four keys are optional in fromBundle, but each
- * primitive getter requires its key to be present.
+ * Arguments read by the top-up screen. All four keys are optional in fromBundle, which gives a
+ * missing primitive the navigation graph's default (tabFragmentId -1, amount and sourceAccountId
+ * 0); each primitive getter requires its key to be present.
  */
 public class TopupFragmentArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
@@ -27,17 +28,22 @@ public class TopupFragmentArgs implements NavArgs {
         // This must run before the first read, because the Bundle unparcels lazily with its class
         // loader.
         bundle.setClassLoader(TopupFragmentArgs.class.getClassLoader());
-        // Each key is copied only when present, so toBundle emits exactly the keys that arrived.
+        // A present key is copied. A missing primitive takes the graph's default; a missing note stays
+        // absent.
         if (bundle.containsKey("tabFragmentId")) {
             int tabFragmentId;
             tabFragmentId = bundle.getInt("tabFragmentId");
             // The int is autoboxed to Integer, and getTabFragmentId and toBundle unbox it back.
             __result.arguments.put("tabFragmentId", tabFragmentId);
+        } else {
+            __result.arguments.put("tabFragmentId", -1);
         }
         if (bundle.containsKey("amount")) {
             long amount;
             amount = bundle.getLong("amount");
             __result.arguments.put("amount", amount);
+        } else {
+            __result.arguments.put("amount", 0L);
         }
         if (bundle.containsKey("note")) {
             String note;
@@ -48,13 +54,16 @@ public class TopupFragmentArgs implements NavArgs {
             long sourceAccountId;
             sourceAccountId = bundle.getLong("sourceAccountId");
             __result.arguments.put("sourceAccountId", sourceAccountId);
+        } else {
+            __result.arguments.put("sourceAccountId", 0L);
         }
         return __result;
     }
 
     /**
-     * The key must be present. A missing key returns null, and the cast to int throws
-     * NullPointerException. getAmount and getSourceAccountId behave the same way.
+     * The key must be present (a builder that never set it leaves it absent). A missing key returns
+     * null, and the cast to int throws NullPointerException. getAmount and getSourceAccountId
+     * behave the same way.
      */
     public int getTabFragmentId() {
         return (int) arguments.get("tabFragmentId");

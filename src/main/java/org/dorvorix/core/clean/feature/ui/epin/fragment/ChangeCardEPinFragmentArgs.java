@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Holds the cardId argument for the change-card-ePIN screen as a boxed Long in a raw map. An
- * absent key means the argument was never supplied.
+ * absent key means the argument was never supplied; fromBundle gives a missing one the navigation
+ * graph's default, 0.
  */
 public class ChangeCardEPinFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -30,17 +31,20 @@ public class ChangeCardEPinFragmentArgs implements NavArgs {
     ChangeCardEPinFragmentArgs __result = new ChangeCardEPinFragmentArgs();
     // Set before any read so that values whose classes come from the app can be unmarshalled.
     bundle.setClassLoader(ChangeCardEPinFragmentArgs.class.getClassLoader());
-    // When cardId is missing from the bundle, it stays absent here rather than becoming 0.
+    // When cardId is missing from the bundle, it takes the navigation graph's default, 0.
     if (bundle.containsKey("cardId")) {
       long cardId;
       cardId = bundle.getLong("cardId");
       __result.arguments.put("cardId", cardId);
+    } else {
+      __result.arguments.put("cardId", 0L);
     }
     return __result;
   }
 
   public long getCardId() {
-    // Unboxes the stored Long, so this throws NullPointerException when cardId was never set.
+    // Unboxes the stored Long, so this throws NullPointerException when cardId is absent (a builder
+    // that never set it).
     return (long) arguments.get("cardId");
   }
 

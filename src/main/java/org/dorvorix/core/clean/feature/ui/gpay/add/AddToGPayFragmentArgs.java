@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Holds the accountId argument for the add-to-GPay screen as a boxed Long. A key that was never
- * put counts as not supplied.
+ * put counts as not supplied; fromBundle gives a missing one the navigation graph's default, 0.
  */
 public class AddToGPayFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -26,17 +26,20 @@ public class AddToGPayFragmentArgs implements NavArgs {
     AddToGPayFragmentArgs __result = new AddToGPayFragmentArgs();
     // Set before reading so that values needing app classes can be unmarshalled.
     bundle.setClassLoader(AddToGPayFragmentArgs.class.getClassLoader());
-    // A bundle without accountId gives args whose getter throws instead of returning 0.
+    // A bundle without accountId gives args holding the navigation graph's default, 0.
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     return __result;
   }
 
   public long getAccountId() {
-    // The cast unboxes null when the key is absent, which throws NullPointerException.
+    // The cast unboxes null when the key is absent (a builder that never set it), which throws
+    // NullPointerException.
     return (long) arguments.get("accountId");
   }
 

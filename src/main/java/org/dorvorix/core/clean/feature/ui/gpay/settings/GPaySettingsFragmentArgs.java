@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Holds the accountId argument for the GPay settings screen. A key missing from the map means the
- * caller never supplied it.
+ * caller never supplied it; fromBundle gives a missing one the navigation graph's default, 0.
  */
 public class GPaySettingsFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -26,17 +26,20 @@ public class GPaySettingsFragmentArgs implements NavArgs {
     GPaySettingsFragmentArgs __result = new GPaySettingsFragmentArgs();
     // Must run before any get so that values that need app classes can be unmarshalled.
     bundle.setClassLoader(GPaySettingsFragmentArgs.class.getClassLoader());
-    // Only copies accountId when present. Otherwise the map stays empty and getAccountId() throws.
+    // Copies accountId when present. Otherwise it takes the navigation graph's default, 0.
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     return __result;
   }
 
   public long getAccountId() {
-    // Throws NullPointerException on an absent key, because the null entry is unboxed to long.
+    // Throws NullPointerException on an absent key (a builder that never set it), because the null
+    // entry is unboxed to long.
     return (long) arguments.get("accountId");
   }
 

@@ -9,7 +9,7 @@ import java.util.HashMap;
 
 /**
  * Navigation arguments for the link card screen; accountId is optional and may be absent after
- * fromBundle or an empty Builder.
+ * an empty Builder. fromBundle gives a missing one the navigation graph's default, 0.
  */
 public class LinkCardContainerActivityArgs implements NavArgs {
     private final HashMap arguments = new HashMap();
@@ -25,11 +25,13 @@ public class LinkCardContainerActivityArgs implements NavArgs {
     public static LinkCardContainerActivityArgs fromBundle(@NonNull Bundle bundle) {
         LinkCardContainerActivityArgs __result = new LinkCardContainerActivityArgs();
         bundle.setClassLoader(LinkCardContainerActivityArgs.class.getClassLoader());
-        // No exception when the key is missing; the args simply stay empty.
+        // No exception when the key is missing; it takes the navigation graph's default, 0.
         if (bundle.containsKey("accountId")) {
             long accountId;
             accountId = bundle.getLong("accountId");
             __result.arguments.put("accountId", accountId);
+        } else {
+            __result.arguments.put("accountId", 0L);
         }
         return __result;
     }

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Holds the arguments for the virtual card creation screen in a key map. A key stays absent until
- * its argument is supplied, and that is distinct from any stored value.
+ * its argument is supplied, and that is distinct from any stored value. fromBundle gives a missing
+ * accountId the navigation graph's default, 0.
  */
 public class CreateVirtualCardFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -31,6 +32,8 @@ public class CreateVirtualCardFragmentArgs implements NavArgs {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     if (bundle.containsKey("cardholderNameArg")) {
       String cardholderNameArg;

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Arguments for the plastic card order screen. accountId is the only argument, it is optional, and
- * it is absent from the map until supplied.
+ * it is absent from the map until supplied; fromBundle gives a missing one the navigation graph's
+ * default, 0.
  */
 public class OrderPlasticCardFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -26,13 +27,15 @@ public class OrderPlasticCardFragmentArgs implements NavArgs {
   @SuppressWarnings("unchecked")
   public static OrderPlasticCardFragmentArgs fromBundle(@NonNull Bundle bundle) {
     // The class loader is set before reading so the bundle can unpack values. A missing accountId
-    // leaves the map empty, and a non-long value under that key reads as 0.
+    // takes the navigation graph's default, 0, and a non-long value under that key reads as 0.
     OrderPlasticCardFragmentArgs __result = new OrderPlasticCardFragmentArgs();
     bundle.setClassLoader(OrderPlasticCardFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     return __result;
   }

@@ -9,7 +9,8 @@ import java.util.HashMap;
 
 /**
  * Arguments for the virtual card replacement screen. accountId is the only argument, it is
- * optional, and it stays absent from the map until supplied.
+ * optional, and it stays absent from the map until supplied; fromBundle gives a missing one the
+ * navigation graph's default, 0.
  */
 public class ReplaceVirtualCardFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -26,13 +27,15 @@ public class ReplaceVirtualCardFragmentArgs implements NavArgs {
   @SuppressWarnings("unchecked")
   public static ReplaceVirtualCardFragmentArgs fromBundle(@NonNull Bundle bundle) {
     // The class loader is set before reading so the bundle can unpack values. Without accountId
-    // the map stays empty, and a non-long value under that key reads as 0.
+    // the navigation graph's default, 0, is stored, and a non-long value under that key reads as 0.
     ReplaceVirtualCardFragmentArgs __result = new ReplaceVirtualCardFragmentArgs();
     bundle.setClassLoader(ReplaceVirtualCardFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     return __result;
   }

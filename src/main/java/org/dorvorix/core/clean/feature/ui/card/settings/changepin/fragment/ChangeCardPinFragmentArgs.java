@@ -14,7 +14,7 @@ import org.dorvorix.core.clean.feature.sdk.card.payment.domain.model.PaymentCard
 /**
  * Arguments for the card PIN change screen. cardType is required and is never null in any
  * instance, because fromBundle and every builder path reject a missing or null value. accountId
- * and cardId are optional.
+ * and cardId are optional; fromBundle gives a missing one the navigation graph's default, 0.
  */
 public class ChangeCardPinFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -37,6 +37,8 @@ public class ChangeCardPinFragmentArgs implements NavArgs {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     if (bundle.containsKey("cardType")) {
       PaymentCard.Type cardType;
@@ -59,14 +61,16 @@ public class ChangeCardPinFragmentArgs implements NavArgs {
       long cardId;
       cardId = bundle.getLong("cardId");
       __result.arguments.put("cardId", cardId);
+    } else {
+      __result.arguments.put("cardId", 0L);
     }
     return __result;
   }
 
   @SuppressWarnings("unchecked")
   public long getAccountId() {
-    // Throws NullPointerException if accountId is absent, since the missing entry unboxes from
-    // null. getCardId behaves the same way, and hashCode and toString call both.
+    // Throws NullPointerException if accountId is absent (a builder that never set it), since the
+    // missing entry unboxes from null. getCardId behaves the same way.
     return (long) arguments.get("accountId");
   }
 

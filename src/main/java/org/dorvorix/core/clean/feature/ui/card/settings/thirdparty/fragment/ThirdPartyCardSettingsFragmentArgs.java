@@ -29,11 +29,13 @@ public class ThirdPartyCardSettingsFragmentArgs implements NavArgs {
     // The class loader is set before any read so the Bundle can unmarshal values with this app's
     // classes.
     bundle.setClassLoader(ThirdPartyCardSettingsFragmentArgs.class.getClassLoader());
-    // A missing key leaves the argument absent rather than giving it a default.
+    // A missing accountId takes the navigation graph's default, 0. A missing cardName stays absent.
     if (bundle.containsKey("accountId")) {
       long accountId;
       accountId = bundle.getLong("accountId");
       __result.arguments.put("accountId", accountId);
+    } else {
+      __result.arguments.put("accountId", 0L);
     }
     if (bundle.containsKey("cardName")) {
       String cardName;
