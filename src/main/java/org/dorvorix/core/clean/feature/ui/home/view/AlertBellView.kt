@@ -50,18 +50,21 @@ class AlertBellView @JvmOverloads constructor(
             // Goes through the setter, so a restored count also redraws the badge.
             notificationsCount = state.getLong(KEY_NOTIFICATIONS_COUNT)
         }
-        super.onRestoreInstanceState(state)
+        // The base view gets back only its own state, kept inside the bundle.
+        super.onRestoreInstanceState(if (state is Bundle) state.getParcelable<Parcelable>(KEY_SUPER_STATE) else state)
     }
 
     override fun onSaveInstanceState(): Parcelable? {
-        super.onSaveInstanceState()
+        val superState = super.onSaveInstanceState()
         return Bundle().apply {
+            putParcelable(KEY_SUPER_STATE, superState)
             putLong(KEY_NOTIFICATIONS_COUNT, notificationsCount)
         }
     }
 
     companion object {
         private const val KEY_NOTIFICATIONS_COUNT = "notificationCount"
+        private const val KEY_SUPER_STATE = "superState"
 
         private const val MAX_NOTIFICATIONS_COUNT_STRING = "99+"
         private const val MAX_NOTIFICATIONS_COUNT = 99
