@@ -95,9 +95,17 @@ internal class NotificationsViewModel(
   val isBroomEnabled: LiveData<Boolean> = items.map { items ->
     items.any { it is TilePresentation && !it.isRead }
   }
-  val isProcessing: LiveData<Boolean> = items.map { items ->
-    items.firstOrNull { it.isTheSameWith(selected.value?.item ?: return@map false) }?.isInProcessing
-        ?: false
+  // Recomputed when the items or the selection change; lazy, as selected is declared below.
+  val isProcessing: LiveData<Boolean> by lazy {
+    MediatorLiveData<Boolean>().apply {
+      val update: (Any?) -> Unit = {
+        val item = selected.value?.item
+        value = items.value.orEmpty().firstOrNull { item != null && it.isTheSameWith(item) }
+            ?.isInProcessing ?: false
+      }
+      addSource(items, update)
+      addSource(selected, update)
+    }
   }
   val selected = MutableLiveData<NotificationsEvent.ItemSelected>()
 
@@ -229,8 +237,8 @@ internal class NotificationsViewModel(
           .getOrNull<ConversionDetails>()
           ?.let {
             postEvent(NotificationsEvent.ReadyToAcceptWithConversion(it, notification))
-            setProcessingState(notification, false)
           }
+      setProcessingState(notification, false)
     }
   }
 
@@ -242,10 +250,10 @@ internal class NotificationsViewModel(
           .getOrNull<UseCase.None>()
           ?.let {
             postEvent(NotificationsEvent.UpdateRequired())
-            setProcessingState(notification, false)
             clientEngaging.submitAction()
             analytics.acceptDipTransferWithConversion()
           }
+      setProcessingState(notification, false)
     }
   }
 
@@ -256,8 +264,8 @@ internal class NotificationsViewModel(
           .getOrNull<AccountCreationDetails>()
           ?.let {
             postEvent(NotificationsEvent.ReadyToCreateAccountAndAccept(it, notification))
-            setProcessingState(notification, false)
           }
+      setProcessingState(notification, false)
     }
   }
 
