@@ -1,6 +1,11 @@
 package org.dorvorix.jobs
 
+import android.view.View
 import android.widget.TextView
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.dorvorix.core.R
 import org.dorvorix.core.activity.account.settings.ActivatePlasticCardActivity
 import org.dorvorix.run.AppHost
@@ -8,6 +13,7 @@ import org.dorvorix.run.AppRunner
 import org.dorvorix.run.DeviceCamera
 import org.dorvorix.stubs.backend.State
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,6 +141,28 @@ class NotificationsTest {
         }
     }
 
+    /** A transfer whose acceptance failed stays busy on its page; swiped on, the next page is not busy. */
+    @Test
+    fun theNextDetailsPageIsNotBusyWithTheTransferBefore() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            st.pendingTransfer(990_061, 700, "Lunch")
+            host.step("click:viewAlertCounter")
+            host.tapText("Piotr Nowak")
+            st.transfers.first { it.id == 990_061L }.status = "CANCELLED"
+            host.step("click:Accept")
+            host.step("click:Confirm")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/acceptPaymentTransfer", 400) in host.calls)
+            host.step("click:button1") // the back end's message closed
+            host.step("swipe:left")
+            val pager = host.front!!.findViewById<ViewPager2>(R.id.detailsPager)
+            assertEquals(1, pager.currentItem)
+            val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(1)!!.itemView
+            assertFalse(page.findViewById<View>(R.id.buttonsProgressContainer).isVisible)
+        }
+    }
+
     @Test
     fun declinesACardPaymentOnTheList() {
         AppHost().use { host ->
@@ -186,6 +214,23 @@ class NotificationsTest {
             assertEquals("DONE", st.transfers.first { it.id == 990_041L }.status)
             val zloty = st.accounts.single { it.clientId == 1L && it.currencyId == 985L }
             assertTrue(st.txns.any { it.accountId == zloty.id && it.typeName == "DIP_TRANSFER" && it.amount == 1500L })
+        }
+    }
+
+    /** The transfer was answered meanwhile, so its conversion can't be calculated: the row is not left busy. */
+    @Test
+    fun aConversionThatCannotBeCalculatedLeavesTheRowFree() {
+        AppHost().use { host ->
+            host.logIn(LoginTest.ANNA, "Secret123")
+            val st = host.backend.state()
+            st.pendingTransfer(990_071, 4000, "Books", ccy = 985, actions = "R;CA;AWC;")
+            host.step("click:viewAlertCounter")
+            host.step("click:Accept")
+            st.transfers.first { it.id == 990_071L }.status = "CANCELLED"
+            host.step("click:Accept with conversion")
+            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/calculatePayemtWithConv", 400) in host.calls)
+            val rows = host.front!!.findViewById<RecyclerView>(R.id.notificationsRecycler).children
+            assertTrue(rows.none { it.findViewById<View>(R.id.progressContainer)?.isVisible == true })
         }
     }
 
