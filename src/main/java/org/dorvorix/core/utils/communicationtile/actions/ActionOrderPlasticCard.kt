@@ -23,14 +23,17 @@ class ActionOrderPlasticCard : BaseAction() {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        // Marker only: Creator returns null on 0 and builds a new action otherwise.
+        // Marker first: Creator returns null on 0 and builds a new action otherwise.
         parcel.writeInt(1)
+        parcel.writeValue(accountId)
     }
 
 
     class Creator : Parcelable.Creator<ActionOrderPlasticCard> {
         override fun createFromParcel(parcel: Parcel) =
-            if (parcel.readInt() == 0) null else ActionOrderPlasticCard()
+            if (parcel.readInt() == 0) null else ActionOrderPlasticCard().apply {
+                accountId = parcel.readValue(Long::class.java.classLoader) as Long?
+            }
 
         override fun newArray(size: Int): Array<ActionOrderPlasticCard?> = arrayOfNulls(size)
     }
