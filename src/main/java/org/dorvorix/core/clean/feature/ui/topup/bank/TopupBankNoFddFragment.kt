@@ -70,9 +70,14 @@ class TopupBankNoFddFragment : BaseFragment() {
     private val blockingStatus by blockingStatus()
 
     /**
-     * Set by newInstance; stays 0 otherwise.
+     * Set by newInstance and kept in the arguments, so a fragment the system recreates keeps it;
+     * 0 otherwise.
      */
-    var titleResource: Int = 0
+    var titleResource: Int
+        get() = arguments?.getInt(TITLE_RESOURCE) ?: 0
+        set(value) {
+            arguments = Bundle().apply { putInt(TITLE_RESOURCE, value) }
+        }
     override fun getTitle(): Int = titleResource
 
 
@@ -136,6 +141,8 @@ class TopupBankNoFddFragment : BaseFragment() {
     }
 
     companion object {
+        private const val TITLE_RESOURCE = "titleResource"
+
         fun newInstance(@StringRes title: Int): TopupBankNoFddFragment {
             val f = TopupBankNoFddFragment()
             f.titleResource = title
