@@ -29,8 +29,9 @@ public class ParticipantsDropdown extends MultiFilterDropdown<IParticipant> {
     }
 
     /**
-     * Every constructor chain ends here, so the row layout, binder and caption are always set
-     * after the base constructor has run.
+     * Every constructor chain ends here, so the row layout, binder, caption and title view are
+     * always set after the base constructor has run. The title is the selected item view's
+     * floating label, which shows the caption.
      */
     public ParticipantsDropdown(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, R.layout.dropdown_selected_item_view);
@@ -38,6 +39,7 @@ public class ParticipantsDropdown extends MultiFilterDropdown<IParticipant> {
         setListItemLayoutId(R.layout.pal_list_item);
         setListItemBinder(new ParticipantsListItemBinder());
         setCaption(R.string.share_with);
+        titleTextView = findViewById(R.id.flw_floating_label);
     }
 
     /**
