@@ -185,14 +185,15 @@ public class ProfileInfoManager {
                                                  String languageId,
                                                  RxDefaultCallback<Bitmap> defaultCallback) {
         // The language ID is sent Base64-encoded. Here a null link ID, not -1, becomes the empty
-        // parameter.
+        // parameter. A response without an image gives an empty 1x1 bitmap, as a Single cannot
+        // carry null.
         Api.get().getClientImageByType(StringUtils.encodeStringToBase64String(languageId),
                 String.valueOf(imageType), linkId == null ? "" : String.valueOf(linkId))
                 .flatMap(clientImageResponse -> Single.fromCallable(() -> {
                     if (clientImageResponse.getValue() != null) {
                         return BitmapUtils.getInstance().base64StringToBitmap(clientImageResponse.getValue());
                     }
-                    return null;
+                    return Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
                 }))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
