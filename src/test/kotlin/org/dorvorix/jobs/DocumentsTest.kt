@@ -152,6 +152,21 @@ class DocumentsTest {
         }
     }
 
+    /** A stored proof of address the back end sends without a picture: its preview opens empty, with no error. */
+    @Test
+    fun previewsAStoredDocumentWithoutAPicture() {
+        AppHost().use { host ->
+            val anna = host.backend.state().clientByPhone(LoginTest.ANNA)
+            anna.images[3L] = State.Image().apply { typeId = 3; stateId = 10 }
+            host.toProfile()
+            host.front!!.findViewById<ProgressBarOverDocumentPreview>(R.id.proof_address_scan_image).profileDocumentPreview.performClick()
+            host.settle()
+            assertTrue("reached ${host.screenKey()}", host.front is MyDocumentsPreviewActivity)
+            assertTrue(host.calls.toString(), AppHost.Call("GET", "clientProfile/clientImageByType", 200) in host.calls)
+            assertTrue(host.texts().toString(), "Something went wrong." !in host.texts())
+        }
+    }
+
     /** The registration notification (tile type 505): both selfies, then the documents G clientProfile/scanDocInfo names. */
     @Test
     fun takesTheSelfiesThenScansTheDocumentsFromTheRegistrationNotification() {
