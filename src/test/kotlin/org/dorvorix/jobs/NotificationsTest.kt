@@ -138,23 +138,8 @@ class NotificationsTest {
             assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/acceptPaymentTransfer", 400) in host.calls)
             assertTrue(host.texts().toString(), "The transfer has already been answered." in host.texts())
             assertEquals(before, main.balance)
-        }
-    }
-
-    /** A transfer whose acceptance failed stays busy on its page; swiped on, the next page is not busy. */
-    @Test
-    fun theNextDetailsPageIsNotBusyWithTheTransferBefore() {
-        AppHost().use { host ->
-            host.logIn(LoginTest.ANNA, "Secret123")
-            val st = host.backend.state()
-            st.pendingTransfer(990_061, 700, "Lunch")
-            host.step("click:viewAlertCounter")
-            host.tapText("Piotr Nowak")
-            st.transfers.first { it.id == 990_061L }.status = "CANCELLED"
-            host.step("click:Accept")
-            host.step("click:Confirm")
-            assertTrue(host.calls.toString(), AppHost.Call("POST", "payments/acceptPaymentTransfer", 400) in host.calls)
-            host.step("click:button1") // the back end's message closed
+            // the failed transfer stays busy on its page; swiped on, the next page is not busy
+            host.step("click:button1")
             host.step("swipe:left")
             val pager = host.front!!.findViewById<ViewPager2>(R.id.detailsPager)
             assertEquals(1, pager.currentItem)
