@@ -67,7 +67,9 @@ class PlasticSettingsViewModel(
         loadCardPictures()
         val viewData =
             definePlasticSettingsPresentation(account.plasticCard, ePinIsEnabled)
-        postEvent(PlasticCardSettingsEvent.AvailableSettingsDefined(viewData))
+        // Forced: a cached account can answer before the page's view has started, and the
+        // app-wide view model would take the event.
+        forcePostEvent(PlasticCardSettingsEvent.AvailableSettingsDefined(viewData))
     }
 
     fun loadCardPictures() = viewModelScope.launch {

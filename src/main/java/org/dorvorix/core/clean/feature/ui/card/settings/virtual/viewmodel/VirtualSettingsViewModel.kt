@@ -67,7 +67,8 @@ class VirtualSettingsViewModel(
         loadCardPictures()
 
         val settings = defineVirtualSettingsPresentation(account.virtualCard, ePinIsEnabled)
-        postEvent(VirtualCardSettingsEvent.RenderAvailableSettings(settings))
+        // Forced, as on the plastic card's page: the page's view may not have started yet.
+        forcePostEvent(VirtualCardSettingsEvent.RenderAvailableSettings(settings))
     }
 
     fun loadCardPictures() = viewModelScope.launch {
